@@ -1,0 +1,7 @@
+package com.evvirio.lyqlibrary.model;
+
+/**
+ * Declares no fields, so none of the addUser response body is kept.
+ */
+public class AddUserBean {
+}

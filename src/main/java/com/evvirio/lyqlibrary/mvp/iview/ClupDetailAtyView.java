@@ -1,0 +1,12 @@
+package com.evvirio.lyqlibrary.mvp.iview;
+
+import com.evvirio.lyqlibrary.model.SquareBean;
+
+/**
+ * Refresh results carry an extra count, while load-more results arrive with only the data.
+ */
+public interface ClupDetailAtyView {
+    void backRefreshData(SquareBean datas, int count);
+
+    void backLoadMoreData(SquareBean datas);
+}

@@ -1,0 +1,16 @@
+package com.evvirio.lyqlibrary.mvp.iview;
+
+import com.evvirio.lyqlibrary.model.CircleListBean;
+
+/**
+ * Only refresh passes a count, and backExitCircle passes nothing back.
+ */
+public interface IJoinedCircleFragmentView {
+
+    void backRefreshData(CircleListBean circleListBean, int count);
+
+    void backLoadMoreData(CircleListBean circleListBean);
+
+    void backExitCircle();
+
+}

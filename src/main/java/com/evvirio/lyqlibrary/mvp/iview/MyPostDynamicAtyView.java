@@ -1,0 +1,14 @@
+package com.evvirio.lyqlibrary.mvp.iview;
+
+import com.evvirio.lyqlibrary.model.SquareBean;
+
+/**
+ * The refresh callback passes a count with the data, while load more passes only the data.
+ */
+public interface MyPostDynamicAtyView {
+
+
+    void backRefreshData(SquareBean datas, int count);
+
+    void backLoadMoreData(SquareBean datas);
+}

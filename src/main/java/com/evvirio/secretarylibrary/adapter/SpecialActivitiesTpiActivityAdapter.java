@@ -1,0 +1,7 @@
+package com.evvirio.secretarylibrary.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SpecialActivitiesTpiActivityAdapter {
+}

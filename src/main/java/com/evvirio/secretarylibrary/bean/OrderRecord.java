@@ -1,0 +1,7 @@
+package com.evvirio.secretarylibrary.bean;
+
+/**
+ * Declares no fields or methods. Instances carry no data beyond their type.
+ */
+public class OrderRecord {
+}

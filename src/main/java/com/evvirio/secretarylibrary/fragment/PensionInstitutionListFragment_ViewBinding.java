@@ -1,0 +1,50 @@
+package com.evvirio.secretarylibrary.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.evvirio.secretarylibrary.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Looks up the fragment's five views in source. Each id must exist and be of the declared type, or
+ * construction throws.
+ */
+public class PensionInstitutionListFragment_ViewBinding implements Unbinder {
+    private PensionInstitutionListFragment target;
+
+    @UiThread
+    public PensionInstitutionListFragment_ViewBinding(PensionInstitutionListFragment target, View source) {
+        this.target = target;
+
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.emptyImage = Utils.findRequiredViewAsType(source, R.id.empty_image, "field 'emptyImage'", ImageView.class);
+        target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", TextView.class);
+        target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", LinearLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // A second unbind throws. No listeners were set, so nulling the fields is all that is
+        // needed to release the views.
+        PensionInstitutionListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerView = null;
+        target.emptyImage = null;
+        target.emptyText = null;
+        target.emptyLayout = null;
+        target.refreshLayout = null;
+    }
+}

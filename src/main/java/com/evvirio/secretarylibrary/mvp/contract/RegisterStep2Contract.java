@@ -1,0 +1,26 @@
+package com.evvirio.secretarylibrary.mvp.contract;
+
+import com.evvirio.secretarylibrary.bean.IdType;
+import com.evvirio.secretarylibrary.bean.RegisterMsg;
+
+import java.util.List;
+
+public interface RegisterStep2Contract {
+    interface View{
+        void backRegister(RegisterMsg registerMsg,String userName, String passWord);
+        void backIdType(List<IdType> list);
+    }
+
+    interface Presenter{
+
+        /**
+         * Five String arguments in a fixed order; a swapped pair still compiles.
+         */
+        void register(String mobile, String verifyCode, String passWord, String name, String cardType);
+        void getCardType();
+    }
+
+    interface Model{
+
+    }
+}

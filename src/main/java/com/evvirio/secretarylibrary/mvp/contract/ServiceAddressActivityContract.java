@@ -1,0 +1,40 @@
+package com.evvirio.secretarylibrary.mvp.contract;
+
+import com.evvirio.secretarylibrary.aty.rizhao.listener.BaseIView;
+import com.evvirio.secretarylibrary.bean.CityTownData;
+import com.evvirio.secretarylibrary.bean.ServiceAddress;
+
+import java.util.List;
+
+public interface ServiceAddressActivityContract {
+    interface View extends BaseIView{
+        void backRefreshContactaddress(List<ServiceAddress> addresses);
+        void backUpDateContactaddress(boolean success);
+        void backLoadMoreContactaddress(List<ServiceAddress> addresses);
+        void backAddContactaddress(boolean success);
+        /**
+         * positionType comes back with the list so the view can tell which getPostionData call it
+         * answers.
+         */
+        void backPositionData(List<CityTownData> list,int positionType);
+    }
+
+    interface Presenter{
+        /**
+         * Callers pass the page number themselves.
+         */
+        void getMoreAddress(int pageNo);
+        void getRefreshAddress(int pageNo);
+        void addContactaddress(String address,String contactName,String mobile);
+        /**
+         * Takes no mobile, unlike addContactaddress.
+         */
+        void updateContactaddress(String recordId,String address,String contactName);
+        void getPostionData(String adCode,int positionType);
+    }
+
+    interface Model{
+
+    }
+
+}

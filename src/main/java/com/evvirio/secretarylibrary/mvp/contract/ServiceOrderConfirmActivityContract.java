@@ -1,0 +1,31 @@
+package com.evvirio.secretarylibrary.mvp.contract;
+
+import com.evvirio.secretarylibrary.aty.rizhao.listener.BaseIView;
+import com.evvirio.secretarylibrary.bean.ConfirmOrder;
+import com.evvirio.secretarylibrary.bean.ServiceAgreement;
+
+import java.util.List;
+
+public interface ServiceOrderConfirmActivityContract {
+    interface View extends BaseIView{
+
+        void backServiceAgreement(List<ServiceAgreement> list);
+
+        void backData(ConfirmOrder confirmOrder);
+    }
+
+    interface Presenter{
+
+        void getServiceAgreement(long id);
+
+        /**
+         * Four numeric and three String arguments in fixed order; count is the only int.
+         */
+        void confirmOrder(long serviceId, long orgId, int count, long addressId, String serviceTime, String remark, String extra);
+    }
+
+    interface Model{
+
+    }
+
+}

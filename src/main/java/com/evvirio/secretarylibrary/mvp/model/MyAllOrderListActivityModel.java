@@ -1,0 +1,9 @@
+package com.evvirio.secretarylibrary.mvp.model;
+
+import com.evvirio.secretarylibrary.mvp.contract.MyAllOrderListActivityContract;
+
+/**
+ * Compiles with no members, so the contract's Model requires no method bodies.
+ */
+public class MyAllOrderListActivityModel implements MyAllOrderListActivityContract.Model {
+}
