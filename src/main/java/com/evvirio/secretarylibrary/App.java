@@ -10,6 +10,10 @@ import cc.renlevik.baidumaplibrary.BaiduMapLibrary;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
+
 import com.evvirio.awslibrary.CIAWSUtils;
 import com.example.xsl.corelibrary.CoreLibrary;
 import com.example.xsl.corelibrary.utils.CelerySpUtils;
@@ -74,6 +78,18 @@ public class App extends Application {
         context = this;
 
         CoreLibrary.init(this, getResources().getBoolean(R.bool.isDebug)).baseUrl(getString(R.string.SERVER_PATH));
+
+        // 路由表在编译时生成，逐组注册
+        ARouter.init(this);
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        new ARouter$$Root$$app().loadInto(groups);
+        for (Class<? extends IRouteGroup> group : groups.values()) {
+            try {
+                ARouter.getInstance().addRouteGroup(group.newInstance());
+            } catch (Exception e) {
+                L.e("ARouter group: " + e);
+            }
+        }
 
         // Without a stored agreement, none of the SDKs below start until initSDK is called from
         // elsewhere.
