@@ -1,0 +1,12 @@
+package com.evvirio.secretarylibrary.bean;
+
+import java.io.Serializable;
+
+public class PayCheck implements Serializable {
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

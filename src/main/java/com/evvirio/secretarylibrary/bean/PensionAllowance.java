@@ -1,0 +1,45 @@
+package com.evvirio.secretarylibrary.bean;
+
+import java.io.Serializable;
+
+public class PensionAllowance implements Serializable {
+
+    private int pkSubsidyProject;
+    private String name;
+    private double money;
+    private int applyNum;
+    private SubsidyProjectStatusBean subsidyProjectStatus;
+
+    public int getPkSubsidyProject() {
+        return pkSubsidyProject;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public double getMoney() {
+        return money;
+    }
+
+    public int getApplyNum() {
+        return applyNum;
+    }
+
+    public SubsidyProjectStatusBean getSubsidyProjectStatus() {
+        return subsidyProjectStatus;
+    }
+
+    public static class SubsidyProjectStatusBean implements Serializable {
+        private String key;
+        private String value;
+
+        public String getKey() {
+            return key;
+        }
+
+        public String getValue() {
+            return value;
+        }
+    }
+}

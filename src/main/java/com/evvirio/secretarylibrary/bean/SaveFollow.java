@@ -1,0 +1,17 @@
+package com.evvirio.secretarylibrary.bean;
+
+import java.io.Serializable;
+
+public class SaveFollow implements Serializable {
+
+    private String code;
+    private String message;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

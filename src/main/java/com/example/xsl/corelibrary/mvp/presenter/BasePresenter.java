@@ -1,0 +1,7 @@
+package com.example.xsl.corelibrary.mvp.presenter;
+
+/**
+ * Marker of the presenters.
+ */
+public interface BasePresenter {
+}

@@ -1,0 +1,7 @@
+package com.library.secretary.entity;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ServiceRecordModel implements Serializable {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Hyphenate SDK's EMGroupManager (no groups).
+package com.hyphenate.chat;
+
+public class EMGroupManager {
+    public void loadAllGroups() {
+    }
+}

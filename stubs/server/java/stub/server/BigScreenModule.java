@@ -1,0 +1,235 @@
+package stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.List;
+
+import static stub.server.MainServer.obj;
+import static stub.server.Store.arr;
+import static stub.server.Store.get;
+
+/** The kiosk's api/bigScreen calls (api-endpoints.md §3.11): card login, then {code,msg,data} answers for the card's member. */
+public class BigScreenModule implements MainServer.Module {
+    static JsonObject ok(Object data) {
+        return obj("code", "200", "msg", "成功", "data", data);
+    }
+
+    static JsonObject no(String msg) {
+        return obj("code", "500", "msg", msg, "data", null);
+    }
+
+    static long day(String date) {
+        return LocalDate.parse(date.substring(0, 10)).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** Charges (or refunds, when negative) a card; false when the balance is short. */
+    static boolean charge(JsonObject card, double amount) {
+        if (card == null || card.get("balance").getAsDouble() < amount) return false;
+        card.addProperty("balance", card.get("balance").getAsDouble() - amount);
+        return true;
+    }
+
+    @Override
+    public void register(MainServer s) {
+        Store st = s.store;
+        for (String o : new String[]{"api/bigscreen/", "api/bigScreen/", "api/api/bigScreen/"}) s.open(o);
+        JsonObject[] kiosk = new JsonObject[1];
+        s.on("api/bigscreen/login", r -> {
+            JsonObject c = st.one("cards", "memberNumer", r.s("memberNumer"));
+            if (c == null) return no("卡号不存在");
+            kiosk[0] = c;
+            JsonObject d = c.deepCopy();
+            d.addProperty("serverUrl", "http://" + r.ex.getRequestHeaders().getFirst("Host") + "/");
+            return ok(d);
+        });
+        s.on("api/bigScreen/getBanners", r -> ok(arr(st.where("banners", "pageType", r.s("pageType")))));
+        s.on("api/bigScreen/getVersion", r -> ok(st.one("versions", "type", r.s("msgType"))));
+
+        // daily activities: one signed-in activity at a time
+        s.on("api/api/bigScreen/getCommonActivityTimeLimitNum", r -> {
+            JsonObject in = st.one("comSigns", "pkMember", r.s("pkMember"));
+            return ok(obj("nowDate", System.currentTimeMillis(), "signTime", in == null ? null : in.get("signTime"),
+                    "timeLimitNum", st.all("settings").get(0).get("timeLimitNum")));
+        });
+        s.on("api/bigScreen/activitySignInSignOut", r -> {
+            JsonObject in = st.one("comSigns", "pkMember", r.s("pkMember"));
+            if ("SignIn".equals(r.s("signStatus"))) {
+                if (in != null) return no("请先签退当前活动");
+                st.add("comSigns", null, obj("pkMember", r.s("pkMember"), "pkComActivity", r.s("pkComActivity"), "signTime", System.currentTimeMillis()));
+                return obj("code", "200", "msg", "签到成功");
+            }
+            if (in == null) return no("未签到");
+            st.all("comSigns").remove(in);
+            st.add("comSignLog", null, obj("pkMember", r.s("pkMember"), "pkComActivity", in.get("pkComActivity"), "signTime", in.get("signTime"), "outTime", System.currentTimeMillis()));
+            return obj("code", "200", "msg", "签退成功");
+        });
+        s.on("api/bigscreen/api/bigScreen/activityQuery", r -> {
+            JsonObject in = st.one("comSigns", "pkMember", r.s("pkMember"));
+            JsonArray a = new JsonArray();
+            for (JsonObject c : st.where("comActivities", "pkOrganization", r.s("pkOrganization"))) {
+                JsonObject x = c.deepCopy();
+                x.addProperty("signStatus", in != null && get(c, "pkComActivity").equals(get(in, "pkComActivity")) ? "SignIn" : "SignOut");
+                a.add(x);
+            }
+            return ok(a);
+        });
+
+        // dining: the week's menus repeat by weekday; stock lowers with orders of that day
+        s.on("api/bigScreen/queryCateMenu", r -> {
+            JsonArray out = new JsonArray();
+            for (LocalDate d = LocalDate.parse(r.s("searchStartDate").substring(0, 10)); !d.isAfter(LocalDate.parse(r.s("searchEndDate").substring(0, 10))); d = d.plusDays(1)) {
+                JsonObject m = st.one("menus", "week", d.getDayOfWeek().getValue());
+                if (m == null) continue;
+                long date = day(d.toString());
+                JsonArray dishes = new JsonArray();
+                for (JsonElement pk : m.getAsJsonArray("dishes")) {
+                    JsonObject dish = st.one("dishes", "pkDish", pk.getAsString()).deepCopy();
+                    int sold = 0;
+                    for (JsonObject rec : st.filter("meals", x -> !x.get("cancelBuy").getAsBoolean() && x.get("date").getAsLong() == date))
+                        for (JsonElement it : rec.getAsJsonArray("detailsList"))
+                            if (pk.getAsString().equals(get(it.getAsJsonObject(), "pkDish"))) sold += it.getAsJsonObject().get("count").getAsInt();
+                    dish.addProperty("stockToLeave", dish.get("stock").getAsInt() - sold);
+                    dishes.add(dish);
+                }
+                out.add(obj("pkDishMenu", m.get("pkDishMenu").getAsLong() * 100000 + d.getDayOfYear(), "menuDate", date, "week", String.valueOf(d.getDayOfWeek().getValue()),
+                        "menuStatus", MainServer.en("Release", "已发布"), "dishes", dishes));
+            }
+            return ok(out);
+        });
+        s.on("api/bigScreen/orderMeal", r -> {
+            JsonObject card = st.one("cards", "memberId", r.s("pkMember"));
+            double total = r.d("svcPrice", 0);
+            JsonArray details = new JsonArray();
+            long date = 0;
+            String way = null;
+            for (JsonElement e : r.json.getAsJsonArray("dishViews")) {
+                JsonObject d = e.getAsJsonObject();
+                total += d.get("price").getAsDouble() * d.get("count").getAsInt();
+                date = d.get("date").getAsLong();
+                way = get(d, "dineWay");
+                details.add(obj("name", d.get("name"), "count", d.get("count"), "pkDish", d.get("pkDish")));
+            }
+            if (details.size() == 0) return no("请选择菜品");
+            if (!charge(card, total)) return no("一卡通余额不足");
+            long now = System.currentTimeMillis();
+            st.add("meals", "pkMealRecord", obj("pkMember", r.s("pkMember"), "date", date, "createTime", now, "price", total,
+                    "isTakeOut", !"Dine".equals(way), "menuStatus", "Release", "cancelBuy", false,
+                    "cancelTime", date - 6 * 3600000L, "cancelTimeIsHide", now > date - 6 * 3600000L, "detailsList", details));
+            return obj("code", "200", "msg", "订餐成功，余额" + card.get("balance").getAsDouble() + "元");
+        });
+        s.on("api/bigScreen/cancelOrderMeal", r -> {
+            JsonObject m = st.one("meals", "pkMealRecord", r.s("pkMealRecord"));
+            if (m == null || m.get("cancelBuy").getAsBoolean()) return no("订单不存在或已取消");
+            charge(st.one("cards", "memberId", get(m, "pkMember")), -m.get("price").getAsDouble());
+            m.addProperty("cancelBuy", true);
+            return obj("code", "200", "msg", "取消成功");
+        });
+        s.on("api/bigScreen/getMyOrderMealList", r -> ok(arr(st.where("meals", "pkMember", r.s("pkMember")))));
+        s.on("api/bigScreen/getMemberTimecoinAccountStatement", r -> ok(arr(st.where("timecoinFlows", "pkMember", r.s("pkMember")))));
+
+        // chess and mahjong seats: one booking per seat, day and half-day
+        s.on("api/bigScreen/chessQuery", r -> ok(arr(st.where("chess", "pkOrganization", r.s("pkOrganization")))));
+        s.on("api/bigScreen/chessReserveQuery", r -> {
+            JsonObject c = st.one("chess", "pkChess", r.s("pkChess"));
+            if (c == null) return no("棋牌室不存在");
+            JsonArray seats = new JsonArray();
+            for (JsonElement e : c.getAsJsonArray("seats")) {
+                JsonArray times = new JsonArray();
+                for (JsonObject x : st.filter("seatReserves", x -> !x.has("deleted") && get(x, "pkSeat").equals(get(e.getAsJsonObject(), "seat"))))
+                    times.add(get(x, "reserveDate") + " " + get(x, "reserveTime"));
+                JsonObject seat = e.getAsJsonObject().deepCopy();
+                seat.add("seatTime", times);
+                seats.add(seat);
+            }
+            return ok(MainServer.json(java.util.Collections.singletonList(obj("name", c.get("theme"), "reserveDay", System.currentTimeMillis(),
+                    "balance", kiosk[0] == null ? null : kiosk[0].get("balance"), "seatList", seats))));
+        });
+        s.on("api/bigScreen/chessReserveSave", r -> {
+            JsonObject c = st.one("chess", "pkChess", r.s("pkChess")), card = st.one("cards", "memberId", r.s("pkMember"));
+            if (c == null || card == null) return no("参数错误");
+            long reserveDay = day(r.s("reserveDay"));
+            for (JsonObject x : st.where("seatReserves", "pkSeat", r.s("pkSeat")))
+                if (!x.has("deleted") && x.get("reserveDay").getAsLong() == reserveDay && r.s("reserveTime").equals(get(x, "reserveTime"))) return no("该座位已被预约");
+            double price = c.get("am".equals(r.s("reserveTime")) ? "amPrice" : "pmPrice").getAsDouble();
+            if (!charge(card, price)) return no("一卡通余额不足");
+            String seatName = null;
+            for (JsonElement e : c.getAsJsonArray("seats")) if (r.s("pkSeat").equals(get(e.getAsJsonObject(), "seat"))) seatName = get(e.getAsJsonObject(), "seatName");
+            long now = System.currentTimeMillis();
+            st.add("seatReserves", "pkSeatReserve", obj("pkMember", card.get("memberId"), "name", card.get("name"), "memberNumber", card.get("memberNumer"),
+                    "pkChess", c.get("pkChess"), "theme", c.get("theme"), "pkSeat", Req.val(r.s("pkSeat")), "seatName", seatName, "reserveDay", reserveDay, "reserveDate", r.s("reserveDay"),
+                    "reserveTime", r.s("reserveTime"), "reserveMoney", price, "createDt", now, "cancelTime", reserveDay - 6 * 3600000L,
+                    "cancelTimeIsHide", now > reserveDay - 6 * 3600000L));
+            return ok(obj("balance", card.get("balance"), "timeDollar", c.get("timeDollar")));
+        });
+        s.on("api/bigScreen/getMemberSeatReserveList", r -> ok(arr(st.filter("seatReserves", x -> !x.has("deleted") && r.s("pkMember", "").equals(get(x, "pkMember"))))));
+        s.on("api/bigScreen/ytjSeatReturn", r -> {
+            JsonObject x = st.one("seatReserves", "pkSeatReserve", r.s("pkSeatReserve"));
+            if (x == null || x.has("deleted")) return no("预约不存在");
+            x.addProperty("deleted", r.s("deleted", "DeletedByCommunityApp"));
+            charge(st.one("cards", "memberId", get(x, "pkMember")), -x.get("reserveMoney").getAsDouble());
+            return obj("code", "200", "msg", "退订成功");
+        });
+
+        // physiotherapy: an attendant serves one booking at a time
+        s.on("api/bigscreen/physiotherapy/getPhysiotherapyServiceItem", r -> ok(arr(st.where("physioItems", "pkOrganization", r.s("pkOrganization")))));
+        s.on("api/bigscreen/physiotherapy/getPhysiotherapyAttendantList", r -> ok(arr(st.where("attendants", "pkOrganization", r.s("pkOrganization")))));
+        s.on("api/bigscreen/physiotherapy/addReservationService", r -> {
+            JsonObject item = st.one("physioItems", "pkServiceType", r.s("pkServiceType")), att = st.one("attendants", "pkAttendant", r.s("pkAttendant"));
+            JsonObject card = st.one("cards", "memberId", r.s("pkMember"));
+            if (item == null || att == null || card == null) return no("参数错误");
+            long from = Long.parseLong(r.s("reservationStartTime")), to = Long.parseLong(r.s("reservationEndTime"));
+            for (JsonObject x : st.where("reservations", "pkAttendant", r.s("pkAttendant")))
+                if ("Reserved".equals(get(x, "status")) && from < x.get("reservationEndTime").getAsLong() && to > x.get("reservationStartTime").getAsLong())
+                    return no("该时段已被预约");
+            if (!charge(card, item.get("price").getAsDouble())) return no("一卡通余额不足");
+            long now = System.currentTimeMillis();
+            st.add("reservations", "pkReservationService", obj("pkMember", card.get("memberId"), "pkAttendant", att.get("pkAttendant"),
+                    "serviceItem", item.get("name"), "attendant", att.get("name"), "paymentAmount", item.get("price"), "reservationStartTime", from,
+                    "reservationEndTime", to, "createTime", now, "status", "Reserved", "cancelTime", from - 6 * 3600000L, "cancelTimeIsHide", now > from - 6 * 3600000L));
+            return ok(obj("timecoin", item.get("timecoin")));
+        });
+        s.on("api/bigscreen/physiotherapy/getMemberReservationServiceList", r -> ok(arr(st.where("reservations", "pkMember", r.s("pkMember")))));
+        s.on("api/bigscreen/physiotherapy/cancelReservationService", r -> {
+            JsonObject x = st.one("reservations", "pkReservationService", r.s("pkReservationService"));
+            if (x == null || !"Reserved".equals(get(x, "status"))) return no("预约不存在");
+            x.addProperty("status", r.s("status", "CancelByCommunityApp"));
+            charge(st.one("cards", "memberId", get(x, "pkMember")), -x.get("paymentAmount").getAsDouble());
+            return obj("code", "200", "msg", "取消成功");
+        });
+
+        // theme activities (the activities table)
+        s.on("api/bigscreen/themeActivity/getThemeActivityList", r -> ok(arr(st.where("activities", "pkOrganization", r.s("pkOrganization")))));
+        s.on("api/bigscreen/themeActivity/getThemeActivityDetails", r -> ok(st.one("activities", "pkActivity", r.s("pkActivity"))));
+        s.on("api/bigscreen/themeActivity/saveSignUp", r -> {
+            JsonObject a = st.one("activities", "pkActivity", r.s("pkActivity"));
+            if (a == null || "Finished".equals(get(a, "activityStatus.key"))) return no("活动已结束");
+            List<JsonObject> mine = st.where("themeSignups", "pkMember", r.s("pkMember"));
+            for (JsonObject x : mine) if (r.s("pkActivity").equals(get(x, "pkActivity"))) return no("您已报名该活动");
+            if (a.get("activityNumber").getAsInt() >= a.get("mostActivityNumber").getAsInt()) return no("报名人数已满");
+            a.addProperty("activityNumber", a.get("activityNumber").getAsInt() + 1);
+            st.add("themeSignups", "pkActivitySignUp", obj("pkActivity", a.get("pkActivity"), "pkMember", Req.val(r.s("pkMember")),
+                    "pkServicePoint", r.s("pkServicePoint"), "showAppraise", true));
+            return obj("code", "200", "msg", "报名成功");
+        });
+        s.on("api/bigscreen/themeActivity/getMyThemeActivityList", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject x : st.where("themeSignups", "pkMember", r.s("pkMember"))) {
+                JsonObject o = st.one("activities", "pkActivity", get(x, "pkActivity")).deepCopy();
+                for (String k : x.keySet()) o.add(k, x.get(k));
+                a.add(o);
+            }
+            return ok(a);
+        });
+        s.on("api/bigscreen/themeActivity/appraise", r -> {
+            JsonObject x = st.one("themeSignups", "pkActivitySignUp", r.s("pkActivitySignUp"));
+            if (x == null || !x.get("showAppraise").getAsBoolean()) return no("不可评价");
+            r.update(x, "appraiseGrade", "appraiseRemarks");
+            x.addProperty("showAppraise", false);
+            return obj("code", "200", "msg", "评价成功");
+        });
+    }
+}

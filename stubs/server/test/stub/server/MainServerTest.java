@@ -1,0 +1,115 @@
+package stub.server;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The server's rules over HTTP: login and sessions, registration, orders paid from an account. */
+public class MainServerTest {
+    static String base;
+    int status;
+    String cookie;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        base = "http://127.0.0.1:" + MainServer.start(0) + "/";
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MainServer.last.stop();
+    }
+
+    String call(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        if (form != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        status = c.getResponseCode();
+        List<String> set = c.getHeaderFields().get("Set-Cookie");
+        if (set != null) cookie = set.get(0).split(";")[0];
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+            byte[] b = new byte[4096];
+            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    String login(String phone, String pwd) throws Exception {
+        Cipher ci = Cipher.getInstance("AES/ECB/PKCS5Padding");
+        ci.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(SessionModule.AES_KEY.getBytes(StandardCharsets.UTF_8), "AES"));
+        String enc = Base64.getEncoder().encodeToString(ci.doFinal(pwd.getBytes(StandardCharsets.UTF_8)));
+        return call("j_spring_security_check?j_username=" + phone + "%40%40%401053&aes_flag=true&_spring_security_remember_me=on&j_password="
+                + URLEncoder.encode(enc, "UTF-8"), "");
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedAndSessionBoundCallsNeedTheCookie() throws Exception {
+        String body = login("13800138000", "Wrong@123");
+        assertEquals(401, status);
+        assertTrue(body, body.contains("密码输入错误 1 次，超过5次账户将被封存"));
+        assertEquals(null, cookie);
+        assertTrue(call("api/appuser/my", null).contains("<title>登录</title>"));
+
+        login("13800138000", "Test@1234");
+        assertEquals(200, status);
+        assertTrue(cookie, cookie.startsWith("JSESSIONID="));
+        assertTrue(call("api/appuser/my", null).contains("\"memberName\":\"张伟\""));
+        call("j_spring_security_logout", null);
+        assertTrue(call("api/appuser/my", null).contains("<title>登录</title>"));
+    }
+
+    @Test
+    public void aPhoneNumberRegistersOnce() throws Exception {
+        call("api/register/getvalidatecode", "phone=13800138000&openid=1&source=register&pkOrg=");
+        assertEquals(500, status);
+        String phone = "13700000001";
+        call("api/register/getvalidatecode", "phone=" + phone + "&openid=1&source=register&pkOrg=");
+        assertEquals(200, status);
+        assertTrue(call("api/register/verificationcode", "phone=" + phone + "&openid=1&validatecode=000000x").contains("\"code\":\"500\""));
+        String code = Store.get(MainServer.last.store.one("validateCodes", "phone", phone), "code");
+        assertTrue(call("api/register/verificationcode", "phone=" + phone + "&openid=1&validatecode=" + code).contains("\"code\":\"200\""));
+        String reg = "openid=1&phone=" + phone + "&idCardNum=440606195001010022&tag=member&password=New@12345";
+        assertTrue(call("api/register/register", reg).contains("\"code\":\"200\""));
+        assertTrue(call("api/register/register", reg).contains("该手机号已注册"));
+        login(phone, "New@12345");
+        assertEquals(200, status);
+    }
+
+    @Test
+    public void anOrderIsUnpaidUntilPaidFromTheAccount() throws Exception {
+        login("13800138000", "Test@1234");
+        String pk = call("api/perorder/createapppreorder", "memberPool=102&contactAddress=601&number=2&pkOrgServiceRelation=3002&remark=&pkContactAddress=601")
+                .replaceAll("\\D", "");
+        assertTrue(call("api/perorder/interfaceQuery", "firstResult=0&maxResults=10&orderStatus=Unpaid").contains("\"pkPreOrder\":" + pk));
+        assertTrue(call("api/perorder/payapppreorder", "pkPreOrder=" + pk + "&paymentMethod=WeChat&quantity=1").contains("\"resultCode\":\"200\""));
+        assertTrue(call("api/perorder/payconfirm", "pkPreOrder=" + pk).contains("\"payStatus\":{\"key\":\"UnPaid\""));
+
+        assertTrue(call("api/perorder/payapppreorder", "pkPreOrder=" + pk + "&paymentMethod=CommonAccount&quantity=1").contains("\"resultCode\":\"200\""));
+        assertTrue(call("api/perorder/payconfirm", "pkPreOrder=" + pk).contains("\"payStatus\":{\"key\":\"Paid\""));
+        assertTrue(call("api/appuser/queryUserAccount", "pkMemberPool=102").contains("\"key\":\"Common\",\"value\":\"普通账户\"},\"balance\":240.0"));
+        assertTrue(call("api/perorder/payapppreorder", "pkPreOrder=" + pk + "&paymentMethod=CommonAccount&quantity=1").contains("订单已支付"));
+        assertTrue(call("api/perorder/interfaceQuery", "firstResult=0&maxResults=10&orderStatus=NoStart").contains("\"pkPreOrder\":" + pk));
+    }
+}
