@@ -1,7 +1,10 @@
 // Stand-in for the Hyphenate SDK's EMCallManager: no media. A callee named in the system property
 // hyphenate.online (comma-separated) answers at once; any other is offline, and the push provider is
-// asked to tell them.
+// asked to tell them. receiveCall plays the server's part for a call coming in.
 package com.hyphenate.chat;
+
+import android.content.Context;
+import android.content.Intent;
 
 import com.hyphenate.chat.EMCallStateChangeListener.CallError;
 import com.hyphenate.chat.EMCallStateChangeListener.CallState;
@@ -54,6 +57,17 @@ public class EMCallManager {
             peer = null;
             changed(CallState.DISCONNECTED, CallError.ERROR_UNAVAILABLE);
         }
+    }
+
+    public String getIncomingCallBroadcastAction() {
+        return "com.hyphenate.action.incomingcall";
+    }
+
+    /** A call of the given type ("video" or "voice") from another user reaches the logged-in user. */
+    public synchronized void receiveCall(Context context, String from, String type) {
+        peer = from;
+        context.sendBroadcast(new Intent(getIncomingCallBroadcastAction()).setPackage(context.getPackageName())
+                .putExtra("from", from).putExtra("to", EMClient.getInstance().getCurrentUser()).putExtra("type", type));
     }
 
     public synchronized void answerCall() {

@@ -1,4 +1,5 @@
-// Stand-in for the Hyphenate SDK's EMClient: no IM server; any non-empty user name and password log in.
+// Stand-in for the Hyphenate SDK's EMClient: no IM server; any non-empty user name and password log in
+// (user names are kept in lower case).
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
@@ -24,7 +25,7 @@ public class EMClient {
             callback.onError(101, "invalid user name or password");
             return;
         }
-        currentUser = username;
+        currentUser = username.toLowerCase();
         callback.onSuccess();
     }
 
@@ -38,6 +39,10 @@ public class EMClient {
 
     public boolean updateCurrentUserNick(String nick) {
         return isConnected();
+    }
+
+    String getCurrentUser() {
+        return currentUser;
     }
 
     public EMCallManager callManager() { return callManager; }

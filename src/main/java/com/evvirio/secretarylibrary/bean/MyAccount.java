@@ -13,14 +13,14 @@ public class MyAccount implements Serializable {
 
     public static class ListBean implements Serializable {
         private String name;
-        private double money;
+        private String money;
         private long creatdate;
 
         public String getName() {
             return name;
         }
 
-        public double getMoney() {
+        public String getMoney() {
             return money;
         }
 

@@ -18,7 +18,7 @@ public class MyAccountDetail implements Serializable {
 
     public static class ListBean implements Serializable {
         private String name;
-        private double money;
+        private String money;
         private long creatdate;
         private String paymentMethod;
 
@@ -26,7 +26,7 @@ public class MyAccountDetail implements Serializable {
             return name;
         }
 
-        public double getMoney() {
+        public String getMoney() {
             return money;
         }
 

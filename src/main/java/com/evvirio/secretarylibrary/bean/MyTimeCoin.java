@@ -22,17 +22,17 @@ public class MyTimeCoin implements Serializable {
     }
 
     public static class DataBean implements Serializable {
-        private String addOrSubtract;
-        private String amount;
+        private int addOrSubtract;
+        private int amount;
         private long createTime;
         private String detailedDes;
         private String source;
 
-        public String getAddOrSubtract() {
+        public int getAddOrSubtract() {
             return addOrSubtract;
         }
 
-        public String getAmount() {
+        public int getAmount() {
             return amount;
         }
 

@@ -164,13 +164,13 @@ public class ServiceDetail implements Serializable {
 
     public static class ServiceCountList implements Serializable {
         private String serviceTypeName;
-        private int count;
+        private String count;
 
         public String getServiceTypeName() {
             return serviceTypeName;
         }
 
-        public int getCount() {
+        public String getCount() {
             return count;
         }
     }

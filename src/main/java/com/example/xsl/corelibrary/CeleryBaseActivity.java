@@ -1,6 +1,6 @@
 package com.example.xsl.corelibrary;
 
-import android.content.Context;
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
@@ -28,12 +28,12 @@ import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Base screen: mContext, the title bar (toolBarInit) and the Rx lifecycle binding.
- * The title bar views are taken from the layout by id (toolbar, mTitle, imageAction, tvAction,
- * container_rl); those it lacks are made here, a toolbar on top of the content.
+ * The title bar views are taken from the layout by id (toolbar, and in it mTitle, imageAction,
+ * tvAction, container_rl); those it lacks are made here, a toolbar on top of the content.
  */
 public class CeleryBaseActivity extends AppCompatActivity implements LifecycleProvider<ActivityEvent> {
 
-    protected Context mContext;
+    protected Activity mContext;
     protected Toolbar toolbar;
     protected TextView navTitleText;
     protected ImageView imageAction;
@@ -54,7 +54,7 @@ public class CeleryBaseActivity extends AppCompatActivity implements LifecyclePr
      * Call after setContentView. The back arrow finishes the screen like the back key.
      */
     protected void toolBarInit() {
-        toolbar = findView("toolbar");
+        toolbar = findView(getWindow().getDecorView(), "toolbar");
         if (toolbar == null) {
             toolbar = new Toolbar(this);
             ViewGroup content = (ViewGroup) findViewById(android.R.id.content);
@@ -71,12 +71,12 @@ public class CeleryBaseActivity extends AppCompatActivity implements LifecyclePr
             }
             content.addView(column, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        container_rl = findView("container_rl");
+        container_rl = findView(toolbar, "container_rl");
         if (container_rl == null) {
             container_rl = new RelativeLayout(this);
             toolbar.addView(container_rl, new Toolbar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        navTitleText = findView("mTitle");
+        navTitleText = findView(toolbar, "mTitle");
         if (navTitleText == null) {
             navTitleText = new TextView(this);
             navTitleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -86,7 +86,7 @@ public class CeleryBaseActivity extends AppCompatActivity implements LifecyclePr
             lp.addRule(RelativeLayout.CENTER_IN_PARENT);
             container_rl.addView(navTitleText, lp);
         }
-        tvAction = findView("tvAction");
+        tvAction = findView(toolbar, "tvAction");
         if (tvAction == null) {
             tvAction = new TextView(this);
             tvAction.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -97,7 +97,7 @@ public class CeleryBaseActivity extends AppCompatActivity implements LifecyclePr
             lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             container_rl.addView(tvAction, lp);
         }
-        imageAction = findView("imageAction");
+        imageAction = findView(toolbar, "imageAction");
         if (imageAction == null) {
             imageAction = new ImageView(this);
             imageAction.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -117,9 +117,9 @@ public class CeleryBaseActivity extends AppCompatActivity implements LifecyclePr
     }
 
     @SuppressWarnings("unchecked")
-    private <V extends View> V findView(String name) {
+    private <V extends View> V findView(View parent, String name) {
         int id = getResources().getIdentifier(name, "id", getPackageName());
-        return id == 0 ? null : (V) findViewById(id);
+        return id == 0 ? null : (V) parent.findViewById(id);
     }
 
     private int dp(int dp) {

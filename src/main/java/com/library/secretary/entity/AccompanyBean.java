@@ -54,4 +54,8 @@ public class AccompanyBean implements Serializable {
     public int getIcon() {
         return icon;
     }
+
+    public void setIcon(int icon) {
+        this.icon = icon;
+    }
 }

@@ -52,13 +52,13 @@ public class AddressBean implements Serializable {
 
     public static class AddressModel implements Serializable {
         private String fullName;
-        private String code;
+        private int code;
 
         public String getFullName() {
             return fullName;
         }
 
-        public String getCode() {
+        public int getCode() {
             return code;
         }
     }

@@ -11,21 +11,21 @@ public class AppServicePackageViewBean implements Serializable {
     }
 
     public static class ListBean implements Serializable {
-        private ServiceTypeBean serviceType;
-        private int number;
+        private ListBean.ServiceTypeBean serviceType;
+        private Integer number;
 
-        public ServiceTypeBean getServiceType() {
+        public ListBean.ServiceTypeBean getServiceType() {
             return serviceType;
         }
 
-        public int getNumber() {
+        public Integer getNumber() {
             return number;
         }
 
         public static class ServiceTypeBean implements Serializable {
             private int pkServiceType;
             private String name;
-            private UnitBean unit;
+            private ListBean.ServiceTypeBean.UnitBean unit;
 
             public int getPkServiceType() {
                 return pkServiceType;
@@ -35,7 +35,7 @@ public class AppServicePackageViewBean implements Serializable {
                 return name;
             }
 
-            public UnitBean getUnit() {
+            public ListBean.ServiceTypeBean.UnitBean getUnit() {
                 return unit;
             }
 

@@ -17,17 +17,17 @@ public class HadPayModel implements Serializable {
 
     public static class PreOrderListBean implements Serializable {
         private boolean click;
-        private List<OrderContentsBean> orderContents;
+        private List<PreOrderListBean.OrderContentsBean> orderContents;
         private String code;
         private long createDate;
         private String address;
-        private MemberBean member;
-        private ServiceOrgBean serviceOrg;
-        private int number;
+        private PreOrderListBean.MemberBean member;
+        private PreOrderListBean.ServiceOrgBean serviceOrg;
+        private String number;
         private double price;
-        private AttendantBean attendant;
+        private PreOrderListBean.AttendantBean attendant;
         private long payTime;
-        private PayStatusBean payStatus;
+        private PreOrderListBean.PayStatusBean payStatus;
         private int pkPreOrder;
 
         public boolean isClick() {
@@ -38,7 +38,7 @@ public class HadPayModel implements Serializable {
             this.click = click;
         }
 
-        public List<OrderContentsBean> getOrderContents() {
+        public List<PreOrderListBean.OrderContentsBean> getOrderContents() {
             return orderContents;
         }
 
@@ -54,15 +54,15 @@ public class HadPayModel implements Serializable {
             return address;
         }
 
-        public MemberBean getMember() {
+        public PreOrderListBean.MemberBean getMember() {
             return member;
         }
 
-        public ServiceOrgBean getServiceOrg() {
+        public PreOrderListBean.ServiceOrgBean getServiceOrg() {
             return serviceOrg;
         }
 
-        public int getNumber() {
+        public String getNumber() {
             return number;
         }
 
@@ -70,7 +70,7 @@ public class HadPayModel implements Serializable {
             return price;
         }
 
-        public AttendantBean getAttendant() {
+        public PreOrderListBean.AttendantBean getAttendant() {
             return attendant;
         }
 
@@ -78,7 +78,7 @@ public class HadPayModel implements Serializable {
             return payTime;
         }
 
-        public PayStatusBean getPayStatus() {
+        public PreOrderListBean.PayStatusBean getPayStatus() {
             return payStatus;
         }
 
@@ -87,9 +87,9 @@ public class HadPayModel implements Serializable {
         }
 
         public static class AttendantBean implements Serializable {
-            private CommonUserBean commonUser;
+            private PreOrderListBean.AttendantBean.CommonUserBean commonUser;
 
-            public CommonUserBean getCommonUser() {
+            public PreOrderListBean.AttendantBean.CommonUserBean getCommonUser() {
                 return commonUser;
             }
 
@@ -108,14 +108,14 @@ public class HadPayModel implements Serializable {
         }
 
         public static class MemberBean implements Serializable {
-            private PersonalInfoBean personalInfo;
-            private OrganizationBean organization;
+            private PreOrderListBean.MemberBean.PersonalInfoBean personalInfo;
+            private PreOrderListBean.MemberBean.OrganizationBean organization;
 
-            public PersonalInfoBean getPersonalInfo() {
+            public PreOrderListBean.MemberBean.PersonalInfoBean getPersonalInfo() {
                 return personalInfo;
             }
 
-            public OrganizationBean getOrganization() {
+            public PreOrderListBean.MemberBean.OrganizationBean getOrganization() {
                 return organization;
             }
 
@@ -142,19 +142,19 @@ public class HadPayModel implements Serializable {
         }
 
         public static class OrderContentsBean implements Serializable {
-            private ServiceTypeBean serviceType;
-            private FeeProjectBean feeProject;
-            private GoodsBean goods;
+            private PreOrderListBean.OrderContentsBean.ServiceTypeBean serviceType;
+            private PreOrderListBean.OrderContentsBean.FeeProjectBean feeProject;
+            private PreOrderListBean.OrderContentsBean.GoodsBean goods;
 
-            public ServiceTypeBean getServiceType() {
+            public PreOrderListBean.OrderContentsBean.ServiceTypeBean getServiceType() {
                 return serviceType;
             }
 
-            public FeeProjectBean getFeeProject() {
+            public PreOrderListBean.OrderContentsBean.FeeProjectBean getFeeProject() {
                 return feeProject;
             }
 
-            public GoodsBean getGoods() {
+            public PreOrderListBean.OrderContentsBean.GoodsBean getGoods() {
                 return goods;
             }
 

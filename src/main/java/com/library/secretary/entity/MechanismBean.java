@@ -17,9 +17,9 @@ public class MechanismBean implements Serializable {
 
     public static class DeviceMemsBean implements Serializable {
         private boolean look;
-        private MemberDeviceBean memberDevice;
+        private DeviceMemsBean.MemberDeviceBean memberDevice;
         private int pkMemberDeviceMember;
-        private MemberBean member;
+        private DeviceMemsBean.MemberBean member;
         private int version;
         private String targetSteps;
         private String alias;
@@ -45,7 +45,7 @@ public class MechanismBean implements Serializable {
             this.look = look;
         }
 
-        public MemberDeviceBean getMemberDevice() {
+        public DeviceMemsBean.MemberDeviceBean getMemberDevice() {
             return memberDevice;
         }
 
@@ -53,7 +53,7 @@ public class MechanismBean implements Serializable {
             return pkMemberDeviceMember;
         }
 
-        public MemberBean getMember() {
+        public DeviceMemsBean.MemberBean getMember() {
             return member;
         }
 
@@ -82,9 +82,9 @@ public class MechanismBean implements Serializable {
         }
 
         public static class MemberBean implements Serializable {
-            private PersonalInfoBean personalInfo;
+            private DeviceMemsBean.MemberBean.PersonalInfoBean personalInfo;
 
-            public PersonalInfoBean getPersonalInfo() {
+            public DeviceMemsBean.MemberBean.PersonalInfoBean getPersonalInfo() {
                 return personalInfo;
             }
 
@@ -124,7 +124,7 @@ public class MechanismBean implements Serializable {
     public static class FrameMemsBean implements Serializable {
         private int pkFrameMember;
         private int version;
-        private MemberBean member;
+        private FrameMemsBean.MemberBean member;
 
         public int getPkFrameMember() {
             return pkFrameMember;
@@ -134,19 +134,19 @@ public class MechanismBean implements Serializable {
             return version;
         }
 
-        public MemberBean getMember() {
+        public FrameMemsBean.MemberBean getMember() {
             return member;
         }
 
         public static class MemberBean implements Serializable {
-            private PersonalInfoBean personalInfo;
-            private List<ContactsBean> contacts;
+            private FrameMemsBean.MemberBean.PersonalInfoBean personalInfo;
+            private List<FrameMemsBean.MemberBean.ContactsBean> contacts;
 
-            public PersonalInfoBean getPersonalInfo() {
+            public FrameMemsBean.MemberBean.PersonalInfoBean getPersonalInfo() {
                 return personalInfo;
             }
 
-            public List<ContactsBean> getContacts() {
+            public List<FrameMemsBean.MemberBean.ContactsBean> getContacts() {
                 return contacts;
             }
 

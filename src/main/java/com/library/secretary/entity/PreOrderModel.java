@@ -56,9 +56,9 @@ public class PreOrderModel implements Serializable {
     }
 
     public static class AttendantBean implements Serializable {
-        private PersonalInfoBean personalInfo;
+        private AttendantBean.PersonalInfoBean personalInfo;
 
-        public PersonalInfoBean getPersonalInfo() {
+        public AttendantBean.PersonalInfoBean getPersonalInfo() {
             return personalInfo;
         }
 
@@ -77,9 +77,9 @@ public class PreOrderModel implements Serializable {
     }
 
     public static class MemberBean implements Serializable {
-        private PersonalInfoBean personalInfo;
+        private MemberBean.PersonalInfoBean personalInfo;
 
-        public PersonalInfoBean getPersonalInfo() {
+        public MemberBean.PersonalInfoBean getPersonalInfo() {
             return personalInfo;
         }
 
@@ -115,13 +115,13 @@ public class PreOrderModel implements Serializable {
 
     public static class ServiceTypeBean implements Serializable {
         private String name;
-        private UnitBean unit;
+        private ServiceTypeBean.UnitBean unit;
 
         public String getName() {
             return name;
         }
 
-        public UnitBean getUnit() {
+        public ServiceTypeBean.UnitBean getUnit() {
             return unit;
         }
 

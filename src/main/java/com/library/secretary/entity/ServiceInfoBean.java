@@ -26,13 +26,13 @@ public class ServiceInfoBean implements Serializable {
     }
 
     public static class OrderListBean implements Serializable {
-        private ServiceTypeBean serviceType;
+        private OrderListBean.ServiceTypeBean serviceType;
         private long finishTime;
         private int pkOrder;
         private int version;
-        private MemberEvaluationBean memberEvaluation;
+        private OrderListBean.MemberEvaluationBean memberEvaluation;
 
-        public ServiceTypeBean getServiceType() {
+        public OrderListBean.ServiceTypeBean getServiceType() {
             return serviceType;
         }
 
@@ -48,7 +48,7 @@ public class ServiceInfoBean implements Serializable {
             return version;
         }
 
-        public MemberEvaluationBean getMemberEvaluation() {
+        public OrderListBean.MemberEvaluationBean getMemberEvaluation() {
             return memberEvaluation;
         }
 

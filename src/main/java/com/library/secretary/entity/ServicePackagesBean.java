@@ -28,8 +28,8 @@ public class ServicePackagesBean implements Serializable {
     public static class ServicePackageBean implements Serializable {
         private String pkServicePackage;
         private String name;
-        private double price;
-        private ValidPeriodBean validPeriod;
+        private Double price;
+        private ServicePackageBean.ValidPeriodBean validPeriod;
         private String description;
 
         public String getPkServicePackage() {
@@ -40,11 +40,11 @@ public class ServicePackagesBean implements Serializable {
             return name;
         }
 
-        public double getPrice() {
+        public Double getPrice() {
             return price;
         }
 
-        public ValidPeriodBean getValidPeriod() {
+        public ServicePackageBean.ValidPeriodBean getValidPeriod() {
             return validPeriod;
         }
 

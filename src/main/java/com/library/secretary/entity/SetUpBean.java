@@ -31,10 +31,10 @@ public class SetUpBean implements Serializable {
     }
 
     public static class MemberBean implements Serializable {
-        private PersonalInfoBean personalInfo;
+        private MemberBean.PersonalInfoBean personalInfo;
         private int pkMember;
 
-        public PersonalInfoBean getPersonalInfo() {
+        public MemberBean.PersonalInfoBean getPersonalInfo() {
             return personalInfo;
         }
 

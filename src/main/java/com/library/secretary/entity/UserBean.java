@@ -109,8 +109,8 @@ public class UserBean implements Serializable {
     public static class PersonalInfoBean implements Serializable {
         private long birthday;
         private String address;
-        private String pkPersonalInfo;
-        private SexBean sex;
+        private int pkPersonalInfo;
+        private PersonalInfoBean.SexBean sex;
 
         public long getBirthday() {
             return birthday;
@@ -128,15 +128,15 @@ public class UserBean implements Serializable {
             this.address = address;
         }
 
-        public String getPkPersonalInfo() {
+        public int getPkPersonalInfo() {
             return pkPersonalInfo;
         }
 
-        public SexBean getSex() {
+        public PersonalInfoBean.SexBean getSex() {
             return sex;
         }
 
-        public void setSex(SexBean sex) {
+        public void setSex(PersonalInfoBean.SexBean sex) {
             this.sex = sex;
         }
 

@@ -16,7 +16,7 @@ public class WaitPayModel implements Serializable {
     private String remark;
     private double price;
     private OrganizationBean organization;
-    private OrderBean order;
+    private PreOrderBean.OrdersBean order;
     private boolean bespeak;
     private String activityTheme;
     private String code;
@@ -75,7 +75,7 @@ public class WaitPayModel implements Serializable {
         return organization;
     }
 
-    public OrderBean getOrder() {
+    public PreOrderBean.OrdersBean getOrder() {
         return order;
     }
 
@@ -116,9 +116,9 @@ public class WaitPayModel implements Serializable {
     }
 
     public static class AttendantBean implements Serializable {
-        private PersonalInfoBean personalInfo;
+        private AttendantBean.PersonalInfoBean personalInfo;
 
-        public PersonalInfoBean getPersonalInfo() {
+        public AttendantBean.PersonalInfoBean getPersonalInfo() {
             return personalInfo;
         }
 
@@ -138,21 +138,21 @@ public class WaitPayModel implements Serializable {
 
     public static class MemberBean implements Serializable {
         private String nickName;
-        private MemberBean1 member;
+        private MemberBean.MemberBean1 member;
 
         public String getNickName() {
             return nickName;
         }
 
-        public MemberBean1 getMember() {
+        public MemberBean.MemberBean1 getMember() {
             return member;
         }
 
         public static class MemberBean1 implements Serializable {
-            private PersonalInfoBean personalInfo;
+            private MemberBean.MemberBean1.PersonalInfoBean personalInfo;
             private int pkMember;
 
-            public PersonalInfoBean getPersonalInfo() {
+            public MemberBean.MemberBean1.PersonalInfoBean getPersonalInfo() {
                 return personalInfo;
             }
 
@@ -175,39 +175,6 @@ public class WaitPayModel implements Serializable {
         }
     }
 
-    public static class OrderBean implements Serializable {
-        private long appointTime;
-        private int pkOrder;
-        private int version;
-        private String serviceEvaluation;
-        private long startTime;
-        private long finishTime;
-
-        public long getAppointTime() {
-            return appointTime;
-        }
-
-        public int getPkOrder() {
-            return pkOrder;
-        }
-
-        public int getVersion() {
-            return version;
-        }
-
-        public String getServiceEvaluation() {
-            return serviceEvaluation;
-        }
-
-        public long getStartTime() {
-            return startTime;
-        }
-
-        public long getFinishTime() {
-            return finishTime;
-        }
-    }
-
     public static class OrganizationBean implements Serializable {
         private int pkOrganization;
         private String name;
@@ -227,11 +194,11 @@ public class WaitPayModel implements Serializable {
         private String remark;
         private double price;
         private String code;
-        private OrganizationBean organization;
+        private PreOrderBean.OrganizationBean organization;
         private long createDate;
-        private List<OrdersBean> orders;
-        private StatusBean status;
-        private RefundStatusBean refundStatus;
+        private List<PreOrderBean.OrdersBean> orders;
+        private PreOrderBean.StatusBean status;
+        private PreOrderBean.RefundStatusBean refundStatus;
         private String cancelReason;
 
         public boolean isCanceled() {
@@ -258,7 +225,7 @@ public class WaitPayModel implements Serializable {
             return code;
         }
 
-        public OrganizationBean getOrganization() {
+        public PreOrderBean.OrganizationBean getOrganization() {
             return organization;
         }
 
@@ -266,15 +233,15 @@ public class WaitPayModel implements Serializable {
             return createDate;
         }
 
-        public List<OrdersBean> getOrders() {
+        public List<PreOrderBean.OrdersBean> getOrders() {
             return orders;
         }
 
-        public StatusBean getStatus() {
+        public PreOrderBean.StatusBean getStatus() {
             return status;
         }
 
-        public RefundStatusBean getRefundStatus() {
+        public PreOrderBean.RefundStatusBean getRefundStatus() {
             return refundStatus;
         }
 
@@ -283,7 +250,7 @@ public class WaitPayModel implements Serializable {
         }
 
         public static class OrdersBean implements Serializable {
-            private ServiceEvaluationBean serviceEvaluation;
+            private PreOrderBean.OrdersBean.ServiceEvaluationBean serviceEvaluation;
             private String evaluateContent;
             private int pkOrder;
             private int version;
@@ -291,7 +258,7 @@ public class WaitPayModel implements Serializable {
             private long finishTime;
             private long appointTime;
 
-            public ServiceEvaluationBean getServiceEvaluation() {
+            public PreOrderBean.OrdersBean.ServiceEvaluationBean getServiceEvaluation() {
                 return serviceEvaluation;
             }
 
@@ -381,14 +348,14 @@ public class WaitPayModel implements Serializable {
 
     public static class ServiceTypeBean implements Serializable {
         private int pkServiceType;
-        private UnitBean unit;
+        private ServiceTypeBean.UnitBean unit;
         private String iconUrl;
 
         public int getPkServiceType() {
             return pkServiceType;
         }
 
-        public UnitBean getUnit() {
+        public ServiceTypeBean.UnitBean getUnit() {
             return unit;
         }
 

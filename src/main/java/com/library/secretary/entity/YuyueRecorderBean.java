@@ -46,9 +46,9 @@ public class YuyueRecorderBean implements Serializable {
     }
 
     public static class MemberBean implements Serializable {
-        private PersonalInfoBean personalInfo;
+        private MemberBean.PersonalInfoBean personalInfo;
 
-        public PersonalInfoBean getPersonalInfo() {
+        public MemberBean.PersonalInfoBean getPersonalInfo() {
             return personalInfo;
         }
 

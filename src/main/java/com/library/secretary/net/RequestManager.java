@@ -52,11 +52,11 @@ public class RequestManager {
      * NullPointerException is swallowed. Pair order follows HashMap iteration, so it is
      * unspecified.
      */
-    public static List<NameValuePair> getDefault(HashMap<String, String> paramsIn) {
+    public static List<NameValuePair> getDefault(Map<String, ?> paramsIn) {
         List<NameValuePair> listParmas = new ArrayList<>();
         try {
             for (String str : paramsIn.keySet()) {
-                listParmas.add(new BasicNameValuePair(str, paramsIn.get(str)));
+                listParmas.add(new BasicNameValuePair(str, (String) paramsIn.get(str)));
             }
         } catch (NullPointerException ex) {
         }
@@ -66,7 +66,7 @@ public class RequestManager {
     /**
      * The cast only succeeds for an Activity. Any other Context leaves finalActivitys null.
      */
-    public void requestXutils(Context context, final String url, HashMap<String, String> params, HttpRequest.HttpMethod method, final IResponseParser responseParser) {
+    public void requestXutils(Context context, final String url, Map<String, ?> params, HttpRequest.HttpMethod method, final IResponseParser responseParser) {
         Activity context1 = null;
         final Activity finalActivitys;
         try {
@@ -189,17 +189,17 @@ public class RequestManager {
      * params must be a HashMap or null, otherwise the cast throws ClassCastException. There is no
      * network check here.
      */
-    public static void connectionFilePostMsg(final Activity activity, final String fileUrl, final Map<String, String> params, final Map<String, File> files,
+    public static void connectionFilePostMsg(final Activity activity, final String fileUrl, final Map<String, String> params, final Map<String, ?> files,
                                              final IResponseParser responseParser) {
 
         RequestParams ps = new RequestParams();
         L.e("请求地址：" + fileUrl);
         if (files != null) {
-            Iterator<Map.Entry<String, File>> iterator = files.entrySet().iterator();
+            Iterator<? extends Map.Entry<String, ?>> iterator = files.entrySet().iterator();
             while (iterator.hasNext()) {
-                Map.Entry<String, File> entry = iterator.next();
+                Map.Entry<String, ?> entry = iterator.next();
                 String key = entry.getKey();
-                File value = entry.getValue();
+                File value = (File) entry.getValue();
                 LogUtil.i("key == " + key + "value.getName() == " + value.getName());
                 ps.addBodyParameter(key, value, value.getName());
             }

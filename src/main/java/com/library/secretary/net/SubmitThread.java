@@ -14,10 +14,10 @@ public class SubmitThread extends Thread {
     private Activity activity;
     private String url;
     private Map<String, String> params;
-    private Map<String, File> files;
+    private Map<String, ?> files;
     private IResponseParser iresponseParser;
 
-    public SubmitThread(Activity activity, String url, Map<String, String> params, Map<String, File> files, IResponseParser iresponseParser) {
+    public SubmitThread(Activity activity, String url, Map<String, String> params, Map<String, ?> files, IResponseParser iresponseParser) {
         this.activity = activity;
         this.url = url;
         this.params = params;

@@ -61,11 +61,11 @@ public class ProtocolBluetooth {
 	public static void requestSensorListByDevice(BluetoothDevice device, OnFinishListener<List<SensorBean>> listener) {
 		// For addresses with this prefix no request is made, and the listener is never called.
 		if(!device.getAddress().startsWith("00:0E:0B:")){
-			Map<String, Object> paramsMap = new HashMap<String, Object>();
+			Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("SecretKey", secretKey);
 		paramsMap.put("DeviceMAC", device.getAddress());
 
-		RequestTask<GenericBean<List<SensorBean>>> request = new RequestTask<GenericBean<List<SensorBean>>>(paramsMap,
+		RequestTask<List<SensorBean>> request = new RequestTask<List<SensorBean>>(paramsMap,
 				new TypeToken<GenericBean<List<SensorBean>>>() {
 				}.getType());
 		// Each call builds a new cached thread pool to run the request.

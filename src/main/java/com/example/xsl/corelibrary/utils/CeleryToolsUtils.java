@@ -77,7 +77,11 @@ public class CeleryToolsUtils {
      * Rounds half up to the given number of decimals, e.g. (3.14159, 2) gives "3.14".
      */
     public static String decimalFormat(double value, int scale) {
-        return new BigDecimal(String.valueOf(value)).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return decimalFormat(new BigDecimal(String.valueOf(value)), scale);
+    }
+
+    public static String decimalFormat(BigDecimal value, int scale) {
+        return value.setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     /**

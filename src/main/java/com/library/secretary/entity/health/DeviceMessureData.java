@@ -26,14 +26,14 @@ public class DeviceMessureData implements Serializable {
     }
 
     public static class RecentlyDatasBean implements Serializable {
-        private ExamDataItemBean examDataItem;
-        private String value;
+        private RecentlyDatasBean.ExamDataItemBean examDataItem;
+        private int value;
 
-        public ExamDataItemBean getExamDataItem() {
+        public RecentlyDatasBean.ExamDataItemBean getExamDataItem() {
             return examDataItem;
         }
 
-        public String getValue() {
+        public int getValue() {
             return value;
         }
 

@@ -17,32 +17,32 @@ public class ChargeDetailModel implements Serializable {
 
     public static class MemberServiceChargeBean implements Serializable {
         private long chargeTime;
-        private PaymentMethodBean paymentMethod;
-        private AccountBean account;
+        private MemberServiceChargeBean.PaymentMethodBean paymentMethod;
+        private MemberServiceChargeBean.AccountBean account;
 
         public long getChargeTime() {
             return chargeTime;
         }
 
-        public PaymentMethodBean getPaymentMethod() {
+        public MemberServiceChargeBean.PaymentMethodBean getPaymentMethod() {
             return paymentMethod;
         }
 
-        public AccountBean getAccount() {
+        public MemberServiceChargeBean.AccountBean getAccount() {
             return account;
         }
 
         public static class AccountBean implements Serializable {
-            private MemberBean member;
+            private MemberServiceChargeBean.AccountBean.MemberBean member;
 
-            public MemberBean getMember() {
+            public MemberServiceChargeBean.AccountBean.MemberBean getMember() {
                 return member;
             }
 
             public static class MemberBean implements Serializable {
-                private OrganizationBean organization;
+                private MemberServiceChargeBean.AccountBean.MemberBean.OrganizationBean organization;
 
-                public OrganizationBean getOrganization() {
+                public MemberServiceChargeBean.AccountBean.MemberBean.OrganizationBean getOrganization() {
                     return organization;
                 }
 

@@ -48,21 +48,21 @@ public class PayConfirmModel implements Serializable {
 
     public static class MemberBean implements Serializable {
         private String nickName;
-        private MemBerBean member;
+        private MemberBean.MemBerBean member;
 
         public String getNickName() {
             return nickName;
         }
 
-        public MemBerBean getMember() {
+        public MemberBean.MemBerBean getMember() {
             return member;
         }
 
         public static class MemBerBean implements Serializable {
-            private PersonalInfoBean personalInfo;
+            private MemberBean.MemBerBean.PersonalInfoBean personalInfo;
             private int pkMember;
 
-            public PersonalInfoBean getPersonalInfo() {
+            public MemberBean.MemBerBean.PersonalInfoBean getPersonalInfo() {
                 return personalInfo;
             }
 
@@ -81,10 +81,10 @@ public class PayConfirmModel implements Serializable {
     }
 
     public static class PreOrderBean implements Serializable {
-        private PayStatusBean payStatus;
+        private PreOrderBean.PayStatusBean payStatus;
         private int pkPreOrder;
 
-        public PayStatusBean getPayStatus() {
+        public PreOrderBean.PayStatusBean getPayStatus() {
             return payStatus;
         }
 
@@ -117,7 +117,7 @@ public class PayConfirmModel implements Serializable {
     public static class ServiceTypeBean implements Serializable {
         private int pkServiceType;
         private String name;
-        private UnitBean unit;
+        private ServiceTypeBean.UnitBean unit;
 
         public int getPkServiceType() {
             return pkServiceType;
@@ -127,7 +127,7 @@ public class PayConfirmModel implements Serializable {
             return name;
         }
 
-        public UnitBean getUnit() {
+        public ServiceTypeBean.UnitBean getUnit() {
             return unit;
         }
 

@@ -47,8 +47,8 @@ public class ServiceClassModel implements Serializable {
         private String pictureUrl;
         private String pkServiceType;
         private String name;
-        private CreateOrganizationBean createOrganization;
-        private UnitBean unit;
+        private ServiceTypeBean.CreateOrganizationBean createOrganization;
+        private ServiceTypeBean.UnitBean unit;
         private String content;
         private String iconUrl;
 
@@ -64,11 +64,11 @@ public class ServiceClassModel implements Serializable {
             return name;
         }
 
-        public CreateOrganizationBean getCreateOrganization() {
+        public ServiceTypeBean.CreateOrganizationBean getCreateOrganization() {
             return createOrganization;
         }
 
-        public UnitBean getUnit() {
+        public ServiceTypeBean.UnitBean getUnit() {
             return unit;
         }
 

@@ -168,7 +168,7 @@ public class BluetoothThread extends Thread {
 				// ends without a broadcast.
 				while ((size = input.read(buf)) != -1) {
 					bytesBuffer.write(buf, size);
-					payoutThread.notifyData();
+					payoutThread.start2();
 				}
 			} catch (Exception e) {
 				// Only failures after a successful connect are broadcast here. tryTimes 0 tells

@@ -1,0 +1,5 @@
+package com.library.secretary.View.swipe;
+
+public interface SwipeMenuCreator {
+    void create(SwipeMenu menu);
+}
