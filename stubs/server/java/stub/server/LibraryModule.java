@@ -167,7 +167,8 @@ public class LibraryModule implements MainServer.Module {
             if (v.equals("0")) return m;
             if (cmpVersion(v, get(m, "versionNumber")) >= 0) throw fail("已经是最新版本!");
             if (m.get("force").getAsBoolean())
-                throw fail(MainServer.GSON.toJson(obj("app", "android", "version", m.get("versionCode"), "url", m.get("link"), "comment", m.get("updateExplain"))));
+                throw fail(MainServer.GSON.toJson(obj("app", "android", "version", m.get("versionCode"),
+                        "url", "http://" + r.ex.getRequestHeaders().getFirst("Host") + "/" + get(m, "link"), "comment", m.get("updateExplain"))));
             return m;
         });
         s.on("api/suggestion/savesuggestion", r -> {
@@ -223,9 +224,7 @@ public class LibraryModule implements MainServer.Module {
         MainServer.Handler family = s.routes.get("api/member/queryAppUserFamily");
         s.on("api/member/queryAppUserFamily", r -> {
             JsonArray a = ((JsonArray) family.handle(r)).deepCopy();
-            for (JsonElement e : a)
-                for (java.util.Map.Entry<String, JsonElement> v : member(st, e.getAsJsonObject()).entrySet())
-                    if (!e.getAsJsonObject().has(v.getKey())) e.getAsJsonObject().add(v.getKey(), v.getValue());
+            for (JsonElement e : a) e.getAsJsonObject().add("pkMember", e.getAsJsonObject().get("pkMemberPool"));
             return a;
         });
         s.on("api/member/{pkMember}/remove", r -> {

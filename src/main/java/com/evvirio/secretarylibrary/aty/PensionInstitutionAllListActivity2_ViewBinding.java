@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.evvirio.secretarylibrary.R;
 import com.evvirio.secretarylibrary.views.DrawableTextView2;
-import com.evvirio.secretarylibrary.views.spinner.CenterSpinner;
+import com.example.xsl.corelibrary.widgets.spinner.CenterSpinner;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**

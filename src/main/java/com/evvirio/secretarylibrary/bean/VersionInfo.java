@@ -24,6 +24,7 @@ public class VersionInfo implements Serializable {
         private String link;
         private String updateExplain;
         private String versionNumber;
+        private boolean renewal;
 
         public String getLink() {
             return link;
@@ -35,6 +36,10 @@ public class VersionInfo implements Serializable {
 
         public String getVersionNumber() {
             return versionNumber;
+        }
+
+        public boolean isRenewal() {
+            return renewal;
         }
     }
 }

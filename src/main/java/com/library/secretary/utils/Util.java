@@ -2,6 +2,7 @@ package com.library.secretary.utils;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.Build;
 import android.provider.Settings;
@@ -43,20 +44,24 @@ public class Util {
         return 0;
     }
 
-    /** Title of a health data type (3 blood pressure, 4 sleep, 6 blood sugar, 8 weight, 9 steps). */
+    /** Title of a health data type (the exam data item: 1 heart rate, 2 oxygen, 3 blood pressure, ...). */
     public static String getTitleByType(int type) {
         switch (type) {
-            case -1:
+            case 1:
+                return "心率";
+            case 2:
+                return "血氧";
             case 3:
                 return "血压";
-            case 4:
-                return "睡眠";
             case 6:
                 return "血糖";
             case 8:
                 return "体重";
-            case 9:
-                return "步数";
+            case -1:
+                return "体脂";
+            case 5:
+            case 521:
+                return "睡眠";
             default:
                 return "健康数据";
         }
@@ -75,14 +80,9 @@ public class Util {
      * User-Agent of this app for the server:
      * app.<package minus "com.evvirio.">/<versionName>("osversion":..,"ostype":"Android","deviceid":..,"devicetype":..)
      */
-    public static String getUsetAgentStr() {
+    public static String getUsetAgentStr() throws PackageManager.NameNotFoundException {
         Context context = com.library.secretary.application.MyApplication.getContext();
-        String version = "";
-        try {
-            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         return "app." + context.getPackageName().replace("com.evvirio.", "") + "/" + version
                 + "(\"osversion\":\"" + Build.VERSION.RELEASE + "\",\"ostype\":\"Android\",\"deviceid\":\""

@@ -50,7 +50,7 @@ public class BarChart extends Chart<BarData> {
                 canvas.drawRect(x + gap, Math.min(top, zero), x + w - gap, Math.max(top, zero), paint);
                 if (set.isDrawValuesEnabled() && values) {
                     paint.setColor(Color.DKGRAY);
-                    canvas.drawText(format(e.getVal()), x + w / 2, Math.min(top, zero) - 2 * dp, paint);
+                    canvas.drawText(set.getValueFormatter() != null ? set.getValueFormatter().getFormattedValue(e.getVal()) : format(e.getVal()), x + w / 2, Math.min(top, zero) - 2 * dp, paint);
                 }
                 x += w;
             }

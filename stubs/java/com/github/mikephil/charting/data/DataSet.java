@@ -3,6 +3,8 @@ package com.github.mikephil.charting.data;
 
 import android.graphics.Color;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 import java.util.List;
 
 public abstract class DataSet<E extends Entry> {
@@ -10,6 +12,7 @@ public abstract class DataSet<E extends Entry> {
     private final String label;
     private int color = Color.rgb(64, 140, 220);
     private boolean drawValues = true;
+    private ValueFormatter valueFormatter;
 
     public DataSet(List<E> yVals, String label) {
         this.yVals = yVals;
@@ -38,5 +41,13 @@ public abstract class DataSet<E extends Entry> {
 
     public void setDrawValues(boolean enabled) {
         drawValues = enabled;
+    }
+
+    public ValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
+
+    public void setValueFormatter(ValueFormatter formatter) {
+        valueFormatter = formatter;
     }
 }
