@@ -19,7 +19,7 @@ public class TabLayoutIndicator {
     public static void setIndicator(Context context, TabLayout tabs, int leftDip, int rightDip) {
         Field tabStrip = null;
         try {
-            tabStrip = TabLayout.class.getDeclaredField("mTabStrip");
+            tabStrip = TabLayout.class.getDeclaredField("slidingTabIndicator"); // mTabStrip before design 28
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -392,7 +392,7 @@ public class ApplyPensionAllowanceActivity extends BaseActivity implements Apply
      */
     @Override
     public void backUpLoadImage(Map<String, String> objectObjectMap) {
-        Map<Object,Object> map=new HashMap<>();
+        Map<String,Object> map=new HashMap<>();
         map.put("userName", applyNameEdt.getText().toString());
         map.put("sex", sexTv.getText().toString());
         map.put("idNumber", idCardEdt.getText().toString());

@@ -72,6 +72,8 @@ public class MyProfileActivity extends BaseActivity implements MyProfileActivity
     CircleImageView avatar;
     @BindView(R.id.nickname_tv)
     TextView nicknameTv;
+    @BindView(R.id.nickname_layout)
+    LinearLayout nicknameLayout;
     @BindView(R.id.tel_tv)
     TextView telTv;
     @BindView(R.id.sex_tv_zv)

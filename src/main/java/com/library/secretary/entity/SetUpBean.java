@@ -5,7 +5,7 @@ import java.util.List;
 
 public class SetUpBean implements Serializable {
     private String alias;
-    private int number;
+    private String number;
     private MemberBean member;
     private MemberDeviceBean memberDevice;
     private int pkMemberDeviceMember;
@@ -14,7 +14,7 @@ public class SetUpBean implements Serializable {
         return alias;
     }
 
-    public int getNumber() {
+    public String getNumber() {
         return number;
     }
 

@@ -1,22 +1,18 @@
 package com.library.secretary.media;
 
 import android.content.Context;
-import android.media.MediaPlayer;
 import android.media.MediaRecorder;
 
 /**
- * Records a reminder voice (AMR) with MediaRecorder and plays recordings back.
+ * Records a reminder voice (AMR) with MediaRecorder and plays recordings back (ElingMediaPlayer).
  */
 public class MediaRecorderFunc {
     private MediaRecorder mediaRecorder;
-    private MediaPlayer mediaPlayer;
+    private ElingMediaPlayer mediaPlayer;
     private boolean isRecording;
     private OnAudioPlayFinishListener mListener;
 
-    public interface OnAudioPlayFinishListener {
-        void onAudioPlayFinish(MediaPlayer mp);
-
-        void onAudioPlayError(MediaPlayer mp, String what);
+    public interface OnAudioPlayFinishListener extends ElingMediaPlayer.OnAudioPlayFinishListener {
     }
 
     public void mStart(Context context, String path) {
@@ -58,38 +54,21 @@ public class MediaRecorderFunc {
 
     public void setmListener(OnAudioPlayFinishListener listener) {
         mListener = listener;
+        if (mediaPlayer != null) {
+            mediaPlayer.setOnAudioFinishListener(listener);
+        }
     }
 
     public void play(Context context, String path) {
         stopPlay();
-        mediaPlayer = new MediaPlayer();
-        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            @Override
-            public void onCompletion(MediaPlayer mp) {
-                if (mListener != null) {
-                    mListener.onAudioPlayFinish(mp);
-                }
-            }
-        });
-        try {
-            mediaPlayer.setDataSource(path);
-            mediaPlayer.prepare();
-            mediaPlayer.start();
-        } catch (Exception e) {
-            if (mListener != null) {
-                mListener.onAudioPlayError(mediaPlayer, String.valueOf(e.getMessage()));
-            }
-        }
+        mediaPlayer = new ElingMediaPlayer(context, path);
+        mediaPlayer.setOnAudioFinishListener(mListener);
+        mediaPlayer.playAudio();
     }
 
     public void stopPlay() {
         if (mediaPlayer != null) {
-            try {
-                mediaPlayer.stop();
-            } catch (IllegalStateException e) {
-                e.printStackTrace();
-            }
-            mediaPlayer.release();
+            mediaPlayer.finishPlayAudio();
             mediaPlayer = null;
         }
     }

@@ -179,7 +179,7 @@ public class MultiImageSelectorActivity extends Activity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            int size = parent.getWidth() / 3;
+            int size = getResources().getDisplayMetrics().widthPixels / 3;
             if (showCamera && position == 0) {
                 TextView camera = new TextView(MultiImageSelectorActivity.this);
                 camera.setText("拍摄照片");
