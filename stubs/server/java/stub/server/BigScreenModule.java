@@ -38,6 +38,9 @@ public class BigScreenModule implements MainServer.Module {
         Store st = s.store;
         for (String o : new String[]{"api/bigscreen/", "api/bigScreen/", "api/api/bigScreen/"}) s.open(o);
         JsonObject[] kiosk = new JsonObject[1];
+        // the kiosk reads the card member's health reports too
+        s.open("api/phyexamreport/queryallphyexamreportbypkmember");
+        s.open("api/cancercuestionnaire/get");
         s.on("api/bigscreen/login", r -> {
             JsonObject c = st.one("cards", "memberNumer", r.s("memberNumer"));
             if (c == null) return no("卡号不存在");
@@ -82,27 +85,31 @@ public class BigScreenModule implements MainServer.Module {
         s.on("api/bigScreen/queryCateMenu", r -> {
             JsonArray out = new JsonArray();
             for (LocalDate d = LocalDate.parse(r.s("searchStartDate").substring(0, 10)); !d.isAfter(LocalDate.parse(r.s("searchEndDate").substring(0, 10))); d = d.plusDays(1)) {
-                JsonObject m = st.one("menus", "week", d.getDayOfWeek().getValue());
-                if (m == null) continue;
                 long date = day(d.toString());
-                JsonArray dishes = new JsonArray();
-                for (JsonElement pk : m.getAsJsonArray("dishes")) {
-                    JsonObject dish = st.one("dishes", "pkDish", pk.getAsString()).deepCopy();
-                    int sold = 0;
-                    for (JsonObject rec : st.filter("meals", x -> !x.get("cancelBuy").getAsBoolean() && x.get("date").getAsLong() == date))
-                        for (JsonElement it : rec.getAsJsonArray("detailsList"))
-                            if (pk.getAsString().equals(get(it.getAsJsonObject(), "pkDish"))) sold += it.getAsJsonObject().get("count").getAsInt();
-                    dish.addProperty("stockToLeave", dish.get("stock").getAsInt() - sold);
-                    dishes.add(dish);
+                for (JsonObject m : st.where("menus", "week", d.getDayOfWeek().getValue())) {
+                    String kind = m.get("kind").getAsString();
+                    JsonArray dishes = new JsonArray();
+                    for (JsonElement pk : m.getAsJsonArray("dishes")) {
+                        JsonObject dish = st.one("dishes", "pkDish", pk.getAsString()).deepCopy();
+                        int sold = 0;
+                        for (JsonObject rec : st.filter("meals", x -> !x.get("cancelBuy").getAsBoolean() && x.get("date").getAsLong() == date))
+                            for (JsonElement it : rec.getAsJsonArray("detailsList"))
+                                if (pk.getAsString().equals(get(it.getAsJsonObject(), "pkDish"))) sold += it.getAsJsonObject().get("count").getAsInt();
+                        dish.addProperty("stockToLeave", dish.get("stock").getAsInt() - sold);
+                        // one entry per day, meal and dish
+                        dish.addProperty("uuid", date + "-" + kind + "-" + pk.getAsString());
+                        dishes.add(dish);
+                    }
+                    out.add(obj("pkDishMenu", m.get("pkDishMenu").getAsLong() * 100000 + d.getDayOfYear(), "menuDate", date, "week", String.valueOf(d.getDayOfWeek().getValue()),
+                            "menuStatus", MainServer.en(kind, m.get("kindName").getAsString()), "dishes", dishes));
                 }
-                out.add(obj("pkDishMenu", m.get("pkDishMenu").getAsLong() * 100000 + d.getDayOfYear(), "menuDate", date, "week", String.valueOf(d.getDayOfWeek().getValue()),
-                        "menuStatus", MainServer.en("Release", "已发布"), "dishes", dishes));
             }
             return ok(out);
         });
         s.on("api/bigScreen/orderMeal", r -> {
             JsonObject card = st.one("cards", "memberId", r.s("pkMember"));
-            double total = r.d("svcPrice", 0);
+            // svcPrice is the cart's total; the charge is taken from the dishes
+            double total = 0;
             JsonArray details = new JsonArray();
             long date = 0;
             String way = null;

@@ -6,15 +6,20 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import okhttp3.internal.tls.OkHostnameVerifier;
+
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -26,7 +31,7 @@ import javax.net.ssl.SSLContext;
  */
 public class HostFront {
     /** Handlers by host name, set by the modules of the latest main server. */
-    static final Map<String, HttpHandler> hosts = new ConcurrentHashMap<>();
+    public static final Map<String, HttpHandler> hosts = new ConcurrentHashMap<>();
 
     /** Starts a front on 127.0.0.1:port, with TLS when tls; stop it with stop(0). */
     public static HttpServer start(int port, boolean tls) throws Exception {
@@ -42,9 +47,20 @@ public class HostFront {
             kmf.init(ks, pass);
             SSLContext ssl = SSLContext.getInstance("TLS", "SunJSSE");
             ssl.init(kmf.getKeyManagers(), null, null);
+            // the JDK's TLS sets up its curves once, from the first EC provider: not Conscrypt (Robolectric's), which
+            // lacks some of them
+            Provider conscrypt = Security.getProvider("Conscrypt");
+            if (conscrypt != null) Security.removeProvider("Conscrypt");
+            try {
+                ssl.createSSLEngine();
+            } finally {
+                if (conscrypt != null) Security.insertProviderAt(conscrypt, 1);
+            }
             HttpsServer https = HttpsServer.create(at, 0);
             https.setHttpsConfigurator(new HttpsConfigurator(ssl));
             s = https;
+            // the names checked as Android's default verifier does (the JDK's refuses all), which the OSS SDK asks
+            HttpsURLConnection.setDefaultHostnameVerifier(OkHostnameVerifier.INSTANCE);
         } else {
             s = HttpServer.create(at, 0);
         }

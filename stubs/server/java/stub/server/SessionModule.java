@@ -112,7 +112,7 @@ public class SessionModule implements MainServer.Module {
                     "organization", obj("pkOrganization", u.get("pkOrganization"), "name", org == null ? null : org.get("name"),
                             "phone", org == null ? null : org.get("phone"))),
                     "personalInfo", obj("pkPersonalInfo", u.get("pkPersonalInfo"), "address", u.get("address"),
-                            "birthday", a.get("appBirthday"), "sex", MainServer.en(Store.get(a, "appSex"), "Female".equals(Store.get(a, "appSex")) ? "女" : "男")));
+                            "birthday", a.has("appBirthday") && !a.get("appBirthday").isJsonNull() ? BigScreenModule.day(Store.get(a, "appBirthday")) : 0, "sex", MainServer.en(Store.get(a, "appSex"), "Female".equals(Store.get(a, "appSex")) ? "女" : "男")));
         });
         s.on("api/appuser/my", r -> obj("code", "200", "msg", "", "data", obj("type", r.u("type"),
                 "memberView", r.user.get("memberView"), "appView", r.user.get("appView"))));

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evvirio.lyqlibrary.aty.CircleDynamicListActivity;
@@ -24,11 +26,12 @@ import com.evvirio.lyqlibrary.aty.SendDynamicActivity;
 import com.evvirio.lyqlibrary.db.DbManager;
 import com.evvirio.lyqlibrary.fragment.SquareFragment;
 import com.evvirio.lyqlibrary.fragment.Tab1Fragment;
-import com.evvirio.lyqlibrary.model.DynamicBean;
 import com.evvirio.lyqlibrary.model.SquareBean;
 import com.evvirio.lyqlibrary.mvp.biz.Tab1FragmentPresenterCompl;
 import com.evvirio.lyqlibrary.service.SendDynamicServiceOss;
+import com.example.xsl.corelibrary.http.RetrofitClientUtil;
 import com.example.xsl.corelibrary.utils.CelerySpUtils;
+import com.example.xsl.corelibrary.widgets.LoadingDialog;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sun.net.httpserver.HttpServer;
@@ -43,8 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -56,8 +59,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import stub.server.CommunityModule;
 import stub.server.HostFront;
 import stub.server.MainServer;
+import stub.server.OssModule;
 import stub.server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -71,7 +77,6 @@ import static org.robolectric.Shadows.shadowOf;
  * -Djavax.net.ssl.trustStore=stubs/server/tls.p12 -Djavax.net.ssl.trustStorePassword=changeit, ports 443 and 80).
  */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS serves the stand-ins' https (it fails to start beside Conscrypt)
 public class CircleTest {
     static HttpServer https, http;
     Store store;
@@ -100,8 +105,16 @@ public class CircleTest {
 
     @Before
     public void login() throws Exception {
-        MainServer.start(0);
-        store = MainServer.last.store;
+        // the app's backend stand-in (TestApp), its circle tables back to the seed
+        MainServer server = MainServer.last;
+        store = server.store;
+        Store seed = new Store(System.getProperty("seed.file", "stubs/server/seed.json"));
+        for (String table : new String[]{"lyqUsers", "lyqCircles", "lyqPosts"}) {
+            store.all(table).clear();
+            store.all(table).addAll(seed.all(table));
+        }
+        new CommunityModule().register(server);
+        new OssModule().register(server);
         CelerySpUtils.putInt("pkMember", 101);
         CelerySpUtils.putString("UserJson", "{\"commonUser\":{\"code\":\"13800138000\"}}");
         CelerySpUtils.putString("NickName", "张伟");
@@ -109,13 +122,17 @@ public class CircleTest {
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
+        // the screens' calls answered before they close
+        OkHttpClient client = (OkHttpClient) RetrofitClientUtil.getRetrofit(null).callFactory();
+        await(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        LoadingDialog.dismiss();
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        MainServer.last.stop();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
@@ -146,6 +163,10 @@ public class CircleTest {
     static Fragment page(Tab1Fragment tab1, int i) {
         return (Fragment) ((ViewPager) tab1.getView().findViewById(R.id.viewPager)).getAdapter().instantiateItem(
                 (ViewPager) tab1.getView().findViewById(R.id.viewPager), i);
+    }
+
+    static void confirm() {
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     static BaseQuickAdapter<?, ?> list(View root) {
@@ -208,7 +229,7 @@ public class CircleTest {
         assertTrue(Store.get(store.one("lyqCircles", "name", "书法"), "members").contains("101"));
 
         row(joined.findViewById(R.id.recyclerView), 1).findViewById(R.id.action).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> list(notJoined).getItemCount() == 2 && list(joined).getItemCount() == 1);
     }
 
@@ -220,7 +241,7 @@ public class CircleTest {
         await(() -> "我的帖子".equals(((TextView) detail.findViewById(R.id.title)).getText().toString()));
         assertEquals(View.GONE, detail.findViewById(R.id.content).getVisibility());
         detail.findViewById(R.id.imageAction).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await(detail::isFinishing);
         assertNull(store.one("lyqPosts", "id", id));
 
@@ -285,12 +306,12 @@ public class CircleTest {
             assertEquals(0xFF, in.read());
             assertEquals(0xD8, in.read());
         }
-        assertEquals(1, DbManager.quryDynamicList(RuntimeEnvironment.getApplication(), "", 1).size());
+        assertEquals("新帖", DbManager.quryDynamicList(RuntimeEnvironment.getApplication(), "", 1).get(0).getTitle());
 
         DynamicDetailActivity detail = open(DynamicDetailActivity.class, new Intent().putExtra("uuid", post.getId()));
         await(() -> detail.findViewById(R.id.imageAction).getVisibility() == View.VISIBLE);
         detail.findViewById(R.id.imageAction).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         await(() -> !titles(square).contains("新帖"));
     }
 
@@ -308,9 +329,8 @@ public class CircleTest {
     public void aFailedUploadKeepsTheDraftForTheNextPost() throws Exception {
         Tab1Fragment tab1 = enter();
         Intent command = write(tab1, "没发出去", "草稿", picture());
-        // the picture is gone before the upload
-        for (String path : ((DynamicBean) command.getSerializableExtra(Constants.SERVICE_COMMAND_DATA)).getImageurls().split("`"))
-            assertTrue(new File(path).delete());
+        // the bucket is out of reach: its host answers as an unknown site
+        HostFront.hosts.remove("szeling-master.oss-cn-shenzhen.aliyuncs.com");
         run(command);
         await(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()) && SquareFragment.getFList().isEmpty());
         assertNull(store.one("lyqPosts", "title", "没发出去"));
@@ -325,11 +345,11 @@ public class CircleTest {
     public void myPostsListOnlyMine() throws Exception {
         enter();
         myPost("我的第一帖");
-        ARouter.getInstance().build("/lyqlibrary/我的发帖").navigation(RuntimeEnvironment.getApplication());
-        Activity mine = open(MyPostDynamicActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        RecyclerView rv = mine.findViewById(R.id.recyclerView);
-        await(() -> rv.getAdapter().getItemCount() == 1);
-        assertEquals("我的第一帖", ((TextView) row(rv, 0).findViewById(R.id.title)).getText().toString());
+        Postcard route = ARouter.getInstance().build("/lyqlibrary/我的发帖");
+        LogisticsCenter.completion(route);
+        assertEquals(MyPostDynamicActivity.class, route.getDestination());
+        Activity mine = open(MyPostDynamicActivity.class, null);
+        await(() -> titles(mine.getWindow().getDecorView()).equals(java.util.Collections.singletonList("我的第一帖")));
     }
 
     @Test

@@ -49,6 +49,9 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // hosts that the code names (community, OSS, sensor server) reach the backend stand-in
+        stub.server.HostFront.start(443, true);
+        stub.server.HostFront.start(80, false);
         String name = System.getProperty("launcher.activity");
         Intent intent = name == null || name.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())

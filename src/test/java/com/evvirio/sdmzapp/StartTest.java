@@ -1,22 +1,25 @@
 package com.evvirio.sdmzapp;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.core.LogisticsCenter;
+import android.content.Intent;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.evvirio.lyqlibrary.aty.MyPostDynamicActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void routesAreRegisteredAtStart() {
-        Postcard postcard = ARouter.getInstance().build("/lyqlibrary/我的发帖");
-        LogisticsCenter.completion(postcard);
-        assertNotNull(postcard.getDestination());
+    public void routesRegisteredAtStartOpenTheirScreens() {
+        ARouter.getInstance().build("/lyqlibrary/我的发帖").navigation();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyPostDynamicActivity.class.getName(), next.getComponent().getClassName());
     }
 }

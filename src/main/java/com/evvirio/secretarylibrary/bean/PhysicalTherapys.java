@@ -26,7 +26,7 @@ public class PhysicalTherapys implements Serializable {
         private String name;
         private String content;
         private String pictureUrl;
-        private String price;
+        private double price;
         private String unit;
         private String scheduled_time;
         private String start_time;
@@ -49,7 +49,7 @@ public class PhysicalTherapys implements Serializable {
             return pictureUrl;
         }
 
-        public String getPrice() {
+        public double getPrice() {
             return price;
         }
 

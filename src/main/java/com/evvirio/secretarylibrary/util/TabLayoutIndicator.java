@@ -12,10 +12,10 @@ public class TabLayoutIndicator {
     }
 
     public static void setIndicator(Context context, TabLayout tabs, int leftDip, int rightDip) {
-        // TabLayout的mTabStrip属性
+        // TabLayout的slidingTabIndicator属性（design 28 之前名为 mTabStrip）
         Field tabStrip = null;
         try {
-            tabStrip = TabLayout.class.getDeclaredField("mTabStrip");
+            tabStrip = TabLayout.class.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }

@@ -342,7 +342,7 @@ public class AddMemberActivity extends BaseActivity implements IconPopupWindow.o
 
     private void showPop() {
         popup = new IconPopupWindow(AddMemberActivity.this);
-        popup.showAtLocation(findViewById(R.id.addlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.addlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setIconClick(this);
     }
 

@@ -154,7 +154,7 @@ public class EditPersonMsgActivity extends BaseActivity implements IResponsePars
 
     private void showPop() {
         popup = new IconPopupWindow(this);
-        popup.showAtLocation(findViewById(R.id.addlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popup.showAtLocation((View) findViewById(R.id.addlayout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popup.setIconClick(this);
     }
 
