@@ -253,7 +253,7 @@ public class AppApiModule implements MainServer.Module {
                             "payStatus", en("UnPaid", "未支付"), "emptionType", rel.get("type")),
                     "memberPool", obj("pkMemberPool", m.get("pkMemberPool"), "personalInfo", obj("name", m.get("name"), "mobilePhone", m.get("mobilePhone"))),
                     "organization", rel.get("organization"), "interimOrder", obj("number", n), "preOrderContent", MainServer.json(java.util.Collections.singletonList(content)),
-                    "serviceAreaList", rel.get("serviceArea"), "remainingNumberOfServices", n, "canEvaluation", false,
+                    "serviceAreaList", rel.get("serviceArea"), "remainingNumberOfServices", n, "canEvaluation", 1,
                     "contactAddress", addr == null ? null : obj("address", obj("fullName", addr.get("fullName")), "detailAddress", addr.get("detailAddress"))));
             return obj("pkPreOrder", pk);
         });
@@ -275,7 +275,7 @@ public class AppApiModule implements MainServer.Module {
             if (!"Evaluated".equals(get(o, "preOrder.status.key"))) return obj("code", 500, "msg", "订单不可评价");
             r.update(o, "serviceEvaluation", "evaluationContent");
             o.getAsJsonObject("preOrder").add("status", en("Finished", "已完成"));
-            o.addProperty("canEvaluation", false);
+            o.addProperty("canEvaluation", 0);
             return obj("code", 200, "msg", "评价成功");
         });
         s.on("api/servpackservtyperelation/queryServiceType", r -> {

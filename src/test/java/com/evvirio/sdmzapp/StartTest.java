@@ -18,7 +18,8 @@ public class StartTest {
 
     @Test
     public void routesRegisteredAtStartOpenTheirScreens() {
-        ARouter.getInstance().build("/lyqlibrary/我的发帖").navigation();
+        // ARouter keeps the first Application of a shared sandbox: navigate from this test's own
+        ARouter.getInstance().build("/lyqlibrary/我的发帖").navigation(RuntimeEnvironment.getApplication());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyPostDynamicActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -1,0 +1,77 @@
+package com.library.secretary.net;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.Button;
+import android.widget.ProgressBar;
+
+import com.library.secretary.toast.T;
+import com.library.secretary.utils.NetWorkUtil;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+import java.io.File;
+
+/**
+ * Downloads the new apk of the forced update and opens the installer for it.
+ */
+public class DownloadThread extends Thread {
+    private final Activity activity;
+    private final String downloadUrl;
+    private final Button button;
+    private final ProgressBar progressBar;
+
+    public DownloadThread(Activity activity, String downloadUrl, Button button, ProgressBar progressBar) {
+        this.activity = activity;
+        this.downloadUrl = downloadUrl;
+        this.button = button;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void run() {
+        if (!NetWorkUtil.isNetworkConnected(activity)) {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    T.show(101, activity);
+                }
+            });
+            return;
+        }
+        RequestManager.isDownload = true;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                button.setEnabled(false);
+                progressBar.setIndeterminate(true);
+            }
+        });
+        File target = new File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir(), "update.apk");
+        target.delete();
+        RequestManager.downloadFileRequest(activity, downloadUrl, target.getAbsolutePath(), new RequestCallBack<File>() {
+            @Override
+            public void onSuccess(ResponseInfo<File> responseInfo) {
+                RequestManager.isDownload = false;
+                progressBar.setIndeterminate(false);
+                progressBar.setProgress(progressBar.getMax());
+                button.setEnabled(true);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setDataAndType(Uri.fromFile(responseInfo.result), "application/vnd.android.package-archive");
+                activity.startActivity(intent);
+            }
+
+            @Override
+            public void onFailure(HttpException error, String msg) {
+                RequestManager.isDownload = false;
+                progressBar.setIndeterminate(false);
+                progressBar.setProgress(0);
+                button.setEnabled(true);
+                T.show(error.getExceptionCode(), activity);
+            }
+        });
+    }
+}

@@ -1,0 +1,207 @@
+package com.evvirio.secretarylibrary;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.evvirio.secretarylibrary.aty.AddFamilyMemberStep2Activity;
+import com.evvirio.secretarylibrary.aty.CharityFundDetailActivity;
+import com.evvirio.secretarylibrary.aty.CharityFundListActivity;
+import com.evvirio.secretarylibrary.aty.ElderlyCanteenActivity;
+import com.evvirio.secretarylibrary.aty.FamilyArchivesActivity;
+import com.evvirio.secretarylibrary.aty.MyOrderListActivity;
+import com.evvirio.secretarylibrary.aty.PensionAllowanceDetailActivity;
+import com.evvirio.secretarylibrary.aty.PensionAllowanceListActivity;
+import com.evvirio.secretarylibrary.aty.myhealth.HealthMainActivity;
+import com.evvirio.secretarylibrary.aty.myhealth.MEReportActivity;
+import com.evvirio.secretarylibrary.aty.myhealth.PreventCancerReportActivity;
+import com.evvirio.secretarylibrary.bean.MemberByPersonal;
+import com.example.xsl.corelibrary.CoreLibrary;
+import com.example.xsl.corelibrary.http.RetrofitClientUtil;
+import com.example.xsl.corelibrary.utils.CelerySpUtils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.server.MainServer;
+import stub.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone app's family, allowance, charity, orders, health and canteen screens (jobs 16, 17, 23, 26, 27, 30)
+ * against the backend stand-in, logged in as the seeded user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneJobsTest {
+    MainServer server;
+    Store store;
+    String cookie;
+    List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void login() throws Exception {
+        String url = "http://127.0.0.1:" + MainServer.start(0) + "/";
+        server = MainServer.last;
+        store = server.store;
+        CelerySpUtils.putString("sp_celery_base_url", url);
+        CoreLibrary.baseUrl = url;
+        RetrofitClientUtil.reset();
+        HttpURLConnection c = (HttpURLConnection) new URL(url + "j_spring_security_check?j_username=13800138000&j_password=Test%401234").openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(200, c.getResponseCode());
+        cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        CoreLibrary.initHeaders(Collections.singletonMap("cookie", cookie));
+        CelerySpUtils.putInt("pkOrganization", 1053);
+        CelerySpUtils.putInt("pkPersonalInfo", 201);
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    <T extends Activity> T open(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    static Intent next(Activity from, Class<?> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static RecyclerView list(Activity a) {
+        return (RecyclerView) a.findViewById(R.id.recyclerView);
+    }
+
+    static void tap(RecyclerView rv, int i) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 720, 1280);
+        rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+    }
+
+    @Test
+    public void familyMembersOpenTheirDetailsAndArePickedForAForm() throws Exception {
+        Activity family = open(FamilyArchivesActivity.class, null);
+        await(() -> list(family).getAdapter().getItemCount() == 2);
+        tap(list(family), 1);
+        Intent detail = next(family, AddFamilyMemberStep2Activity.class);
+        assertEquals(0, detail.getIntExtra("type", -1));
+        assertEquals("李秀英", ((MemberByPersonal) detail.getSerializableExtra("MemberByPersonal")).getName());
+
+        Activity picker = open(FamilyArchivesActivity.class, new Intent().putExtra("type", 1));
+        await(() -> list(picker).getAdapter().getItemCount() == 2);
+        tap(list(picker), 0);
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("张伟", ((MemberByPersonal) shadowOf(picker).getResultIntent().getSerializableExtra("data")).getName());
+    }
+
+    @Test
+    public void pensionAllowanceListLeadsToTheProjectsDetail() throws Exception {
+        Activity listScreen = open(PensionAllowanceListActivity.class, null);
+        await(() -> list(listScreen).getAdapter().getItemCount() == 1);
+        tap(list(listScreen), 0);
+        Activity detail = open(PensionAllowanceDetailActivity.class, next(listScreen, PensionAllowanceDetailActivity.class));
+        await(() -> "高龄津贴".equals(((TextView) detail.findViewById(R.id.title)).getText().toString()));
+    }
+
+    @Test
+    public void charityFundListShowsTheFundsAndAnEmptyListSaysSo() throws Exception {
+        Activity listScreen = open(CharityFundListActivity.class, null);
+        await(() -> list(listScreen).getAdapter().getItemCount() == 1);
+        tap(list(listScreen), 0);
+        assertEquals(9102, next(listScreen, CharityFundDetailActivity.class).getIntExtra("pkSubsidyProject", 0));
+
+        store.all("subsidyProjects").clear();
+        Activity empty = open(CharityFundListActivity.class, null);
+        await(() -> empty.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void healthRecordsShowAMembersExamDataAndOpenAReport() throws Exception {
+        Activity health = open(HealthMainActivity.class, null);
+        await(() -> list(health).getAdapter().getItemCount() == 2);
+        assertEquals(2, ((RadioGroup) health.findViewById(R.id.radioGroup)).getChildCount());
+        assertTrue(((TextView) health.findViewById(R.id.exam_data_tv)).getText().toString().contains("血压：128/82"));
+        tap(list(health), 0);
+        assertEquals(7001, next(health, PreventCancerReportActivity.class).getIntExtra("pkPhyExamReport", 0));
+        tap(list(health), 1);
+        Intent open = next(health, MEReportActivity.class);
+        assertEquals(7002, open.getIntExtra("pkPhyExamReport", 0));
+        Activity me = open(MEReportActivity.class, open);
+        assertEquals("张伟", ((TextView) me.findViewById(R.id.name_tv)).getText().toString());
+    }
+
+    @Test
+    public void canteenPageGetsTheH5TokenAndTheInstitution() throws Exception {
+        CelerySpUtils.putString(Constants.SP_TOKEN, "tok1");
+        ElderlyCanteenActivity canteen = open(ElderlyCanteenActivity.class, new Intent().putExtra("type", 2)
+                .putExtra("pkOrganization", 1053).putExtra("pkName", "金榜长者饭堂")
+                .putExtra("url", "http://dining.example/dining/#/ordering"));
+        assertEquals("http://dining.example/dining/?token=tok1&pkOrganization=1053#/ordering",
+                url(canteen));
+    }
+
+    static String url(Activity a) {
+        return ((com.tencent.smtt.sdk.WebView) find(a.getWindow().getDecorView(), com.tencent.smtt.sdk.WebView.class)).getUrl();
+    }
+
+    static View find(View v, Class<?> cls) {
+        if (cls.isInstance(v)) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View f = find(((android.view.ViewGroup) v).getChildAt(i), cls);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myOrdersListAnUnpaidOrderUnderItsTab() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(CoreLibrary.baseUrl + "api/perorder/createapppreorder").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Cookie", cookie);
+        c.setDoOutput(true);
+        c.getOutputStream().write("memberPool=102&contactAddress=601&number=2&pkOrgServiceRelation=3002&remark=&pkContactAddress=601".getBytes());
+        assertEquals(200, c.getResponseCode());
+        Activity orders = open(MyOrderListActivity.class, null);
+        // the user pulls the first tab (待付款) down
+        ((SmartRefreshLayout) find(orders.getWindow().getDecorView(), SmartRefreshLayout.class)).autoRefresh();
+        await(() -> ((RecyclerView) find(orders.getWindow().getDecorView(), RecyclerView.class)).getAdapter().getItemCount() == 1);
+    }
+}

@@ -1,0 +1,175 @@
+package com.evvirio.secretarylibrary.aty;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evvirio.secretarylibrary.R;
+import com.evvirio.secretarylibrary.bean.ServiceDetail;
+import com.evvirio.secretarylibrary.http.AESCipher;
+import com.example.xsl.corelibrary.CoreLibrary;
+import com.example.xsl.corelibrary.utils.CelerySpUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+
+import stub.server.MainServer;
+import stub.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The presenters' rules the screens rest on, injected by the app's Dagger components and run
+ * against the server stand-in: registration, ordering and paying, and the error paths.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PresenterRulesTest {
+
+    private static String base;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        base = "http://127.0.0.1:" + MainServer.start(0) + "/";
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        MainServer.last.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        Application app = RuntimeEnvironment.getApplication();
+        CelerySpUtils.putString("sp_celery_base_url", base);
+        CoreLibrary.init(app, false).baseUrl(app.getString(R.string.SERVER_PATH));
+        CoreLibrary.initHeaders(Collections.<String, String>emptyMap());
+    }
+
+    private static void await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) fail("no answer from the presenter; last toast: " + ShadowToast.getTextOfLatestToast());
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static Callable<Boolean> toast(final String text) {
+        return () -> text.equals(ShadowToast.getTextOfLatestToast());
+    }
+
+    private static Store store() {
+        return MainServer.last.store;
+    }
+
+    /** Logs in as LoginActivity does and sends the session cookie with every later call. */
+    private static void login(String phone, String pwd) throws Exception {
+        String form = "j_username=" + phone + "&j_password=" + URLEncoder.encode(AESCipher.encryptAES(pwd), "UTF-8")
+                + "&aes_flag=true&_spring_security_remember_me=on";
+        HttpURLConnection c = (HttpURLConnection) new URL(base + "j_spring_security_check?" + form).openConnection();
+        c.setRequestMethod("POST");
+        assertEquals(200, c.getResponseCode());
+        String cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        CoreLibrary.initHeaders(Collections.singletonMap("Cookie", cookie));
+    }
+
+    @Test
+    public void registrationRefusesAKnownPhoneAndStoresANewUser() throws Exception {
+        RegisterStep1Activity step1 = Robolectric.buildActivity(RegisterStep1Activity.class).setup().get();
+        step1.registerStep1Presenter.getVerifyCode("13800138000");
+        await(toast("该手机号已注册"));
+
+        String phone = "13912345678";
+        step1.registerStep1Presenter.getVerifyCode(phone);
+        await(toast("验证码发送成功"));
+        String code = Store.get(store().one("validateCodes", "phone", phone), "code");
+        System.out.println("DEBUG " + store().all("validateCodes") + " " + MainServer.last);
+        step1.registerStep1Presenter.VerifyCodeYanZheng(phone, "000000".equals(code) ? "111111" : "000000");
+        await(toast("验证码错误"));
+        step1.registerStep1Presenter.VerifyCodeYanZheng(phone, code);
+        await(() -> shadowOf(step1).peekNextStartedActivity() != null);
+        Intent next = shadowOf(step1).getNextStartedActivity();
+        assertEquals(RegisterStep2Activity.class.getName(), next.getComponent().getClassName());
+
+        RegisterStep2Activity step2 = Robolectric.buildActivity(RegisterStep2Activity.class, next).setup().get();
+        step2.registerStep2Presenter.register(phone, "Abc@1234", "IdentityCard", "440606195001010015", "children");
+        await(toast("注册成功"));
+        JsonObject user = store().one("users", "phone", phone);
+        assertEquals("Abc@1234", Store.get(user, "password"));
+    }
+
+    @Test
+    public void confirmedOrderIsPaidFromTheCommonAccount() throws Exception {
+        login("13800138000", "Test@1234");
+        ServiceDetail detail = new Gson().fromJson("{success:true,orgServiceRelation:{pkOrgServiceRelation:3002,price:30,"
+                + "type:{key:'ServiceType'},organization:{pkOrganization:1053,name:'顺德区颐养服务中心'},"
+                + "serviceType:{pkServiceType:5001,name:'上门理发'}}}", ServiceDetail.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceOrderConfirmActivity.class).putExtra("data", detail);
+        ServiceOrderConfirmActivity confirm = Robolectric.buildActivity(ServiceOrderConfirmActivity.class, intent).setup().get();
+        confirm.serviceOrderConfirmActivityPresenter.confirmOrder(101, 601, 1, 3002, "", "", "601");
+        await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent payIntent = shadowOf(confirm).getNextStartedActivity();
+        int pkPreOrder = payIntent.getIntExtra("pkPreOrder", 0);
+        JsonObject order = store().one("orders", "preOrder.pkPreOrder", pkPreOrder);
+        assertEquals("Unpaid", Store.get(order, "preOrder.status.key"));
+
+        PayChannelActivity pay = Robolectric.buildActivity(PayChannelActivity.class, payIntent.putExtra("pkMemberPool", 101L)).setup().get();
+        pay.payChannelActivityPresenter.goPay(pkPreOrder, "Common", 1);
+        await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Paid", Store.get(order, "preOrder.payStatus.key"));
+        assertEquals("470.0", Store.get(store().filter("accounts", a -> "101".equals(Store.get(a, "pkMemberPool"))
+                && "Common".equals(Store.get(a, "accountType.key"))).get(0), "balance"));
+    }
+
+    @Test
+    public void refusedAndExpiredCallsReachTheViewsErrorPath() throws Exception {
+        ServiceDetail detail = new Gson().fromJson("{success:true,orgServiceRelation:{pkOrgServiceRelation:3001,price:100,"
+                + "type:{key:'ServicePackage'},organization:{pkOrganization:1053,name:'顺德区颐养服务中心'},"
+                + "servicePackage:{pkServicePackage:4001,name:'居家照料套餐'}}}", ServiceDetail.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceOrderConfirmActivity.class).putExtra("data", detail);
+        ServiceOrderConfirmActivity confirm = Robolectric.buildActivity(ServiceOrderConfirmActivity.class, intent).setup().get();
+        // no session: the server answers with its login page, which is no order
+        confirm.serviceOrderConfirmActivityPresenter.confirmOrder(101, 601, 1, 3001, "", "", "601");
+        await(toast("服务器返回异常！"));
+        assertTrue(shadowOf(confirm).peekNextStartedActivity() == null);
+
+        login("13800138000", "Test@1234");
+        confirm.serviceOrderConfirmActivityPresenter.confirmOrder(101, 601, 1, 3001, "", "", "601");
+        await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        Intent payIntent = shadowOf(confirm).getNextStartedActivity();
+        PayChannelActivity pay = Robolectric.buildActivity(PayChannelActivity.class, payIntent.putExtra("pkMemberPool", 101L)).setup().get();
+        // the charity fund holds 0.00: the server refuses and its message reaches the screen
+        pay.payChannelActivityPresenter.goPay(payIntent.getIntExtra("pkPreOrder", 0), "Fund", 1);
+        await(toast("余额不足"));
+        assertTrue(shadowOf(pay).peekNextStartedActivity() == null);
+
+        MainServer.last.stop();
+        try {
+            pay.payChannelActivityPresenter.goPay(payIntent.getIntExtra("pkPreOrder", 0), "Common", 1);
+            await(toast("支付失败"));
+        } finally {
+            base = "http://127.0.0.1:" + MainServer.start(0) + "/";
+        }
+    }
+}
