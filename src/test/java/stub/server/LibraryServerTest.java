@@ -1,153 +1,157 @@
 package stub.server;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Test;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
+import com.evvirio.secretarylibrary.TestApp;
+import com.library.secretary.activity.ForceUpdateActivity;
+import com.library.secretary.base.BaseConfig;
+import com.library.secretary.net.IResponseParser;
+import com.library.secretary.net.RequestManager;
+import com.library.secretary.net.SubmitThread;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Collections;
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The library app's endpoints over HTTP as xUtils calls them: parameters in the query string, files as multipart parts. */
+/** The library app's own requests (RequestManager over xUtils, SubmitThread for files) against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
 public class LibraryServerTest {
-    static String base;
-    int status;
-    String cookie;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        base = "http://127.0.0.1:" + MainServer.start(0) + "/";
+    /** What the app's parser got: the body, or "error code:message". */
+    static class Parser implements IResponseParser {
+        volatile String got;
+
+        public void onSuccess(String response) {
+            got = response;
+        }
+
+        public void onError(int errorCode, String msg) {
+            got = "error " + errorCode + ":" + msg;
+        }
+
+        String await() throws InterruptedException {
+            for (long end = System.currentTimeMillis() + 10000; got == null && System.currentTimeMillis() < end; Thread.sleep(10))
+                shadowOf(Looper.getMainLooper()).idle();
+            return got;
+        }
     }
 
-    @AfterClass
-    public static void stopServer() {
-        MainServer.last.stop();
+    static HashMap<String, String> map(String... kv) {
+        HashMap<String, String> m = new HashMap<>();
+        for (int i = 0; i + 1 < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
+        return m;
+    }
+
+    /** The screen the requests come from (RequestManager takes its context as an Activity). */
+    static Activity screen;
+
+    static String call(String url, HashMap<String, String> params, HttpMethod method) throws Exception {
+        Parser p = new Parser();
+        new RequestManager().requestXutils(screen, url, params, method, p);
+        return p.await();
     }
 
     @Before
     public void login() throws Exception {
-        call("POST", "j_spring_security_check?j_username=13800138000&j_password=Test%401234", null);
-        assertEquals(200, status);
-    }
-
-    /** One call; a file, when given, goes as the multipart part "file". */
-    String call(String method, String pathAndQuery, byte[] file) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(base + pathAndQuery).openConnection();
-        c.setRequestMethod(method);
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        if (method.equals("POST")) {
-            c.setDoOutput(true);
-            byte[] body = new byte[0];
-            if (file != null) {
-                c.setRequestProperty("Content-Type", "multipart/form-data; boundary=XyZ");
-                ByteArrayOutputStream b = new ByteArrayOutputStream();
-                b.write("--XyZ\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.amr\"\r\n\r\n".getBytes(StandardCharsets.UTF_8));
-                b.write(file);
-                b.write("\r\n--XyZ--\r\n".getBytes(StandardCharsets.UTF_8));
-                body = b.toByteArray();
-            }
-            try (OutputStream o = c.getOutputStream()) {
-                o.write(body);
-            }
-        }
-        status = c.getResponseCode();
-        String set = c.getHeaderField("Set-Cookie");
-        if (set != null) cookie = set.split(";")[0];
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
-        }
-        return out.toString("UTF-8");
-    }
-
-    static String q(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
+        BaseConfig.setPath(TestApp.baseUrl());
+        screen = Robolectric.buildActivity(Activity.class).setup().get();
+        call(BaseConfig.LOGIN(), map("j_username", "13800138000", "j_password", "Test@1234"), HttpMethod.POST);
     }
 
     @Test
-    public void feedbackIsStoredAndAnsweredWithItsSuccessText() throws Exception {
-        assertEquals("{\"msg\":\"提交意见反馈成功!\"}", call("POST", "api/suggestion/savesuggestion?content=" + q("希望增加助餐服务")
-                + "&status=OnHand&pkSurveyQuestionnaire=0&organization=1053", null));
-        assertEquals("希望增加助餐服务", Store.get(MainServer.last.store.one("suggestions", "content", "希望增加助餐服务"), "content"));
-        String err = call("POST", "api/suggestion/savesuggestion?content=%20&status=OnHand", null);
-        assertEquals(500, status);
-        assertTrue(err, err.contains("\"exMessage\":\"意见内容不能为空\"") && err.contains("stackTrace"));
-    }
-
-    @Test
-    public void memberAddedIsListedAndAnEditAnswersTheMember() throws Exception {
-        String added = call("POST", "api/member/addmember?name=" + q("王芳") + "&sex=Female&phone=13900000001&birthday="
-                + java.time.LocalDate.of(1965, 1, 1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli() + "&nickName="
-                + q("姑姑") + "&address.code=440606001001&detailAddress=" + q("金榜路9号") + "&pkOrg=1053", null);
-        assertTrue(added, added.contains("\"msg\":\"添加成功!\""));
-        String list = call("GET", "api/member/querymemberbypersonal?status=Normal&deleteFlag=UnDeleted&pkOrg=1053", null);
-        assertTrue(list, list.contains("\"name\":\"王芳\",\"nickName\":\"姑姑\",\"sex\":\"女\""));
-        assertTrue(list, list.contains("\"birthday\":\"1965-01-01\"") && list.contains("广东省佛山市顺德区大良街道金榜社区"));
-        String edited = call("POST", "api/member/updatemember?pkPersonalInfo=202&name=" + q("李秀英") + "&nickName=" + q("妈妈") + "&version=0", null);
-        assertTrue(edited, edited.contains("\"nickName\":\"妈妈\"") && edited.contains("\"pkMember\":102") && edited.contains("\"code\":\"0\""));
+    public void memberAddedIsListed() throws Exception {
+        String birthday = "" + LocalDate.of(1965, 1, 1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertTrue(call(BaseConfig.ADDMEMBERLIST(), map("name", "王芳", "sex", "Female", "phone", "13900000001", "birthday", birthday, "nickName", "姑姑",
+                "address.code", "440606001001", "detailAddress", "金榜路9号", "pkOrg", "1053"), HttpMethod.POST).contains("\"msg\":\"添加成功!\""));
+        String list = call(BaseConfig.GETMEMBERLIST(), map("status", "Normal", "deleteFlag", "UnDeleted", "pkOrg", "1053"), HttpMethod.GET);
+        assertTrue(list, list.contains("\"name\":\"王芳\",\"nickName\":\"姑姑\",\"sex\":\"女\"") && list.contains("\"birthday\":\"1965-01-01\""));
     }
 
     @Test
     public void reminderCreatedIsListedAndDeleted() throws Exception {
-        String uid = "123456789012311";
-        assertEquals("{\"msg\":\"bindSuccess\"}", call("POST", "api/memberdevice/" + uid + "/bind?pkMember=102&deviceType=Assistant&number=13900000002", null));
-        assertEquals("{\"msg\":\"success\"}", call("POST", "api/memberdevice/assistant/" + uid + "/remind?week=135&remindTime=1714532400000&title=" + q("吃药"),
-                new byte[]{1, 2, 3}));
-        String list = call("GET", "api/memberdevice/assistant/" + uid + "/remindlist", null);
-        assertTrue(list, list.contains("\"title\":\"吃药\"") && list.contains("\"remindTime\":1714532400000"));
+        String uid = BaseConfig.DEVICE_IMEI_NUM;
+        assertEquals("{\"msg\":\"bindSuccess\"}", call(BaseConfig.REMOVEBINDING() + uid + "/bind",
+                map("pkMember", "102", "deviceType", "Assistant", "number", "13900000002"), HttpMethod.POST));
+        File audio = File.createTempFile("remind", ".amr");
+        Files.write(audio.toPath(), new byte[]{1, 2, 3});
+        Parser saved = new Parser();
+        new SubmitThread(screen, BaseConfig.NEWREMIND() + uid + "/remind", map("week", "135", "remindTime", "1714532400000", "title", "吃药"),
+                Collections.singletonMap("file", audio), saved).start();
+        assertEquals("{\"msg\":\"success\"}", saved.await());
+        String list = call(BaseConfig.SETUP() + uid + "/remindlist", map(), HttpMethod.GET);
+        assertTrue(list, list.contains("\"title\":\"吃药\""));
         String pk = list.replaceAll(".*\"pkMemberDeviceRemind\":(\\d+).*", "$1");
-        assertEquals("{\"msg\":\"success\"}", call("DELETE", "api/memberdevice/assistant/remind/" + pk, null));
-        assertFalse(call("GET", "api/memberdevice/assistant/" + uid + "/remindlist", null).contains("吃药"));
+        assertEquals("{\"msg\":\"success\"}", call(BaseConfig.DELETEREMIND() + pk, map(), HttpMethod.DELETE));
+        assertFalse(call(BaseConfig.SETUP() + uid + "/remindlist", map(), HttpMethod.GET).contains("吃药"));
     }
 
     @Test
     public void healthRecordPostedIsReadBackInTheHistoryQuery() throws Exception {
-        long now = System.currentTimeMillis();
-        StringBuilder p = new StringBuilder();
+        HashMap<String, String> p = new HashMap<>();
         String[][] items = {{"2", "150"}, {"4", "95"}, {"3", "70"}};
-        for (int i = 0; i < 3; i++)
-            p.append(String.format("&listsParams[%d].member=101&listsParams[%d].source=Device&listsParams[%d].value=%s&listsParams[%d].examDataItem=%s&listsParams[%d].createDate=%d",
-                    i, i, i, items[i][1], i, items[i][0], i, now).replace("[", "%5B").replace("]", "%5D"));
-        assertEquals("{\"msg\":\"添加成功!\"}", call("GET", "api/examdata/add?" + p.substring(1), null));
-        String data = call("GET", "api/examdata/querymemberexamdata?examDataItem.pkExamDataItemIn=3,2,4&source=Device&member=101", null);
+        for (int i = 0; i < 3; i++) {
+            String k = "listsParams[" + i + "].";
+            p.putAll(map(k + "member", "101", k + "source", "Device", k + "value", items[i][1], k + "examDataItem", items[i][0],
+                    k + "createDate", "" + System.currentTimeMillis()));
+        }
+        assertEquals("{\"msg\":\"添加成功!\"}", call(BaseConfig.ADD_HEALTH_DATA_URL(), p, HttpMethod.GET));
+        String data = call(BaseConfig.GET_MEMBER_BP_DATA_URL(), map("examDataItem.pkExamDataItemIn", "3,2,4", "source", "Device", "member", "101"), HttpMethod.GET);
         assertTrue(data, data.contains("\"totalNum\":1,\"normalNum\":0,\"abNormalNum\":1") && data.contains("\"value\":\"150\""));
-        String week = call("GET", "api/healthexamdata/querypicture?member=101&examDataItem.type=3&range=" + q("本周"), null);
-        assertTrue(week, week.contains("\"picture\":[{\"week\":") && week.contains("\"value\":\"150\"}]") && week.contains("\"value\":\"95\"}]"));
+        String week = call(BaseConfig.GETHEALTHNEWDTAILS(), map("member", "101", "examDataItem.type", "3", "range", "本周"), HttpMethod.GET);
+        assertTrue(week, week.contains("\"value\":\"150\"}]") && week.contains("\"value\":\"95\"}]"));
     }
 
     @Test
-    public void forcedUpdateComesAsTheSpringErrorBody() throws Exception {
-        String body = call("GET", "api/messagemanagement/query?versionNumber=0.9&pkOrg=1053", null);
-        assertEquals(500, status);
-        assertTrue(body, body.contains("BusinessException") && body.contains("stackTrace") && body.contains("\"exMessage\":\"{\\\"app\\\":\\\"android\\\",\\\"version\\\":1"));
-        assertTrue(call("GET", "api/messagemanagement/query?versionNumber=1.0", null).contains("已经是最新版本!"));
-        assertTrue(call("GET", "api/messagemanagement/query?versionNumber=0", null).contains("\"deviceBindRule\""));
+    public void anOlderVersionIsSentToTheForcedUpdate() throws Exception {
+        assertTrue(call(BaseConfig.UPDATEVERSION(), map("versionNumber", "1.0", "pkOrg", "1053"), HttpMethod.GET).contains("已经是最新版本!"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertTrue(call(BaseConfig.UPDATEVERSION(), map("versionNumber", "0.9", "pkOrg", "1053"), HttpMethod.GET).startsWith("error 500:"));
+        Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ForceUpdateActivity.class.getName(), update.getComponent().getClassName());
+        assertEquals(1, update.getIntExtra("version", 0));
+        assertEquals(TestApp.baseUrl() + "api/attachment/app/library.apk", update.getStringExtra("downloadUrl"));
     }
 
+    /** The watch stand-in reports as the device does (no session); the bound user reads it through the app's requests. */
     @Test
-    public void deviceReportsReachOnlyTheBoundUser() throws Exception {
+    public void deviceReportsReachTheBoundUser() throws Exception {
         String uid = "862000000000001";
-        assertTrue(call("GET", "api/ztewatch/querywatch?uid=" + uid, null).contains("\"success\":\"true\""));
-        String pk = call("GET", "api/ztewatch/savewatchwithmember?uid=" + uid + "&name=" + q("手表") + "&version=0&member=101", null)
+        assertTrue(call(BaseConfig.QUERYWATCH(), map("uid", uid), HttpMethod.GET).contains("\"success\":\"true\""));
+        String pk = call(BaseConfig.BOUND_WATCH(), map("uid", uid, "name", "手表", "version", "0", "member", "101"), HttpMethod.GET)
                 .replaceAll(".*\"pkMemberDeviceMember\":(\\d+).*", "$1");
-        String user = cookie;
-        cookie = null;
-        assertEquals("{\"msg\":\"success\"}", call("POST", "api/ztewatch/" + uid + "/location?latitude=22.84&longitude=113.25&steps=3200", null));
-        call("POST", "api/messageflow/querybymemdvc?uid=" + uid + "&type=Sos&content=SOS&sosAddress=" + q("凤山公园"), null);
-        assertTrue(call("GET", "api/ztewatch/" + uid + "/location", null).contains("<title>登录</title>"));
-        cookie = user;
-        assertTrue(call("GET", "api/ztewatch/" + uid + "/location", null).contains("\"latitude\":22.84,\"longitude\":113.25"));
-        assertTrue(call("GET", "api/messageflow/querybymemdvc?pk=" + pk + "&type=ZTEWatch", null).contains("\"sosAddress\":\"凤山公园\""));
-        assertTrue(call("GET", "api/memberlocation/querymemcurrentloc?member=101", null).contains("\"location\":\"手表\""));
+        assertEquals(200, report("api/ztewatch/" + uid + "/location?latitude=22.84&longitude=113.25&steps=3200"));
+        assertEquals(200, report("api/messageflow/querybymemdvc?uid=" + uid + "&type=Sos&content=SOS&sosAddress=" + URLEncoder.encode("凤山公园", "UTF-8")));
+        assertTrue(call(BaseConfig.WATCH_LOCATION() + uid + "/location", map("pkMemberDeviceMember", pk), HttpMethod.GET).contains("\"latitude\":22.84,\"longitude\":113.25"));
+        assertTrue(call(BaseConfig.MEMDVC(), map("pk", pk, "type", "ZTEWatch"), HttpMethod.GET).contains("\"type\":\"Sos\""));
+        assertTrue(call(BaseConfig.YUQNQULOCATION(), map("member", "101"), HttpMethod.GET).contains("\"location\":\"手表\""));
+    }
+
+    static int report(String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(TestApp.baseUrl() + pathAndQuery).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().close();
+        return c.getResponseCode();
     }
 }

@@ -333,6 +333,16 @@ public class AppApiModule implements MainServer.Module {
         s.on("api/phyexamreport/getLatestExamDataByPkMember", r -> arr(st.where("examData", "pkMemberPool", r.s("pkMemberPool"))));
         s.on("api/phyexamreport/queryallphyexamreportbypkmember", r -> page(st.where("reports", "member", r.s("pkMemberPool", r.s("pkMember"))),
                 r.i("firstResult", 1) - 1, r.i("maxResults", 10)));
+        // the page the report screens show (MEReportActivity.reportUrl); web views carry no session
+        s.open("api/phyexamreport/report.html");
+        s.on("api/phyexamreport/report.html", r -> {
+            JsonObject rep = st.one("reports", "pkPhyExamReport", r.s("pkPhyExamReport"));
+            if (rep == null) throw new MainServer.Fail(404, "报告不存在");
+            StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + get(rep, "name") + "</title></head><body><table>");
+            for (JsonObject d : st.where("examData", "pkMemberPool", get(rep, "member")))
+                b.append("<tr><td>").append(get(d, "itemName")).append("</td><td>").append(get(d, "value")).append("</td></tr>");
+            return b.append("</table></body></html>").toString();
+        });
         s.on("api/cancercuestionnaire/get", r -> st.one("cancerReports", "pkPhyExamReport", r.s("phyExamReport.pkPhyExamReport")));
 
         // news and messages (§3.8)

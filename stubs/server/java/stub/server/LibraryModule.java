@@ -70,7 +70,8 @@ public class LibraryModule implements MainServer.Module {
 
     static JsonObject address(JsonObject a) {
         String code = null;
-        for (String l : AppApiModule.LEVELS) if (get(a, l + ".code") != null) code = get(a, l + ".code");
+        // the screens keep address.code in an int: the deepest level whose code fits one
+        for (String l : AppApiModule.LEVELS) if (get(a, l + ".code") != null && get(a, l + ".code").length() < 10) code = get(a, l + ".code");
         return obj("pkContactAddress", a.get("pkContactAddress"), "address", obj("code", code, "fullName", a.get("fullName")),
                 "fullName", a.get("fullName"), "detailAddress", a.get("detailAddress"), "addressStatus", a.get("addressStatus"),
                 "communityData", a.get("communityData"), "buildingNumber", null, "unitNumber", null, "doorNumber", null);
@@ -264,6 +265,16 @@ public class LibraryModule implements MainServer.Module {
         };
         s.on("POST api/contactaddress/add", add);
         s.on("GET api/contactaddress/add", add);
+        MainServer.Handler updateAddress = s.routes.get("api/contactaddress/update");
+        s.on("api/contactaddress/update", r -> {
+            JsonObject a = st.one("addresses", "pkContactAddress", r.s("pkContactAddress"));
+            String code = r.s("address.code", r.s("code")), deep = a == null ? null : get(a, "community.code");
+            if (code != null && deep != null && deep.startsWith(code)) {
+                r.p.remove("address.code");
+                r.p.put("code", deep);
+            }
+            return updateAddress.handle(r);
+        });
         s.on("api/contactaddress/remove", r -> {
             JsonObject a = st.one("addresses", "pkContactAddress", r.s("pkContactAddress"));
             if (a == null || !mine(r, a)) throw fail("地址不存在");

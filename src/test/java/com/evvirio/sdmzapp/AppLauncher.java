@@ -43,7 +43,11 @@ public class AppLauncher {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(AppLauncher.class).wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = JUnitCore.runClasses(AppLauncher.class);
+        for (org.junit.runner.notification.Failure f : result.getFailures()) {
+            System.out.println(f.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -52,10 +56,10 @@ public class AppLauncher {
         // hosts that the code names (community, OSS, sensor server) reach the backend stand-in
         stub.server.HostFront.start(443, true);
         stub.server.HostFront.start(80, false);
-        String name = System.getProperty("launcher.activity");
-        Intent intent = name == null || name.isEmpty()
-                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent().setClassName(app, name);
+        // the manifest has two launcher entries: the phone app's and the kiosk's
+        String name = System.getProperty("launcher.activity", "");
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, name.isEmpty() ? "com.library.secretary.activity.SplashActivity" : name);
         launch(intent);
         dump();
         shot();

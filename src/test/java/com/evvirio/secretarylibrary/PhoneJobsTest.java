@@ -55,13 +55,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneJobsTest {
-    MainServer server;
+    MainServer app, server;
     Store store;
     String cookie;
     List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void login() throws Exception {
+        app = MainServer.last;
         String url = "http://127.0.0.1:" + MainServer.start(0) + "/";
         server = MainServer.last;
         store = server.store;
@@ -81,6 +82,9 @@ public class PhoneJobsTest {
     public void close() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         server.stop();
+        // later tests find the app's own stand-in as before
+        MainServer.last = app;
+        CoreLibrary.initHeaders(Collections.<String, String>emptyMap());
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

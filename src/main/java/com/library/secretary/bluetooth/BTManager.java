@@ -17,7 +17,6 @@ public class BTManager {
 
     private static BTManager instance;
 
-    private BluetoothAdapter btAdapter = BluetoothAdapter.getDefaultAdapter();
     private StatusBlueTooth blueListner;
 
     private BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -54,7 +53,7 @@ public class BTManager {
     }
 
     public BluetoothAdapter getBtAdapter() {
-        return btAdapter;
+        return BluetoothAdapter.getDefaultAdapter();
     }
 
     public void setBlueListner(StatusBlueTooth blueListner) {
@@ -62,6 +61,7 @@ public class BTManager {
     }
 
     public boolean isBtEnable() {
+        BluetoothAdapter btAdapter = getBtAdapter();
         return btAdapter != null && btAdapter.isEnabled();
     }
 
@@ -69,6 +69,7 @@ public class BTManager {
      * 已配对的设备，没有蓝牙时返回 null
      */
     public List<BTItem> getPairBluetoothItem() {
+        BluetoothAdapter btAdapter = getBtAdapter();
         if (btAdapter == null) {
             return null;
         }
@@ -80,6 +81,7 @@ public class BTManager {
     }
 
     public void scanDevice() {
+        BluetoothAdapter btAdapter = getBtAdapter();
         if (btAdapter == null) {
             return;
         }

@@ -12,9 +12,8 @@ import com.example.xsl.corelibrary.utils.CelerySpUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,11 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.Callable;
 
@@ -45,24 +42,25 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PresenterRulesTest {
 
-    private static String base;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        base = "http://127.0.0.1:" + MainServer.start(0) + "/";
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        MainServer.last.stop();
-    }
+    private MainServer server;
+    private MainServer hostServer;
+    private String base;
 
     @Before
-    public void pointAppAtServer() {
+    public void pointAppAtServer() throws Exception {
+        hostServer = MainServer.last;
+        base = "http://127.0.0.1:" + MainServer.start(0) + "/";
+        server = MainServer.last;
         Application app = RuntimeEnvironment.getApplication();
         CelerySpUtils.putString("sp_celery_base_url", base);
         CoreLibrary.init(app, false).baseUrl(app.getString(R.string.SERVER_PATH));
         CoreLibrary.initHeaders(Collections.<String, String>emptyMap());
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+        MainServer.last = hostServer;
     }
 
     private static void await(Callable<Boolean> done) throws Exception {
@@ -78,12 +76,12 @@ public class PresenterRulesTest {
         return () -> text.equals(ShadowToast.getTextOfLatestToast());
     }
 
-    private static Store store() {
-        return MainServer.last.store;
+    private Store store() {
+        return server.store;
     }
 
     /** Logs in as LoginActivity does and sends the session cookie with every later call. */
-    private static void login(String phone, String pwd) throws Exception {
+    private void login(String phone, String pwd) throws Exception {
         String form = "j_username=" + phone + "&j_password=" + URLEncoder.encode(AESCipher.encryptAES(pwd), "UTF-8")
                 + "&aes_flag=true&_spring_security_remember_me=on";
         HttpURLConnection c = (HttpURLConnection) new URL(base + "j_spring_security_check?" + form).openConnection();
@@ -103,7 +101,6 @@ public class PresenterRulesTest {
         step1.registerStep1Presenter.getVerifyCode(phone);
         await(toast("验证码发送成功"));
         String code = Store.get(store().one("validateCodes", "phone", phone), "code");
-        System.out.println("DEBUG " + store().all("validateCodes") + " " + MainServer.last);
         step1.registerStep1Presenter.VerifyCodeYanZheng(phone, "000000".equals(code) ? "111111" : "000000");
         await(toast("验证码错误"));
         step1.registerStep1Presenter.VerifyCodeYanZheng(phone, code);
@@ -164,12 +161,9 @@ public class PresenterRulesTest {
         await(toast("余额不足"));
         assertTrue(shadowOf(pay).peekNextStartedActivity() == null);
 
-        MainServer.last.stop();
-        try {
-            pay.payChannelActivityPresenter.goPay(payIntent.getIntExtra("pkPreOrder", 0), "Common", 1);
-            await(toast("支付失败"));
-        } finally {
-            base = "http://127.0.0.1:" + MainServer.start(0) + "/";
-        }
+        server.stop();
+        server = null;
+        pay.payChannelActivityPresenter.goPay(payIntent.getIntExtra("pkPreOrder", 0), "Common", 1);
+        await(toast("支付失败"));
     }
 }

@@ -45,13 +45,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class KioskTest {
-    MainServer server;
+    MainServer app, server;
     Store store;
     RiZhaoMainActivity main;
     List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
+        app = MainServer.last;
         CoreLibrary.baseUrl = "http://127.0.0.1:" + MainServer.start(0) + "/";
         server = MainServer.last;
         store = server.store;
@@ -66,6 +67,8 @@ public class KioskTest {
     public void close() {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
         server.stop();
+        MainServer.last = app;
+        ActivityRiZhaoMainPresenter.rzLogin = null;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {

@@ -1,0 +1,93 @@
+package com.library.secretary;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.TextView;
+
+
+import com.library.secretary.activity.health.BpMessureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.UUID;
+
+import stub.device.BpMeter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 17: measuring blood pressure with the Bluetooth meter (its stand-in) and storing the result on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class BpMessureTest {
+    static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+    BluetoothDevice rbp;
+
+    @Before
+    public void pairedMeter() throws Exception {
+        Screens.login();
+        BluetoothAdapter a = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(a).setEnabled(true);
+        BluetoothDevice d = a.getRemoteDevice("00:15:83:00:12:34");
+        shadowOf(d).setName("RBP-9000");
+        shadowOf(a).setBondedDevices(new HashSet<>(Collections.singletonList(d)));
+        rbp = d;
+    }
+
+    ActivityController<BpMessureActivity> open() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), BpMessureActivity.class)
+                .putExtra("KEY_HEALTH_PKMEMBER", 101).putExtra("KEY_CURRENT_FAMILY_MEMBER_NAME", "张伟");
+        return Robolectric.buildActivity(BpMessureActivity.class, i).setup();
+    }
+
+    @Test
+    public void meterMeasuresAndTheResultIsStored() throws Exception {
+        BpMeter meter = BpMeter.attach(rbp.createRfcommSocketToServiceRecord(SPP));
+        BpMessureActivity a = open().get();
+        TextView ssy = a.findViewById(R.id.ssy_tv);
+        Screens.await(() -> "128".equals(ssy.getText().toString()));
+        assertEquals("82", ((TextView) a.findViewById(R.id.szy_tv)).getText().toString());
+        assertEquals("71", ((TextView) a.findViewById(R.id.xl_tv)).getText().toString());
+        assertEquals("正常", ((TextView) a.findViewById(R.id.bp_desc_tv)).getText().toString());
+        assertEquals("150", ((TextView) a.findViewById(R.id.current_value_tv)).getText().toString());
+
+        // measuring again sends the last result to the server first
+        a.findViewById(R.id.connect_btn).performClick();
+        Screens.await(() -> "添加成功!".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.await(() -> meter.starts == 2);
+
+        // a new visit reads the server's count of device readings
+        BpMessureActivity b = open().get();
+        TextView total = b.findViewById(R.id.total_measure_count_tv);
+        String one = b.getString(R.string.bp_messure_unit_text, 1);
+        Screens.await(() -> one.equals(total.getText().toString()));
+    }
+
+    @Test
+    public void meterReportsAnError() throws Exception {
+        BpMeter meter = BpMeter.attach(rbp.createRfcommSocketToServiceRecord(SPP));
+        meter.error = 2;
+        BpMessureActivity a = open().get();
+        Screens.await(() -> "测量出错!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("重新测量", ((Button) a.findViewById(R.id.connect_btn)).getText().toString());
+    }
+
+    @Test
+    public void noMeterPairedMeansNoConnection() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(new HashSet<BluetoothDevice>());
+        BpMessureActivity m = open().get();
+        assertEquals("连接设备出错", ShadowToast.getTextOfLatestToast());
+        assertFalse(m.findViewById(R.id.connect_btn).isEnabled());
+    }
+}

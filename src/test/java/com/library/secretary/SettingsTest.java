@@ -1,0 +1,78 @@
+package com.library.secretary;
+
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.library.secretary.activity.LoginActivity;
+import com.library.secretary.activity.mine.AboutActivity;
+import com.library.secretary.activity.my.FeedBackActivity;
+import com.library.secretary.activity.my.Guide2Activity;
+import com.library.secretary.activity.my.MySetUpActivity;
+import com.library.secretary.activity.question.FrequentlyQuestionActivity;
+import com.library.secretary.activity.question.QuestionDetailsActivity;
+import com.library.secretary.utils.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.server.MainServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 7, 8, 10 of com.library.secretary: settings and logout, feedback, the FAQ. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Before
+    public void login() {
+        Screens.login();
+    }
+
+    private static String started() {
+        return Screens.awaitStarted().getComponent().getClassName();
+    }
+
+    @Test
+    public void settingsRowsAndLogout() {
+        MySetUpActivity a = Screens.start(MySetUpActivity.class, null);
+        ListView rows = a.findViewById(R.id.listview_setup);
+        rows.performItemClick(null, 0, 0);
+        assertEquals(Guide2Activity.class.getName(), started());
+        rows.performItemClick(null, 2, 2);
+        assertEquals(AboutActivity.class.getName(), started());
+        rows.performItemClick(null, 3, 3);
+        Intent agreement = Screens.awaitStarted();
+        assertEquals("服务协议", agreement.getStringExtra("title"));
+        Screens.click(a, R.id.btn_tcdl);
+        assertEquals(LoginActivity.class.getName(), started());
+        assertEquals("", SpUtil.get(a, "Cookie", ""));
+    }
+
+    @Test
+    public void sendsFeedback() {
+        int before = MainServer.last.store.all("suggestions").size();
+        FeedBackActivity a = Screens.start(FeedBackActivity.class, null);
+        Screens.type(a, R.id.editcontent, "送餐时间能否提前");
+        Screens.click(a, R.id.button_sure);
+        assertEquals(a.getString(R.string.prompt_success), Screens.awaitToast());
+        assertEquals(before + 1, MainServer.last.store.all("suggestions").size());
+    }
+
+    @Test
+    public void readsTheFaq() {
+        FrequentlyQuestionActivity a = Screens.start(FrequentlyQuestionActivity.class, null);
+        AbsListView list = a.findViewById(R.id.questionlistview);
+        Screens.await(() -> list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        Intent details = Screens.awaitStarted();
+        assertEquals(QuestionDetailsActivity.class.getName(), details.getComponent().getClassName());
+        QuestionDetailsActivity q = Screens.start(QuestionDetailsActivity.class, details);
+        assertTrue(((TextView) q.findViewById(R.id.textquestion)).getText().length() > 0);
+    }
+}

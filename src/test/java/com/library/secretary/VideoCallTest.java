@@ -1,0 +1,91 @@
+package com.library.secretary;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.hyphenate.EMCallBack;
+import com.hyphenate.chat.EMClient;
+import com.library.secretary.activity.InteligentVideoActivity.InteligentActivity;
+import com.library.secretary.activity.VideoCallActivity;
+import com.library.secretary.entity.MechanismBean;
+import com.library.secretary.utils.SpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 44: the video call with the photo frame, outgoing from its card and incoming from the chat service. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoCallTest {
+    static final String FRAME = "{\"pkFrameMember\":1,\"version\":0,\"member\":{\"personalInfo\":{\"pkPersonalInfo\":202,\"name\":\"李秀英\"},"
+            + "\"contacts\":[{\"nickName\":\"母亲\"}]}}";
+
+    VideoCallActivity callFromFrameCard() {
+        Screens.login();
+        Intent card = new Intent(RuntimeEnvironment.getApplication(), InteligentActivity.class)
+                .putExtra("Intelgent", new Gson().fromJson(FRAME, MechanismBean.FrameMemsBean.class));
+        InteligentActivity a = Screens.start(InteligentActivity.class, card);
+        assertEquals("母亲 李秀英", ((TextView) a.findViewById(R.id.tv_nic_name)).getText().toString());
+        Screens.click(a, R.id.btn_videoCall);
+        Intent call = Screens.awaitStarted();
+        assertEquals("pkPersonalInfo202", call.getStringExtra("username"));
+        assertFalse(call.getBooleanExtra("isComingCall", true));
+        return Screens.start(VideoCallActivity.class, call);
+    }
+
+    @Test
+    public void outgoingCallIsAnsweredByTheFrame() {
+        System.setProperty("hyphenate.online", "pkPersonalInfo202");
+        try {
+            VideoCallActivity v = callFromFrameCard();
+            TextView state = v.findViewById(R.id.tv_call_state);
+            Screens.await(() -> "通话中...".equals(state.getText().toString()));
+            Screens.click(v, R.id.btn_hangup_call);
+            Screens.await(v::isFinishing);
+        } finally {
+            System.clearProperty("hyphenate.online");
+        }
+    }
+
+    @Test
+    public void outgoingCallToAnOfflineFrameEnds() {
+        VideoCallActivity v = callFromFrameCard();
+        TextView state = v.findViewById(R.id.tv_call_state);
+        Screens.await(v::isFinishing);
+        assertEquals("对方不在线，请稍后再拨...", state.getText().toString());
+    }
+
+    @Test
+    public void incomingCallOpensTheCallScreen() {
+        Screens.login();
+        Application app = RuntimeEnvironment.getApplication();
+        EMClient.getInstance().login("pkPersonalInfo201", "pw", new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        });
+        SpUtil.put(app, "KEY_VIDEO_USERNAME", "pkpersonalinfo201");
+        EMClient.getInstance().callManager().receiveCall(app, "pkpersonalinfo202", "video");
+        Intent call = Screens.awaitStarted();
+        assertTrue(call.getBooleanExtra("isComingCall", false));
+        VideoCallActivity v = Screens.start(VideoCallActivity.class, call);
+        TextView state = v.findViewById(R.id.tv_call_state);
+        Screens.click(v, R.id.btn_answer_call);
+        Screens.await(() -> "通话中...".equals(state.getText().toString()));
+        Screens.click(v, R.id.btn_hangup_call);
+        Screens.await(v::isFinishing);
+    }
+}
