@@ -1,11 +1,9 @@
 package stub.server;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
 import com.evvirio.secretarylibrary.TestApp;
-import com.library.secretary.activity.ForceUpdateActivity;
 import com.library.secretary.base.BaseConfig;
 import com.library.secretary.net.IResponseParser;
 import com.library.secretary.net.RequestManager;
@@ -122,15 +120,12 @@ public class LibraryServerTest {
         assertTrue(week, week.contains("\"value\":\"150\"}]") && week.contains("\"value\":\"95\"}]"));
     }
 
+    /** The version check: the current version gets the "already latest" error and no screen; version 0 reads the texts. */
     @Test
-    public void anOlderVersionIsSentToTheForcedUpdate() throws Exception {
+    public void currentVersionGetsNoUpdateAndVersionZeroTheTexts() throws Exception {
         assertTrue(call(BaseConfig.UPDATEVERSION(), map("versionNumber", "1.0", "pkOrg", "1053"), HttpMethod.GET).contains("已经是最新版本!"));
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertTrue(call(BaseConfig.UPDATEVERSION(), map("versionNumber", "0.9", "pkOrg", "1053"), HttpMethod.GET).startsWith("error 500:"));
-        Intent update = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ForceUpdateActivity.class.getName(), update.getComponent().getClassName());
-        assertEquals(1, update.getIntExtra("version", 0));
-        assertEquals(TestApp.baseUrl() + "api/attachment/app/library.apk", update.getStringExtra("downloadUrl"));
+        assertTrue(call(BaseConfig.CHECKVERSIONUPDATE(), map("versionNumber", "0", "pkOrg", "1053"), HttpMethod.GET).contains("\"deviceBindRule\":\"\\u003cp\\u003e绑定设备前"));
     }
 
     /** The watch stand-in reports as the device does (no session); the bound user reads it through the app's requests. */

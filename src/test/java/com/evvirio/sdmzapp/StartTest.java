@@ -47,8 +47,7 @@ public class StartTest {
 
     @Test
     public void routesRegisteredAtStartOpenTheirScreens() {
-        // ARouter keeps the first Application of a shared sandbox: navigate from this test's own
-        ARouter.getInstance().build("/library/登录").navigation(RuntimeEnvironment.getApplication());
+        ARouter.getInstance().build("/library/登录").navigation();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }

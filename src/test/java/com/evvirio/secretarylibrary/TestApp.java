@@ -1,5 +1,7 @@
 package com.evvirio.secretarylibrary;
 
+import java.lang.reflect.Field;
+
 import stub.server.MainServer;
 
 /**
@@ -24,6 +26,16 @@ public class TestApp extends App {
 
     @Override
     public void onCreate() {
+        // each test is a fresh start of the app, but ARouter's statics outlive it in the JVM
+        try {
+            for (String c : new String[]{"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
+                Field hasInit = Class.forName(c).getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.set(null, false);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         getSharedPreferences("celery_sp", MODE_PRIVATE).edit().putString("sp_celery_base_url", baseUrl()).commit();
         super.onCreate();
     }

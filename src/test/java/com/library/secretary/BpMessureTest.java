@@ -47,7 +47,7 @@ public class BpMessureTest {
 
     ActivityController<BpMessureActivity> open() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), BpMessureActivity.class)
-                .putExtra("KEY_HEALTH_PKMEMBER", 101).putExtra("KEY_CURRENT_FAMILY_MEMBER_NAME", "张伟");
+                .putExtra("KEY_HEALTH_PKMEMBER", 102).putExtra("KEY_CURRENT_FAMILY_MEMBER_NAME", "李秀英");
         return Robolectric.buildActivity(BpMessureActivity.class, i).setup();
     }
 
@@ -71,7 +71,7 @@ public class BpMessureTest {
         BpMessureActivity b = open().get();
         TextView total = b.findViewById(R.id.total_measure_count_tv);
         String one = b.getString(R.string.bp_messure_unit_text, 1);
-        Screens.await(() -> one.equals(total.getText().toString()));
+        try { Screens.await(() -> one.equals(total.getText().toString())); } finally { System.out.println("DBG total=" + total.getText() + " toast=" + ShadowToast.getTextOfLatestToast() + " starts=" + meter.starts); }
     }
 
     @Test

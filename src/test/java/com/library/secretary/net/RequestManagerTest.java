@@ -40,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class RequestManagerTest {
     private Activity activity;
+    private MainServer host;
 
     /** What a request answered: body or error. */
     static class Answer implements IResponseParser {
@@ -63,7 +64,7 @@ public class RequestManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         App.context = app;
         CoreLibrary.AtContext = app;
-        new OwnCookieStore(app).clear();
+        host = MainServer.last;
         BaseConfig.setPath("http://127.0.0.1:" + MainServer.start(0) + "/");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -71,6 +72,8 @@ public class RequestManagerTest {
     @After
     public void tearDown() {
         MainServer.last.stop();
+        // the host's own stand-in stays the one other tests reach
+        MainServer.last = host;
     }
 
     private Answer request(String path, HashMap<String, String> params, HttpRequest.HttpMethod method) throws Exception {
