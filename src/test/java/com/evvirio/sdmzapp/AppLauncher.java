@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -68,7 +69,7 @@ public class AppLauncher {
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
-        System.out.println("commands: dump | shot | click ID-or-text | type ID text | wait MS | back | quit");
+        System.out.println("commands: dump | shot | click ID-or-text | type ID text | wait MS | back | card NUMBER | scan TEXT | quit");
         while ((line = in.readLine()) != null) {
             String[] cmd = line.trim().split("\\s+", 3);
             try {
@@ -103,6 +104,14 @@ public class AppLauncher {
                         ShadowLooper.idleMainLooper(Long.parseLong(cmd[1]), java.util.concurrent.TimeUnit.MILLISECONDS);
                         settle();
                         dump();
+                        break;
+                    case "card":
+                        stub.device.CardReader.put(cmd[1]);
+                        settle();
+                        dump();
+                        break;
+                    case "scan":
+                        camera.QrScanCamera.hold(cmd[1]);
                         break;
                     case "back":
                         top().onBackPressed();
@@ -148,7 +157,12 @@ public class AppLauncher {
                 }
                 return;
             }
-            launch(next);
+            // extras cross to the new screen through a Parcel, as on the platform
+            Parcel parcel = Parcel.obtain();
+            next.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            launch(Intent.CREATOR.createFromParcel(parcel));
+            parcel.recycle();
         }
     }
 
@@ -201,7 +215,7 @@ public class AppLauncher {
 
     private static String idName(View v) {
         try {
-            return v.getId() == View.NO_ID ? null : v.getResources().getResourceEntryName(v.getId());
+            return v.getId() <= 0 ? null : v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
             return null;
         }

@@ -23,7 +23,6 @@ import com.evvirio.secretarylibrary.bean.MemberByPersonal;
 import com.example.xsl.corelibrary.CoreLibrary;
 import com.example.xsl.corelibrary.http.RetrofitClientUtil;
 import com.example.xsl.corelibrary.utils.CelerySpUtils;
-
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -40,6 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stub.server.MainServer;
@@ -58,11 +58,13 @@ public class PhoneJobsTest {
     MainServer app, server;
     Store store;
     String cookie;
+    Map<String, String> headers;
     List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void login() throws Exception {
         app = MainServer.last;
+        headers = CoreLibrary.headers;
         String url = "http://127.0.0.1:" + MainServer.start(0) + "/";
         server = MainServer.last;
         store = server.store;
@@ -84,7 +86,7 @@ public class PhoneJobsTest {
         server.stop();
         // later tests find the app's own stand-in as before
         MainServer.last = app;
-        CoreLibrary.initHeaders(Collections.<String, String>emptyMap());
+        CoreLibrary.headers = headers;
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -176,8 +178,7 @@ public class PhoneJobsTest {
         ElderlyCanteenActivity canteen = open(ElderlyCanteenActivity.class, new Intent().putExtra("type", 2)
                 .putExtra("pkOrganization", 1053).putExtra("pkName", "金榜长者饭堂")
                 .putExtra("url", "http://dining.example/dining/#/ordering"));
-        assertEquals("http://dining.example/dining/?token=tok1&pkOrganization=1053#/ordering",
-                url(canteen));
+        assertEquals("http://dining.example/dining/?token=tok1&pkOrganization=1053#/ordering", url(canteen));
     }
 
     static String url(Activity a) {

@@ -12,11 +12,13 @@ import stub.server.MainServer;
 public class TestApp extends App {
 
     private static String baseUrl;
+    private static MainServer server;
 
     public static synchronized String baseUrl() {
         if (baseUrl == null) {
             try {
                 baseUrl = "http://127.0.0.1:" + MainServer.start(0) + "/";
+                server = MainServer.last;
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -37,6 +39,8 @@ public class TestApp extends App {
             throw new IllegalStateException(e);
         }
         getSharedPreferences("celery_sp", MODE_PRIVATE).edit().putString("sp_celery_base_url", baseUrl()).commit();
+        // a test that started a server of its own has ended: MainServer.last is the app's again
+        MainServer.last = server;
         super.onCreate();
     }
 }

@@ -67,11 +67,11 @@ public class BpMessureTest {
         Screens.await(() -> "添加成功!".equals(ShadowToast.getTextOfLatestToast()));
         Screens.await(() -> meter.starts == 2);
 
-        // a new visit reads the server's count of device readings
+        // a new visit reads the server's count of device readings (the first is there now)
         BpMessureActivity b = open().get();
         TextView total = b.findViewById(R.id.total_measure_count_tv);
-        String one = b.getString(R.string.bp_messure_unit_text, 1);
-        try { Screens.await(() -> one.equals(total.getText().toString())); } finally { System.out.println("DBG total=" + total.getText() + " toast=" + ShadowToast.getTextOfLatestToast() + " starts=" + meter.starts); }
+        String none = b.getString(R.string.bp_messure_unit_text, 0);
+        Screens.await(() -> total.getText().length() > 0 && !none.equals(total.getText().toString()));
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.library.secretary.activity.mine.WorshipActivity;
 import com.library.secretary.activity.my.NewAddActivity;
 import com.library.secretary.activity.my.PersonanDataActivity;
 import com.library.secretary.activity.my.TombstoneActivity;
+import com.library.secretary.application.MyApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,16 +67,31 @@ public class ProfileTest {
     }
 
     @Test
-    public void choosesTheServiceOrganisation() {
+    public void viewsOrChoosesTheServiceOrganisation() {
+        ChoiceOrgActivity view = Screens.start(ChoiceOrgActivity.class, null);
+        TextView name = view.findViewById(R.id.org_name);
+        Screens.await(() -> "顺德区颐养服务中心".contentEquals(name.getText()));
+        // a user with no organisation chooses one
+        MyApplication.getUserBean().getCommonUser().setOrganization(null);
         ChoiceOrgActivity a = Screens.start(ChoiceOrgActivity.class, null);
+        Screens.type(a, R.id.edit_input_org_et, "顺德");
+        // what the search field's Enter key runs (its key listener reads the focused view, none under the host)
+        try {
+            java.lang.reflect.Method search = ChoiceOrgActivity.class.getDeclaredMethod("search");
+            search.setAccessible(true);
+            search.invoke(a);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ListView orgs = a.findViewById(R.id.family_member_lv);
         awaitRows(orgs, 1);
         orgs.setItemChecked(0, true);
-        JsonObject first = (JsonObject) orgs.getAdapter().getItem(0) == null ? null : null;
+        user.addProperty("pkOrganization", 0);
         try {
             Screens.click(a, R.id.mine_save);
             Screens.await(a::isFinishing);
-            assertTrue(user.has("pkOrganization"));
+            assertEquals(1053, user.get("pkOrganization").getAsInt());
+            assertEquals(1053, MyApplication.getUserBean().getCommonUser().getOrganization().getPkOrganization());
         } finally {
             user.addProperty("pkOrganization", 1053);
         }

@@ -16,7 +16,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -26,19 +25,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest {
 
-    /** ARouter inits once a JVM and keeps the first test's application for navigation(). */
-    static void useThisApplicationForARouter() throws Exception {
-        for (String c : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
-            Field f = Class.forName(c).getDeclaredField("mContext");
-            f.setAccessible(true);
-            f.set(null, RuntimeEnvironment.getApplication());
-        }
-    }
-
     /** A request with a session the server no longer knows gets its login page; the app goes back to login. */
     @Test
     public void anExpiredSessionReturnsToLogin() throws Exception {
-        useThisApplicationForARouter();
         CelerySpUtils.putString("Cookie", "JSESSIONID=EXPIRED");
         CelerySpUtils.putString("UserAgent", "Android");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).create();

@@ -41,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RequestManagerTest {
     private Activity activity;
     private MainServer host;
+    private String hostPath;
 
     /** What a request answered: body or error. */
     static class Answer implements IResponseParser {
@@ -65,6 +66,7 @@ public class RequestManagerTest {
         App.context = app;
         CoreLibrary.AtContext = app;
         host = MainServer.last;
+        hostPath = BaseConfig.SERVER_PATH;
         BaseConfig.setPath("http://127.0.0.1:" + MainServer.start(0) + "/");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -74,6 +76,7 @@ public class RequestManagerTest {
         MainServer.last.stop();
         // the host's own stand-in stays the one other tests reach
         MainServer.last = host;
+        BaseConfig.setPath(hostPath);
     }
 
     private Answer request(String path, HashMap<String, String> params, HttpRequest.HttpMethod method) throws Exception {

@@ -1,0 +1,80 @@
+package com.library.secretary;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.library.secretary.activity.MainActivity;
+import com.library.secretary.activity.health.ManagementHealthActivity;
+import com.library.secretary.activity.health.SleepTestingActivity;
+import com.library.secretary.application.MyApplication;
+import com.library.secretary.utils.DateUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import stub.server.MainServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** Jobs 15 and 18 of com.library.secretary: the family health overview and the sleep report. */
+@RunWith(RobolectricTestRunner.class)
+public class HealthJobsTest {
+
+    @Before
+    public void login() {
+        Screens.login();
+    }
+
+    GridView overview() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        in.putExtra("bean", MyApplication.getUserBean());
+        MainActivity a = Screens.start(MainActivity.class, in);
+        a.findViewById(R.id.RadioButton1).performClick();
+        ShadowLooper.idleMainLooper();
+        return a.findViewById(R.id.family_grid_view);
+    }
+
+    static String cardTitle(GridView g, int i) {
+        return ((TextView) g.getAdapter().getView(i, null, g).findViewById(R.id.health_info_type_title)).getText().toString();
+    }
+
+    @Test
+    public void overviewShowsTheLatestReadingsAndHidesWhatIsSwitchedOff() {
+        GridView g = overview();
+        Screens.await(() -> g.getOnItemClickListener() != null);
+        assertEquals("血压", cardTitle(g, 0));
+        assertEquals(8, g.getAdapter().getCount());
+        g.getAdapter().getView(7, null, g).performClick();
+        Intent manage = Screens.awaitStarted();
+        assertEquals(ManagementHealthActivity.class.getName(), manage.getComponent().getClassName());
+        ManagementHealthActivity m = Screens.start(ManagementHealthActivity.class, manage);
+        m.findViewById(R.id.switch_health1).performClick();
+        Screens.click(m, R.id.imageback);
+        GridView again = overview();
+        Screens.await(() -> again.getOnItemClickListener() != null);
+        assertEquals(7, again.getAdapter().getCount());
+        assertEquals("血糖", cardTitle(again, 0));
+    }
+
+    @Test
+    public void sleepReportOfTheDay() {
+        MainServer.last.store.all("sleepRecords").add(MainServer.obj("pkMember", 101, "date", DateUtil.getThisTime(),
+                "data", MainServer.last.store.all("sleepRecords").get(0).get("data")));
+        GridView g = overview();
+        Screens.await(() -> g.getOnItemClickListener() != null);
+        int sleep = g.getAdapter().getCount() - 2;
+        assertEquals("睡眠", cardTitle(g, sleep));
+        g.performItemClick(null, sleep, sleep);
+        Intent in = Screens.awaitStarted();
+        assertEquals(SleepTestingActivity.class.getName(), in.getComponent().getClassName());
+        SleepTestingActivity s = Screens.start(SleepTestingActivity.class, in);
+        Screens.await(() -> s.findViewById(R.id.textView_fen) != null
+                && "82".equals(((TextView) s.findViewById(R.id.textView_fen)).getText().toString()));
+        assertEquals("深度睡眠\n2分钟", ((TextView) s.findViewById(R.id.tv_shenshuiTime)).getText().toString());
+    }
+}
