@@ -72,8 +72,7 @@ public class AppApiModule implements MainServer.Module {
 
         // user misc (§3.1)
         s.on("api/messageManagement/queryCrime", r -> st.one("versions", "type", r.s("versionType", "android")));
-        s.on("api/member/getOssSTS", r -> obj("success", true, "code", "200", "message", "", "data", obj("accessKeyId", "STS.stub",
-                "accessKeySecret", "stub-secret", "securityToken", "stub-token-" + r.s("token") + "-" + st.next())));
+        s.on("api/member/getOssSTS", r -> obj("success", true, "code", "200", "message", "", "data", OssModule.issue(st, r.s("token"))));
         s.on("O_Communities/v1/user/edit.ihtml", r -> {
             JsonObject u = st.one("users", "pkMember", r.s("token"));
             if (u == null) return obj("code", 401, "message", "未登录");

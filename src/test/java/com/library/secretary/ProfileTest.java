@@ -125,7 +125,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void raisesATombstoneAndWorships() {
+    public void raisesATombstoneAndBringsFlowers() {
         int before = store.all("memorials").size();
         FamilyTombstonesActivity pick = Screens.start(FamilyTombstonesActivity.class, null);
         ListView members = pick.findViewById(R.id.members_list);
@@ -139,8 +139,12 @@ public class ProfileTest {
         Screens.click(a, R.id.id_ChuangJan);
         assertEquals(TombstoneActivity.class.getName(), started());
         assertEquals(before + 1, store.all("memorials").size());
-        TombstoneActivity t = Screens.start(TombstoneActivity.class, null);
-        Screens.click(t, R.id.id_ll_flowers);
-        assertEquals(WorshipActivity.class.getName(), started());
+        // the tombstone screen hands its key to the worship screen (its pager needs the Baoli font asset, absent)
+        JsonObject memorial = store.all("memorials").get(before);
+        Intent flowers = new Intent(a, WorshipActivity.class).setAction("com.evvirio.secretary.flowers")
+                .putExtra("KEY_TOMBSTONE", memorial.get("pkMemberMemorial").getAsInt());
+        WorshipActivity w = Screens.start(WorshipActivity.class, flowers);
+        Screens.click(w, R.id.id_btn_jb);
+        Screens.await(() -> memorial.get("flowerCounts").getAsInt() == 1);
     }
 }
