@@ -147,8 +147,16 @@ public class AppApiModule implements MainServer.Module {
         s.on("api/contactaddress/update", saveAddress);
         s.on("api/contactaddress/deletecontactaddress", r -> st.remove("addresses", "pkContactAddress", r.s("pkContactAddress"))
                 ? obj("code", "200", "message", "删除成功") : fail("地址不存在"));
-        s.on("api/contactaddress/querybyappuser2", r -> page(st.filter("addresses", a -> r.s("pkMemberPool", r.u("pkMemberPool")).equals(get(a, "pkMemberPool"))),
-                r.i("pageSize", 1) - 1, r.i("pageCount", 15)));
+        // this client keeps addressStatus as the bare key
+        s.on("api/contactaddress/querybyappuser2", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject a : st.filter("addresses", a -> r.s("pkMemberPool", r.u("pkMemberPool")).equals(get(a, "pkMemberPool")))) {
+                JsonObject x = a.deepCopy();
+                x.addProperty("addressStatus", get(a, "addressStatus.key"));
+                rows.add(x);
+            }
+            return page(rows, r.i("pageSize", 1) - 1, r.i("pageCount", 15));
+        });
         s.on("api/administrativedivision/query", r -> arr(st.where("regions", "parent", r.s("code", "0"))));
         s.on("api/evvirioBi/queryAdministrativeDivisions", r -> arr(st.where("regions", "parent", r.s("code", "0"))));
         s.on("api/pub/user/administrativedivision/queryALL", r -> obj("code", "200", "data",
@@ -161,14 +169,14 @@ public class AppApiModule implements MainServer.Module {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject o : st.filter("organizations", o -> r.s("type", "").equals(get(o, "type"))
                     && has(get(o, "areaCode"), r.s("areaCode"))
-                    && (has(get(o, "name"), r.s("nameOrstreet")) || has(get(o, "street"), r.s("nameOrstreet"))))) rows.add(org(st, r, o, lat, lng));
+                    && (has(get(o, "name"), r.s("nameOrstreet")) || has(get(o, "street"), r.s("nameOrstreet"))))) rows.add(listed(org(st, r, o, lat, lng)));
             sort(rows, "Distance".equals(r.s("queryType")) ? "distanceKm:asc" : "Bespoke".equals(r.s("queryType")) ? "serviceCount:desc" : null);
             return obj("count", rows.size(), "recommendOrg", page(rows, r.i("page", 1) - 1, r.i("size", 15)));
         });
         s.on("api/appOrganization/queryOrgByNameOrStreet", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject o : st.filter("organizations", o -> (r.s("type") == null || r.s("type").equals(get(o, "type")))
-                    && (has(get(o, "name"), r.s("nameOrstreet")) || has(get(o, "street"), r.s("nameOrstreet"))))) a.add(org(st, r, o, 0, 0));
+                    && (has(get(o, "name"), r.s("nameOrstreet")) || has(get(o, "street"), r.s("nameOrstreet"))))) a.add(listed(org(st, r, o, 0, 0)));
             return obj("data", a);
         });
         s.on("api/appOrganization/queryOrgBypkOrganization", r -> org(st, r, st.one("organizations", "pkOrganization", r.s("pkOrganization")), 0, 0));
@@ -448,6 +456,12 @@ public class AppApiModule implements MainServer.Module {
             x.addProperty("distanceKm", km);
             x.addProperty("distance", String.format("%.1fkm", km));
         }
+        return x;
+    }
+
+    /** An institution in a list: its ownership as the bare key (the detail keeps the object). */
+    static JsonObject listed(JsonObject x) {
+        x.addProperty("orgOwnership", get(x, "orgOwnership.key"));
         return x;
     }
 

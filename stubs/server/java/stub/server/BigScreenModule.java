@@ -33,6 +33,20 @@ public class BigScreenModule implements MainServer.Module {
         return true;
     }
 
+    /** An activity as the kiosk reads it: status (open until finished) and type as text. */
+    static JsonObject kioskActivity(JsonObject a) {
+        JsonObject x = a.deepCopy();
+        x.addProperty("activityStatus", "Finished".equals(get(a, "activityStatus.key")) ? "Finished" : "RegistrationOpen");
+        x.addProperty("activityType", get(a, "activityType.value"));
+        return x;
+    }
+
+    static JsonObject booking(Store st, String pkSeat, long reserveDay, String time) {
+        for (JsonObject x : st.where("seatReserves", "pkSeat", pkSeat))
+            if (!x.has("deleted") && x.get("reserveDay").getAsLong() == reserveDay && time.equals(get(x, "reserveTime"))) return x;
+        return null;
+    }
+
     @Override
     public void register(MainServer s) {
         Store st = s.store;
@@ -112,19 +126,20 @@ public class BigScreenModule implements MainServer.Module {
             double total = 0;
             JsonArray details = new JsonArray();
             long date = 0;
-            String way = null;
+            String way = null, meal = null;
             for (JsonElement e : r.json.getAsJsonArray("dishViews")) {
                 JsonObject d = e.getAsJsonObject();
                 total += d.get("price").getAsDouble() * d.get("count").getAsInt();
                 date = d.get("date").getAsLong();
                 way = get(d, "dineWay");
+                meal = get(d, "dishTypeName");
                 details.add(obj("name", d.get("name"), "count", d.get("count"), "pkDish", d.get("pkDish")));
             }
             if (details.size() == 0) return no("请选择菜品");
             if (!charge(card, total)) return no("一卡通余额不足");
             long now = System.currentTimeMillis();
             st.add("meals", "pkMealRecord", obj("pkMember", r.s("pkMember"), "date", date, "createTime", now, "price", total,
-                    "isTakeOut", !"Dine".equals(way), "menuStatus", "Release", "cancelBuy", false,
+                    "isTakeOut", !"Dine".equals(way), "menuStatus", meal, "cancelBuy", false,
                     "cancelTime", date - 6 * 3600000L, "cancelTimeIsHide", now > date - 6 * 3600000L, "detailsList", details));
             return obj("code", "200", "msg", "订餐成功，余额" + card.get("balance").getAsDouble() + "元");
         });
@@ -135,7 +150,18 @@ public class BigScreenModule implements MainServer.Module {
             m.addProperty("cancelBuy", true);
             return obj("code", "200", "msg", "取消成功");
         });
-        s.on("api/bigScreen/getMyOrderMealList", r -> ok(arr(st.where("meals", "pkMember", r.s("pkMember")))));
+        // the kiosk's lists show states as text
+        s.on("api/bigScreen/getMyOrderMealList", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject m : st.where("meals", "pkMember", r.s("pkMember"))) {
+                JsonObject x = m.deepCopy();
+                boolean cancelled = m.get("cancelBuy").getAsBoolean();
+                x.addProperty("isTakeOut", cancelled ? "已取消" : "未取餐");
+                x.addProperty("cancelBuy", cancelled ? "已取消" : "未取消");
+                a.add(x);
+            }
+            return ok(a);
+        });
         s.on("api/bigScreen/getMemberTimecoinAccountStatement", r -> ok(arr(st.where("timecoinFlows", "pkMember", r.s("pkMember")))));
 
         // chess and mahjong seats: one booking per seat, day and half-day
@@ -143,36 +169,48 @@ public class BigScreenModule implements MainServer.Module {
         s.on("api/bigScreen/chessReserveQuery", r -> {
             JsonObject c = st.one("chess", "pkChess", r.s("pkChess"));
             if (c == null) return no("棋牌室不存在");
-            JsonArray seats = new JsonArray();
-            for (JsonElement e : c.getAsJsonArray("seats")) {
-                JsonArray times = new JsonArray();
-                for (JsonObject x : st.filter("seatReserves", x -> !x.has("deleted") && get(x, "pkSeat").equals(get(e.getAsJsonObject(), "seat"))))
-                    times.add(get(x, "reserveDate") + " " + get(x, "reserveTime"));
-                JsonObject seat = e.getAsJsonObject().deepCopy();
-                seat.add("seatTime", times);
-                seats.add(seat);
+            // the coming week, each day with the seats' free half-days
+            JsonArray days = new JsonArray();
+            for (LocalDate d = LocalDate.now(); d.isBefore(LocalDate.now().plusDays(7)); d = d.plusDays(1)) {
+                JsonArray seats = new JsonArray();
+                for (JsonElement e : c.getAsJsonArray("seats")) {
+                    JsonArray free = new JsonArray();
+                    for (String t : new String[]{"am", "pm"})
+                        if (booking(st, get(e.getAsJsonObject(), "seat"), day(d.toString()), t) == null) free.add(t);
+                    JsonObject seat = e.getAsJsonObject().deepCopy();
+                    seat.add("seatTime", free);
+                    seats.add(seat);
+                }
+                days.add(obj("name", c.get("theme"), "reserveDay", d.toString(),
+                        "balance", kiosk[0] == null ? null : kiosk[0].get("balance"), "seatList", seats));
             }
-            return ok(MainServer.json(java.util.Collections.singletonList(obj("name", c.get("theme"), "reserveDay", System.currentTimeMillis(),
-                    "balance", kiosk[0] == null ? null : kiosk[0].get("balance"), "seatList", seats))));
+            return ok(days);
         });
         s.on("api/bigScreen/chessReserveSave", r -> {
             JsonObject c = st.one("chess", "pkChess", r.s("pkChess")), card = st.one("cards", "memberId", r.s("pkMember"));
             if (c == null || card == null) return no("参数错误");
             long reserveDay = day(r.s("reserveDay"));
-            for (JsonObject x : st.where("seatReserves", "pkSeat", r.s("pkSeat")))
-                if (!x.has("deleted") && x.get("reserveDay").getAsLong() == reserveDay && r.s("reserveTime").equals(get(x, "reserveTime"))) return no("该座位已被预约");
+            if (booking(st, r.s("pkSeat"), reserveDay, r.s("reserveTime")) != null) return no("该座位已被预约");
             double price = c.get("am".equals(r.s("reserveTime")) ? "amPrice" : "pmPrice").getAsDouble();
             if (!charge(card, price)) return no("一卡通余额不足");
             String seatName = null;
             for (JsonElement e : c.getAsJsonArray("seats")) if (r.s("pkSeat").equals(get(e.getAsJsonObject(), "seat"))) seatName = get(e.getAsJsonObject(), "seatName");
             long now = System.currentTimeMillis();
             st.add("seatReserves", "pkSeatReserve", obj("pkMember", card.get("memberId"), "name", card.get("name"), "memberNumber", card.get("memberNumer"),
-                    "pkChess", c.get("pkChess"), "theme", c.get("theme"), "pkSeat", Req.val(r.s("pkSeat")), "seatName", seatName, "reserveDay", reserveDay, "reserveDate", r.s("reserveDay"),
+                    "pkChess", c.get("pkChess"), "theme", c.get("theme"), "pkSeat", Req.val(r.s("pkSeat")), "seatName", seatName, "reserveDay", reserveDay,
                     "reserveTime", r.s("reserveTime"), "reserveMoney", price, "createDt", now, "cancelTime", reserveDay - 6 * 3600000L,
                     "cancelTimeIsHide", now > reserveDay - 6 * 3600000L));
             return ok(obj("balance", card.get("balance"), "timeDollar", c.get("timeDollar")));
         });
-        s.on("api/bigScreen/getMemberSeatReserveList", r -> ok(arr(st.filter("seatReserves", x -> !x.has("deleted") && r.s("pkMember", "").equals(get(x, "pkMember"))))));
+        s.on("api/bigScreen/getMemberSeatReserveList", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject x : st.filter("seatReserves", x -> r.s("pkMember", "").equals(get(x, "pkMember")))) {
+                JsonObject o = x.deepCopy();
+                o.addProperty("deleted", x.has("deleted") ? "已退订" : "已预约");
+                a.add(o);
+            }
+            return ok(a);
+        });
         s.on("api/bigScreen/ytjSeatReturn", r -> {
             JsonObject x = st.one("seatReserves", "pkSeatReserve", r.s("pkSeatReserve"));
             if (x == null || x.has("deleted")) return no("预约不存在");
@@ -199,7 +237,15 @@ public class BigScreenModule implements MainServer.Module {
                     "reservationEndTime", to, "createTime", now, "status", "Reserved", "cancelTime", from - 6 * 3600000L, "cancelTimeIsHide", now > from - 6 * 3600000L));
             return ok(obj("timecoin", item.get("timecoin")));
         });
-        s.on("api/bigscreen/physiotherapy/getMemberReservationServiceList", r -> ok(arr(st.where("reservations", "pkMember", r.s("pkMember")))));
+        s.on("api/bigscreen/physiotherapy/getMemberReservationServiceList", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject x : st.where("reservations", "pkMember", r.s("pkMember"))) {
+                JsonObject o = x.deepCopy();
+                o.addProperty("status", "Reserved".equals(get(x, "status")) ? "已预约" : "已取消");
+                a.add(o);
+            }
+            return ok(a);
+        });
         s.on("api/bigscreen/physiotherapy/cancelReservationService", r -> {
             JsonObject x = st.one("reservations", "pkReservationService", r.s("pkReservationService"));
             if (x == null || !"Reserved".equals(get(x, "status"))) return no("预约不存在");
@@ -209,8 +255,15 @@ public class BigScreenModule implements MainServer.Module {
         });
 
         // theme activities (the activities table)
-        s.on("api/bigscreen/themeActivity/getThemeActivityList", r -> ok(arr(st.where("activities", "pkOrganization", r.s("pkOrganization")))));
-        s.on("api/bigscreen/themeActivity/getThemeActivityDetails", r -> ok(st.one("activities", "pkActivity", r.s("pkActivity"))));
+        s.on("api/bigscreen/themeActivity/getThemeActivityList", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject x : st.where("activities", "pkOrganization", r.s("pkOrganization"))) a.add(kioskActivity(x));
+            return ok(a);
+        });
+        s.on("api/bigscreen/themeActivity/getThemeActivityDetails", r -> {
+            JsonObject a = st.one("activities", "pkActivity", r.s("pkActivity"));
+            return a == null ? no("活动不存在") : ok(kioskActivity(a));
+        });
         s.on("api/bigscreen/themeActivity/saveSignUp", r -> {
             JsonObject a = st.one("activities", "pkActivity", r.s("pkActivity"));
             if (a == null || "Finished".equals(get(a, "activityStatus.key"))) return no("活动已结束");
@@ -225,7 +278,7 @@ public class BigScreenModule implements MainServer.Module {
         s.on("api/bigscreen/themeActivity/getMyThemeActivityList", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject x : st.where("themeSignups", "pkMember", r.s("pkMember"))) {
-                JsonObject o = st.one("activities", "pkActivity", get(x, "pkActivity")).deepCopy();
+                JsonObject o = kioskActivity(st.one("activities", "pkActivity", get(x, "pkActivity")));
                 for (String k : x.keySet()) o.add(k, x.get(k));
                 a.add(o);
             }

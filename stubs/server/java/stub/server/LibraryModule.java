@@ -119,6 +119,8 @@ public class LibraryModule implements MainServer.Module {
         Store st = s.store;
         s.open("api/attachment/");
         s.open("api/appnews/shareurl/");
+        // read before login too (the registration agreement)
+        s.open("api/messagemanagement/query");
 
         // user (§4.1)
         s.on("api/register/submit", r -> {
@@ -363,7 +365,7 @@ public class LibraryModule implements MainServer.Module {
                     "remark", r.s("description"), "takeEffectDate", r.s("takeEffectDate"), "servicePoint", item.get("servicePoint"), "organization", orgv,
                     "preOrder", obj("pkPreOrder", pk, "code", String.valueOf(pk), "price", price, "createDate", now, "remark", r.s("description"),
                             "status", en("Unpaid", "待付款"), "payStatus", en("UnPaid", "未支付"), "emptionType", en(r.s("emptionType"), r.s("emptionType")),
-                            "organization", orgv, "orders", new JsonArray()),
+                            "organization", orgv, "orders", MainServer.json(java.util.Collections.singletonList(obj("pkOrder", pk, "version", 0)))),
                     "member", obj("nickName", m.get("nickName"), "member", obj("pkMember", m.get("pkMemberPool"), "personalInfo", obj("name", m.get("name"), "mobilePhone", m.get("mobilePhone")))),
                     "memberPool", obj("pkMemberPool", m.get("pkMemberPool"), "personalInfo", obj("name", m.get("name"), "mobilePhone", m.get("mobilePhone"))),
                     "interimOrder", obj("number", n), "pkAddress", addr == null ? null : addr.get("pkContactAddress"),
@@ -445,8 +447,10 @@ public class LibraryModule implements MainServer.Module {
             if (o == null || !mine(r, o)) throw fail("订单不存在");
             if (get(o, "preOrder.status.key").matches("Unpaid|Cancelled|Finished")) throw fail("订单不可评价");
             String ev = r.s("serviceEvaluation", r.s("memberEvaluation"));
-            JsonObject e = obj("evaluateContent", r.s("evaluateContent"), "serviceEvaluation", en(ev, ev));
-            o.getAsJsonObject("preOrder").getAsJsonArray("orders").add(e);
+            // the evaluation is the service order's (preOrder.orders[0])
+            JsonObject e = o.getAsJsonObject("preOrder").getAsJsonArray("orders").get(0).getAsJsonObject();
+            e.addProperty("evaluateContent", r.s("evaluateContent"));
+            e.add("serviceEvaluation", en(ev, ev));
             o.getAsJsonObject("order").addProperty("serviceEvaluation", ev);
             o.add("evaluateContent", e.get("evaluateContent"));
             o.add("memberEvaluation", en(ev, ev));

@@ -6,7 +6,31 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evvirio.secretarylibrary.aty.HtmlLoadActivity;
 import com.evvirio.secretarylibrary.aty.MainActivity;
+import com.evvirio.secretarylibrary.aty.FamilyArchivesActivity;
+import com.evvirio.secretarylibrary.aty.MessageListActivity;
+import com.evvirio.secretarylibrary.aty.MyAccountActivity;
+import com.evvirio.secretarylibrary.aty.MyProfileActivity;
+import com.evvirio.secretarylibrary.aty.ServiceAddressActivity;
+import com.evvirio.secretarylibrary.aty.ServiceAddressListActivity;
+import com.evvirio.secretarylibrary.aty.PayChannelActivity;
+import com.evvirio.secretarylibrary.aty.PaySuccessActivity;
+import com.evvirio.secretarylibrary.aty.ServiceDetailActivity;
+import com.evvirio.secretarylibrary.aty.ServiceOrderConfirmActivity;
+import com.evvirio.secretarylibrary.aty.ServiceSearchActivity;
+import org.robolectric.shadows.ShadowToast;
+import com.evvirio.secretarylibrary.aty.MsgDetailActivity;
+import com.evvirio.secretarylibrary.aty.MsgTypeListActivity;
+import com.evvirio.secretarylibrary.aty.PensionInstitutionDetailActivity;
+import com.evvirio.secretarylibrary.aty.MyOrderListActivity;
+import com.evvirio.secretarylibrary.aty.PensionInstitutionAllListActivity;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import com.example.xsl.corelibrary.CoreLibrary;
 import com.example.xsl.corelibrary.bus.RxBus;
 import com.example.xsl.corelibrary.http.RetrofitClientUtil;
@@ -28,6 +52,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.google.gson.JsonObject;
 
 import stub.server.MainServer;
 import stub.server.Store;
@@ -89,12 +115,30 @@ public class MainPathTest {
         return c.get();
     }
 
-    static Intent started(Class<?> cls) {
-        Intent next;
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) return next;
-        }
-        throw new AssertionError(cls.getName() + " not started");
+    /** The next start of cls (waiting for it up to the time limit); other starts before it are passed over. */
+    static Intent started(Class<?> cls) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(() -> {
+            Intent next;
+            while (found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(cls.getName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The toolbar's action text. */
+    static TextView action(Activity a) throws Exception {
+        Field f = com.example.xsl.corelibrary.CeleryBaseActivity.class.getDeclaredField("tvAction");
+        f.setAccessible(true);
+        return (TextView) f.get(a);
+    }
+
+    /** A tap, then what it posted (ButterKnife takes one tap until its re-enable has run). */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     static RecyclerView rv(View root, int id) {
@@ -104,10 +148,230 @@ public class MainPathTest {
         return rv;
     }
 
+    /** Opens tab i as a tap on it does (Robolectric's ShadowTabHost keeps the tab views out of the TabWidget). */
+    View tab(int i) throws Exception {
+        Field f = MainActivity.class.getDeclaredField("mTabHost");
+        f.setAccessible(true);
+        FragmentTabHost host = (FragmentTabHost) f.get(main);
+        host.setOnTabChangedListener(null);
+        host.onTabChanged(i + "");
+        ShadowLooper.idleMainLooper();
+        return main.getSupportFragmentManager().findFragmentByTag(i + "").getView();
+    }
+
+    static void tapRow(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 720, 6000);
+        rv.findViewHolderForAdapterPosition(i).itemView.performClick();
+    }
+
     @Test
     public void homePageShowsBannersAndTheGridOpensItsScreens() throws Exception {
-        View home = main.getSupportFragmentManager().findFragmentByTag("0").getView();
-        RecyclerView grid = rv(home, R.id.recyclerView);
-        assertEquals(7, grid.getAdapter().getItemCount());
+        View home = tab(0);
+        ViewPager pages = (ViewPager) find(home.findViewById(R.id.banner), ViewPager.class);
+        await(() -> pages.getAdapter().getCount() == 2);
+        pages.getChildAt(0).performClick();
+        Intent banner = started(HtmlLoadActivity.class);
+        assertEquals("<p>社区长者饭堂每日供应午餐。</p>", banner.getStringExtra("htmlContent"));
+        RecyclerView grid = home.findViewById(R.id.recyclerView);
+        tapRow(grid, 1);
+        assertEquals("WelfareCentre", started(PensionInstitutionAllListActivity.class).getStringExtra("type"));
+        tapRow(grid, 6);
+        started(MyOrderListActivity.class);
+        home.findViewById(R.id.msg_tv).performClick();
+        started(MessageListActivity.class);
+    }
+
+    @Test
+    public void newsByCategoryOpenOneToLikeAndShare() throws Exception {
+        View news = tab(1);
+        ViewPager pager = news.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        ShadowLooper.idleMainLooper();
+        RecyclerView items = (RecyclerView) find(pager, RecyclerView.class);
+        await(() -> items.getAdapter().getItemCount() == 2);
+        tapRow(items, 0);
+        Intent read = started(HtmlLoadActivity.class);
+        HtmlLoadActivity a = open(HtmlLoadActivity.class, read);
+        TextView like = a.findViewById(R.id.like_tv), share = a.findViewById(R.id.share_tv);
+        int id = read.getIntExtra("id", 0);
+        int likes = store.one("news", "pkAppNews", id + "").get("likeNum").getAsInt();
+        await(() -> String.valueOf(likes).equals(like.getText().toString()));
+        like.performClick();
+        await(() -> String.valueOf(likes + 1).equals(like.getText().toString()));
+        // the user allows the storage that sharing asks for
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        share.performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        int shares = Integer.parseInt(share.getText().toString());
+        // the first channel of the share dialog
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class).performClick();
+        await(() -> String.valueOf(shares + 1).equals(share.getText().toString()));
+    }
+
+    @Test
+    public void messagesByTypeOpenTheirListAndOne() throws Exception {
+        tab(0).findViewById(R.id.msg_tv).performClick();
+        MessageListActivity groups = open(MessageListActivity.class, started(MessageListActivity.class));
+        RecyclerView rv = groups.findViewById(R.id.recyclerView);
+        await(() -> rv.getAdapter().getItemCount() == 2);
+        tapRow(rv, 1);
+        Intent typed = started(MsgTypeListActivity.class);
+        assertEquals("1", typed.getStringExtra("type"));
+        MsgTypeListActivity list = open(MsgTypeListActivity.class, typed);
+        RecyclerView msgs = list.findViewById(R.id.recyclerView);
+        await(() -> msgs.getAdapter().getItemCount() == 1);
+        tapRow(msgs, 0);
+        open(MsgDetailActivity.class, started(MsgDetailActivity.class));
+    }
+
+    @Test
+    public void institutionsListOpenOneAndFollowIt() throws Exception {
+        RecyclerView grid = tab(0).findViewById(R.id.recyclerView);
+        tapRow(grid, 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        PensionInstitutionAllListActivity all = open(PensionInstitutionAllListActivity.class, started(PensionInstitutionAllListActivity.class));
+        ViewPager pager = all.findViewById(R.id.viewPager);
+        await(() -> find(pager, RecyclerView.class) != null && ((RecyclerView) find(pager, RecyclerView.class)).getAdapter().getItemCount() > 0);
+        RecyclerView orgs = (RecyclerView) find(pager, RecyclerView.class);
+        tapRow(orgs, 0);
+        Intent detail = started(PensionInstitutionDetailActivity.class);
+        PensionInstitutionDetailActivity d = open(PensionInstitutionDetailActivity.class, detail);
+        String pk = detail.getIntExtra("pkOrganization", 0) + "";
+        TextView name = d.findViewById(R.id.name), follow = action(d);
+        await(() -> store.one("organizations", "pkOrganization", pk).get("name").getAsString().equals(name.getText().toString()));
+        follow.performClick();
+        await(() -> "取消关注".equals(follow.getText().toString()));
+        assertEquals(1, store.where("follows", "pkOrganization", pk).size());
+        follow.performClick();
+        await(() -> "+关注".equals(follow.getText().toString()));
+        assertEquals(0, store.where("follows", "pkOrganization", pk).size());
+    }
+
+    /** Browse services, search one, order it for a family member and pay from the member's common account. */
+    @Test
+    public void searchAServiceOrderItAndPayFromAnAccount() throws Exception {
+        tab(3).findViewById(R.id.search_tv).performClick();
+        ServiceSearchActivity search = open(ServiceSearchActivity.class, started(ServiceSearchActivity.class));
+        ((TextView) search.findViewById(R.id.edt)).setText("理发");
+        click(search, R.id.search_tv);
+        RecyclerView found = search.findViewById(R.id.recyclerView);
+        await(() -> found.getAdapter().getItemCount() == 1);
+        tapRow(found, 0);
+        ServiceDetailActivity detail = open(ServiceDetailActivity.class, started(ServiceDetailActivity.class));
+        TextView project = detail.findViewById(R.id.project_name_tv);
+        await(() -> "上门理发".equals(project.getText().toString()));
+        click(detail, R.id.buy_tv);
+        ServiceOrderConfirmActivity confirm = open(ServiceOrderConfirmActivity.class, started(ServiceOrderConfirmActivity.class));
+        // no elder chosen yet
+        click(confirm, R.id.pay_tv);
+        assertEquals("请完善长者服务地址", ShadowToast.getTextOfLatestToast());
+        click(confirm, R.id.personlayout);
+        Intent pick = started(FamilyArchivesActivity.class);
+        FamilyArchivesActivity family = open(FamilyArchivesActivity.class, pick);
+        RecyclerView members = family.findViewById(R.id.recyclerView);
+        await(() -> members.getAdapter().getItemCount() == 2);
+        tapRow(members, 0);
+        shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, shadowOf(family).getResultIntent());
+        await(() -> ((android.widget.CheckBox) confirm.findViewById(R.id.checkbox)).getVisibility() == View.VISIBLE
+                || confirm.findViewById(R.id.service_agree_layout).getVisibility() == View.VISIBLE);
+        click(confirm, R.id.pay_tv);
+        assertEquals("请阅读同意服务协议！", ShadowToast.getTextOfLatestToast());
+        ((android.widget.CheckBox) confirm.findViewById(R.id.checkbox)).setChecked(true);
+        click(confirm, R.id.pay_tv);
+        PayChannelActivity channel = open(PayChannelActivity.class, started(PayChannelActivity.class));
+        RecyclerView accounts = channel.findViewById(R.id.recyclerView);
+        await(() -> accounts.getAdapter().getItemCount() > 0);
+        // the server refuses while the account no longer holds enough
+        JsonObject common = store.filter("accounts", a -> "101".equals(Store.get(a, "pkMemberPool")) && "Common".equals(Store.get(a, "accountType.key"))).get(0);
+        common.addProperty("balance", 10.0);
+        click(channel, R.id.pay_tv);
+        await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(false, channel.isFinishing());
+        common.addProperty("balance", 500.0);
+        click(channel, R.id.pay_tv);
+        await(channel::isFinishing);
+        started(PaySuccessActivity.class);
+        assertEquals(470.0, store.filter("accounts", a -> "101".equals(Store.get(a, "pkMemberPool")) && "Common".equals(Store.get(a, "accountType.key"))).get(0).get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void accountBalancesAndTheirEntries() throws Exception {
+        tab(4).findViewById(R.id.my_account_layout).performClick();
+        MyAccountActivity accounts = open(MyAccountActivity.class, started(MyAccountActivity.class));
+        ViewPager pager = accounts.findViewById(R.id.viewPager);
+        await(() -> find(pager, RecyclerView.class) != null && ((RecyclerView) find(pager, RecyclerView.class)).getAdapter().getItemCount() > 1);
+    }
+
+    @Test
+    public void versionCheckFromMyTabSaysLatestOrOffersTheUpdate() throws Exception {
+        View my = tab(4);
+        my.findViewById(R.id.my_update_layout).performClick();
+        await(() -> "当前是最新版本！".equals(ShadowToast.getTextOfLatestToast()));
+        store.one("versions", "type", "android").addProperty("versionNumber", "1.1.0");
+        my.findViewById(R.id.my_update_layout).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("最新版本：v1.1.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.version)).getText().toString());
+    }
+
+    @Test
+    public void serviceAddressesFromTheProfileEditAndDelete() throws Exception {
+        tab(4).findViewById(R.id.my_profile_layout).performClick();
+        MyProfileActivity profile = open(MyProfileActivity.class, started(MyProfileActivity.class));
+        await(() -> profileLoaded(profile));
+        click(profile, R.id.service_address_layout);
+        ServiceAddressListActivity list = open(ServiceAddressListActivity.class, started(ServiceAddressListActivity.class));
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        await(() -> rv.getAdapter().getItemCount() > 0);
+        int n = rv.getAdapter().getItemCount();
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edt_tv).performClick();
+        ServiceAddressActivity edit = open(ServiceAddressActivity.class, started(ServiceAddressActivity.class));
+        ((TextView) edit.findViewById(R.id.address_tv)).setText("凤山中路8号");
+        click(edit, R.id.confirm_btn);
+        await(() -> store.where("addresses", "detailAddress", "凤山中路8号").size() == 1);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_tv).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(n - 1, store.where("addresses", "pkMemberPool", 101).size());
+    }
+
+    static boolean profileLoaded(MyProfileActivity a) {
+        try {
+            Field f = MyProfileActivity.class.getDeclaredField("pkMemberPool");
+            f.setAccessible(true);
+            return ((Number) f.get(a)).longValue() != 0;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledFromMyOrders() throws Exception {
+        // an order left unpaid
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(CoreLibrary.baseUrl + "api/perorder/createapppreorder").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Cookie", CoreLibrary.headers.get("cookie"));
+        c.setDoOutput(true);
+        c.getOutputStream().write("memberPool=101&number=1&pkOrgServiceRelation=3002&remark=&pkContactAddress=601".getBytes());
+        assertEquals(200, c.getResponseCode());
+        JsonObject order = store.all("orders").get(store.all("orders").size() - 1);
+        tapRow(tab(0).findViewById(R.id.recyclerView), 6);
+        MyOrderListActivity orders = open(MyOrderListActivity.class, started(MyOrderListActivity.class));
+        ViewPager pager = orders.findViewById(R.id.viewPager);
+        await(() -> find(pager, RecyclerView.class) != null && ((RecyclerView) find(pager, RecyclerView.class)).getAdapter().getItemCount() == 1);
+        RecyclerView rv = (RecyclerView) find(pager, RecyclerView.class);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 720, 6000);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.order_record_tv).performClick();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Cancelled", Store.get(order, "preOrder.status.key"));
+    }
+
+    @Test
+    public void noMessagesShowTheEmptyPage() throws Exception {
+        store.all("pushMessages").clear();
+        MessageListActivity groups = open(MessageListActivity.class, null);
+        await(() -> groups.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
     }
 }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.widget.Button;
 import android.widget.TextView;
 
-
 import com.library.secretary.activity.health.BpMessureActivity;
 
 import org.junit.Before;
@@ -28,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: measuring blood pressure with the Bluetooth meter (its stand-in) and storing the result on the server. */
+/** Job 17: measuring blood pressure with the Bluetooth meter (its stand-in) and storing the result; a meter error; no meter paired. */
 @RunWith(RobolectricTestRunner.class)
 public class BpMessureTest {
     static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");

@@ -2,16 +2,24 @@ package com.library.secretary;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.evvirio.secretarylibrary.TestApp;
 import com.example.xsl.corelibrary.utils.CelerySpUtils;
 import com.library.secretary.activity.AddOldManActivity;
 import com.library.secretary.activity.DeviceAcvtivationActivity;
 import com.library.secretary.activity.MipcaActivityCapture;
 import com.library.secretary.activity.SmartHelp.SmartInputBarcodeActivity;
+import com.library.secretary.activity.assistant.BoundSuccessActivity;
 import com.library.secretary.activity.assistant.ManualInputActivity;
 import com.library.secretary.activity.assistant.ManualPhoneNumActivity;
+import com.library.secretary.activity.assistant.SetUpActivity;
+import com.library.secretary.activity.assistant.XiaoYiAssistantActivity;
+import com.library.secretary.activity.home.DeviceActivity;
+import com.library.secretary.entity.MechanismBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,12 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import camera.QrScanCamera;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 34/35: adding a device by scanning the code on its card (the camera stand-in reads the card held up); a device already bound. */
+/** Jobs 33-36, 39: adding a device by scanning the code on its card (the camera stand-in reads the card held up) and seeing it among my devices on its dashboard, unbinding it; a device already bound. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScanTest {
 
@@ -37,8 +48,8 @@ public class DeviceScanTest {
         return next[0];
     }
 
-    @Test
-    public void scannedAssistantGoesOnToItsNumber() {
+    /** Job 34 up to my devices: scan the assistant's card, give its SIM number, bind it to the first member. */
+    DeviceActivity bindAssistant() {
         Screens.login();
         CelerySpUtils.putBoolen("HAS_FamilyArchives", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -54,6 +65,50 @@ public class DeviceScanTest {
         Screens.await(() -> (next[0] = shadowOf(mi).getNextStartedActivity()) != null);
         assertEquals(ManualPhoneNumActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("123456789012311", next[0].getStringExtra("KEY_IMEI_NUM"));
+
+        ManualPhoneNumActivity phone = Screens.start(ManualPhoneNumActivity.class, next[0]);
+        Screens.type(phone, R.id.assistant_sim_num_et, "13800138002");
+        Screens.click(phone, R.id.sim_num_ok_btn);
+        BoundSuccessActivity bind = Screens.start(BoundSuccessActivity.class, Screens.awaitStarted());
+        ListView members = bind.findViewById(R.id.family_member_lv);
+        Screens.await(() -> members.getAdapter() != null && members.getAdapter().getCount() > 0);
+        members.setItemChecked(0, true);
+        Screens.click(bind, R.id.id_agree_bound_btn);
+        Intent list = Screens.awaitStarted();
+        assertEquals(DeviceActivity.class.getName(), list.getComponent().getClassName());
+        return Screens.start(DeviceActivity.class, list);
+    }
+
+    @Test
+    public void scannedAssistantIsBound() {
+        // job 33: my devices now list it
+        ListView rows = bindAssistant().findViewById(R.id.listview_home);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("小壹助手", ((TextView) row.findViewById(R.id.tvtitle)).getText().toString());
+    }
+
+    /** Jobs 36 and 39: the assistant's dashboard shows what the device last reported; unbinding it. */
+    @Test
+    public void assistantDashboardShowsItsStepsAndUnbinds() throws Exception {
+        ListView rows = bindAssistant().findViewById(R.id.listview_home);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        HttpURLConnection device = (HttpURLConnection) new URL(TestApp.baseUrl()
+                + "api/memberdevice/assistant/123456789012311/location?latitude=22.84&longitude=113.25&steps=3512").openConnection();
+        device.setRequestMethod("POST");
+        assertEquals(200, device.getResponseCode());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), XiaoYiAssistantActivity.class)
+                .putExtra("Position", (MechanismBean.DeviceMemsBean) rows.getAdapter().getItem(0));
+        XiaoYiAssistantActivity a = Screens.start(XiaoYiAssistantActivity.class, open);
+        TextView steps = a.findViewById(R.id.textView_jibu);
+        Screens.await(() -> "3512 步".equals(steps.getText().toString()));
+
+        // job 39: its settings unbind it
+        Screens.click(a, R.id.btn_setup);
+        SetUpActivity setUp = Screens.start(SetUpActivity.class, Screens.awaitStarted());
+        Screens.click(setUp, R.id.btn_jcbd);
+        Screens.await(() -> "解除绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(DeviceActivity.class.getName(), Screens.awaitStarted().getComponent().getClassName());
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.library.secretary;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.library.secretary.activity.MainActivity;
+import com.library.secretary.activity.health.BloodPressureInputActivity;
 import com.library.secretary.activity.health.ManagementHealthActivity;
+import com.library.secretary.activity.health.XueyaDetailsActivity;
 import com.library.secretary.activity.health.SleepTestingActivity;
 import com.library.secretary.application.MyApplication;
 import com.library.secretary.utils.DateUtil;
@@ -21,7 +25,7 @@ import stub.server.MainServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 15 and 18 of com.library.secretary: the family health overview and the sleep report. */
+/** Jobs 15, 18 and 19 of com.library.secretary: the family health overview, the sleep report, the old details. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthJobsTest {
 
@@ -76,5 +80,22 @@ public class HealthJobsTest {
         Screens.await(() -> s.findViewById(R.id.textView_fen) != null
                 && "82".equals(((TextView) s.findViewById(R.id.textView_fen)).getText().toString()));
         assertEquals("深度睡眠\n2分钟", ((TextView) s.findViewById(R.id.tv_shenshuiTime)).getText().toString());
+    }
+
+    @Test
+    public void manualReadingShowsInTheOldWeeklyDetails() {
+        MyApplication.pKmember = 102;
+        BloodPressureInputActivity in = Screens.start(BloodPressureInputActivity.class, null);
+        Screens.type(in, R.id.ssy_et, "142");
+        Screens.type(in, R.id.szy_et, "91");
+        Screens.click(in, R.id.bp_input_submit_btn);
+        Screens.await(in::isFinishing);
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), XueyaDetailsActivity.class).putExtra("mbmberpk", 102);
+        XueyaDetailsActivity d = Screens.start(XueyaDetailsActivity.class, i);
+        ListView rows = d.findViewById(R.id.listview);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        View row = rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows);
+        assertEquals("142", ((TextView) row.findViewById(R.id.healthdetailscontent)).getText().toString());
+        assertEquals("91", ((TextView) row.findViewById(R.id.healthdetailsrightcontent)).getText().toString());
     }
 }

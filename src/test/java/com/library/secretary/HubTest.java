@@ -1,13 +1,24 @@
 package com.library.secretary;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.library.secretary.activity.MainActivity;
 import com.library.secretary.activity.MsgCounnectctivity;
-import com.library.secretary.activity.my.FeedBackActivity;
+import com.library.secretary.activity.SlideContentActivity;
 import com.library.secretary.activity.fuwu.SelectServiceDepartMentActivity;
+import com.library.secretary.activity.home.HomeDetailsActivity;
+import com.library.secretary.activity.my.FeedBackActivity;
 import com.library.secretary.application.MyApplication;
+import com.library.secretary.entity.BannerBean;
+import com.library.secretary.fragment.InformationFragment;
+import com.library.secretary.multi_image_selector.MultiImageSelectorActivity;
+import com.library.secretary.multi_image_selector.bean.Image;
 import com.library.secretary.utils.SpUtil;
 
 import org.junit.Before;
@@ -17,12 +28,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
 import stub.server.MainServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 and 12 of com.library.secretary: consultation with the service organisation, the old hub. */
+/** Jobs 9, 12, 13 and 14 of com.library.secretary: consultation with the service organisation, the old hub, news, banners. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
 
@@ -57,12 +74,56 @@ public class HubTest {
     }
 
     @Test
-    public void sendsATextToTheServiceOrganisation() {
+    public void sendsATextAndAPhotoToTheServiceOrganisation() throws Exception {
         MsgCounnectctivity a = Screens.start(MsgCounnectctivity.class, null);
         Screens.type(a, R.id.editinput, "请问明天几点上门");
         Screens.click(a, R.id.tvSend);
-        Screens.await(() -> ((android.widget.TextView) a.findViewById(R.id.editinput)).getText().length() == 0);
-        java.util.List<com.google.gson.JsonObject> sent = MainServer.last.store.all("messages");
+        Screens.await(() -> ((TextView) a.findViewById(R.id.editinput)).getText().length() == 0);
+        List<JsonObject> sent = MainServer.last.store.all("messages");
         assertEquals("请问明天几点上门", sent.get(sent.size() - 1).getAsJsonObject("messageBody").get("text").getAsString());
+        // a picture picked in the image selector
+        Screens.click(a, R.id.toaddimage);
+        Intent pick = Screens.awaitStarted();
+        assertEquals(MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
+        File photo = new File(a.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(photo.getPath());
+        Intent result = new Intent().putExtra(MultiImageSelectorActivity.EXTRA_PHOTOS, new ArrayList<Image>())
+                .putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, chosen);
+        int before = sent.size();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, result);
+        Screens.await(() -> sent.size() > before);
+        assertEquals("Image", sent.get(before).get("contentType").getAsString());
+        assertTrue(sent.get(before).getAsJsonObject("messageBody").get("url").getAsString().startsWith("api/attachment/message/"));
+    }
+
+    @Test
+    public void newsWithReadAloudAndBanners() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
+        in.putExtra("bean", MyApplication.getUserBean());
+        MainActivity a = Screens.start(MainActivity.class, in);
+        ShadowLooper.idleMainLooper();
+        InformationFragment news = (InformationFragment) a.getSupportFragmentManager().findFragmentByTag("Tab1");
+        WebView page = news.getView().findViewById(R.id.id_webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("assets/evvirio/mobile/news/index.html?pkOrg=1053"));
+        // the news page's bridge opens an article
+        news.detail("api/appnews/shareurl/1.html");
+        Intent article = Screens.awaitStarted();
+        assertEquals(HomeDetailsActivity.class.getName(), article.getComponent().getClassName());
+        HomeDetailsActivity d = Screens.start(HomeDetailsActivity.class, article);
+        Screens.click(d, R.id.relativeLayout_imgbutton);
+        assertEquals("javascript:getDetailText()", shadowOf((WebView) d.findViewById(R.id.webView_details)).getLastLoadedUrl());
+        d.getContent("{\"title\":\"重阳敬老\",\"content\":\"社区举办活动\"}");
+        ShadowLooper.idleMainLooper();
+        // the service tab shows the organisation's banner; its detail page
+        a.findViewById(R.id.RadioButton2).performClick();
+        ShadowLooper.idleMainLooper();
+        Screens.await(() -> a.findViewById(R.id.id_image_one).getVisibility() == android.view.View.VISIBLE);
+        BannerBean banner = new com.google.gson.Gson().fromJson(MainServer.last.store.where("banners", "pageType", "ServicePage").get(0), BannerBean.class);
+        SlideContentActivity s = Screens.start(SlideContentActivity.class, new Intent(a, SlideContentActivity.class).putExtra("BANNER", banner));
+        assertEquals(a.getString(R.string.banner), ((TextView) s.findViewById(R.id.title)).getText().toString());
     }
 }

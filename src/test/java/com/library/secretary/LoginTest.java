@@ -1,14 +1,21 @@
 package com.library.secretary;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.evvirio.secretarylibrary.aty.BaseUrlSettingActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.evvirio.secretarylibrary.TestApp;
 import com.example.xsl.corelibrary.utils.CelerySpUtils;
 import com.google.gson.JsonObject;
+import com.library.secretary.activity.ForceUpdateActivity;
 import com.library.secretary.activity.ForgetPwdActivity;
+import com.library.secretary.activity.SplashActivity;
 import com.library.secretary.activity.LoginActivity;
+import com.library.secretary.activity.RegisterProtocolActivity;
 import com.library.secretary.activity.my.FeedBackActivity;
 import com.library.secretary.base.BaseConfig;
 
@@ -19,14 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import stub.server.MainServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3-6 of com.library.secretary: log in, the hidden server switch, reset the password, session expiry. */
+/** Jobs 1 (from the login on), 3-6 of com.library.secretary: log in and automatic login, the hidden server switch,
+ * register and reset the password, session expiry, the forced update. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -90,8 +99,16 @@ public class LoginTest {
     }
 
     @Test
-    public void resetsThePassword() {
+    public void registersOrResetsThePassword() {
         LoginActivity login = Screens.start(LoginActivity.class, null);
+        Screens.click(login, R.id.register);
+        assertEquals("com.evvirio.secretarylibrary.aty.RegisterStep1Activity", Screens.awaitStarted().getComponent().getClassName());
+        // the registration agreement, routed for the host
+        ARouter.getInstance().build("/library/RegisterProtocolActivity").navigation();
+        RegisterProtocolActivity protocol = Screens.start(RegisterProtocolActivity.class, Screens.awaitStarted());
+        WebView page = protocol.findViewById(R.id.protocolwebview);
+        Screens.await(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("用户注册协议"));
         Screens.click(login, R.id.forgetpwd);
         assertEquals(ForgetPwdActivity.class.getName(), Screens.awaitStarted().getComponent().getClassName());
         ForgetPwdActivity a = Screens.start(ForgetPwdActivity.class, null);
@@ -117,5 +134,29 @@ public class LoginTest {
         Screens.click(a, R.id.button_sure);
         Intent login = Screens.awaitStarted();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
+    public void logsInAgainByItselfAfterARestart() {
+        Screens.login();
+        Screens.fresh();
+        Screens.start(SplashActivity.class, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        Intent main = Screens.awaitStarted();
+        assertEquals("com.evvirio.secretarylibrary.aty.MainActivity", main.getComponent().getClassName());
+        assertTrue(main.getStringExtra("UserJson").contains("13800138000"));
+    }
+
+    @Test
+    public void forcedUpdateDownloadsTheNewApp() {
+        // as RequestManager opens it when the server answers that this version must be replaced
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ForceUpdateActivity.class).putExtra("version", "1")
+                .putExtra("downloadUrl", TestApp.baseUrl() + "api/attachment/app/library.apk").putExtra("comment", "修复已知问题");
+        ForceUpdateActivity a = Screens.start(ForceUpdateActivity.class, in);
+        // its storage permission request
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        Screens.click(a, R.id.btn_update);
+        Intent install = Screens.awaitStarted();
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 }

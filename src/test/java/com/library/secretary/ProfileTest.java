@@ -1,10 +1,18 @@
 package com.library.secretary;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.example.xsl.corelibrary.utils.CelerySpUtils;
 import com.google.gson.JsonObject;
 import com.library.secretary.activity.fuwu.homeservice.EditAddressActivity;
 import com.library.secretary.activity.fuwu.homeservice.SelectServiceAddressActivity;
@@ -17,12 +25,20 @@ import com.library.secretary.activity.my.NewAddActivity;
 import com.library.secretary.activity.my.PersonanDataActivity;
 import com.library.secretary.activity.my.TombstoneActivity;
 import com.library.secretary.application.MyApplication;
+import com.library.secretary.base.BaseConfig;
+import com.library.secretary.entity.AddressBean;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,8 +47,9 @@ import stub.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28-32 of com.library.secretary: my profile, the service organisation, family, addresses, the memorial. */
+/** Jobs 28-32 of com.library.secretary: my profile and avatar, the service organisation, family, addresses, the memorial. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     Store store;
@@ -55,7 +72,8 @@ public class ProfileTest {
 
     @Test
     public void editsMyProfile() {
-        PersonanDataActivity a = Screens.start(PersonanDataActivity.class, null);
+        ARouter.getInstance().build("/library/我的资料").navigation();
+        PersonanDataActivity a = Screens.start(PersonanDataActivity.class, Screens.awaitStarted());
         assertEquals("1958-03-12", ((TextView) a.findViewById(R.id.text_sr)).getText().toString());
         assertEquals("13800138000", ((TextView) a.findViewById(R.id.text_dh)).getText().toString());
         try {
@@ -64,6 +82,31 @@ public class ProfileTest {
         } finally {
             user.getAsJsonObject("appView").addProperty("appSex", "Male");
         }
+    }
+
+    @Test
+    public void changesTheAvatar() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        PersonanDataActivity a = Screens.start(PersonanDataActivity.class, null);
+        Screens.click(a, R.id.btn_rl_xztx);
+        ShadowLooper.idleMainLooper();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        Intent album = Screens.awaitStarted();
+        File picked = new File(a.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        // the system's crop screen writes its square where it was told
+        Intent crop = Screens.awaitStarted();
+        File cropped = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Files.copy(picked.toPath(), cropped.toPath());
+        String photo = BaseConfig.GETPERSONICON() + "1";
+        user.getAsJsonObject("appView").addProperty("headerURL", "");
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        Screens.await(() -> photo.equals(CelerySpUtils.getString("UserPhoto")));
+        assertEquals(photo, user.getAsJsonObject("appView").get("headerURL").getAsString());
     }
 
     @Test
@@ -99,7 +142,8 @@ public class ProfileTest {
 
     @Test
     public void familyMembersAndTheEmptyList() {
-        FamilyArchivesActivity a = Screens.start(FamilyArchivesActivity.class, null);
+        ARouter.getInstance().build("/library/家庭档案").navigation();
+        FamilyArchivesActivity a = Screens.start(FamilyArchivesActivity.class, Screens.awaitStarted());
         ListView members = a.findViewById(R.id.members_list);
         awaitRows(members, 2);
         members.performItemClick(null, 0, 0);
@@ -119,9 +163,22 @@ public class ProfileTest {
     @Test
     public void serviceAddresses() {
         SelectServiceAddressActivity a = Screens.start(SelectServiceAddressActivity.class, null);
-        awaitRows(a.findViewById(R.id.listview_address), 1);
+        ListView list = a.findViewById(R.id.listview_address);
+        awaitRows(list, 1);
         Screens.click(a, R.id.btn_tjdz);
         assertEquals(EditAddressActivity.class.getName(), started());
+        // edit the first address from its row
+        View row = list.getAdapter().getView(0, null, list);
+        Screens.click(row, R.id.btn_rl_bj);
+        Intent edit = Screens.awaitStarted();
+        AddressBean old = (AddressBean) edit.getSerializableExtra("AddressEdit");
+        EditAddressActivity e = Screens.start(EditAddressActivity.class, edit);
+        Screens.type(e, R.id.rdtext_jtwz, "金榜社区3栋502");
+        Screens.click(e, R.id.tvsave);
+        assertEquals("修改成功!", Screens.awaitToast());
+        JsonObject changed = store.one("addresses", "pkContactAddress", String.valueOf(old.getPkContactAddress()));
+        assertEquals("金榜社区3栋502", changed.get("detailAddress").getAsString());
+        changed.addProperty("detailAddress", old.getDetailAddress());
     }
 
     @Test
@@ -139,10 +196,11 @@ public class ProfileTest {
         Screens.click(a, R.id.id_ChuangJan);
         assertEquals(TombstoneActivity.class.getName(), started());
         assertEquals(before + 1, store.all("memorials").size());
-        // the tombstone screen hands its key to the worship screen (its pager needs the Baoli font asset, absent)
         JsonObject memorial = store.all("memorials").get(before);
-        Intent flowers = new Intent(a, WorshipActivity.class).setAction("com.evvirio.secretary.flowers")
-                .putExtra("KEY_TOMBSTONE", memorial.get("pkMemberMemorial").getAsInt());
+        TombstoneActivity t = Screens.start(TombstoneActivity.class, null);
+        Screens.click(t, R.id.id_ll_flowers);
+        Intent flowers = Screens.awaitStarted();
+        assertEquals(WorshipActivity.class.getName(), flowers.getComponent().getClassName());
         WorshipActivity w = Screens.start(WorshipActivity.class, flowers);
         Screens.click(w, R.id.id_btn_jb);
         Screens.await(() -> memorial.get("flowerCounts").getAsInt() == 1);

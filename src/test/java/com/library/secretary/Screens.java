@@ -2,6 +2,7 @@ package com.library.secretary;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evvirio.secretarylibrary.TestApp;
@@ -87,5 +88,9 @@ class Screens {
 
     static void click(Activity a, int id) {
         assertTrue(a.findViewById(id).performClick());
+    }
+
+    static void click(View parent, int id) {
+        assertTrue(parent.findViewById(id).performClick());
     }
 }

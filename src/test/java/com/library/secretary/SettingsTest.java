@@ -1,6 +1,8 @@
 package com.library.secretary;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,13 +21,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stub.server.MainServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 7, 8, 10 of com.library.secretary: settings and logout, feedback, the FAQ. */
+/** Jobs 7, 8, 10 of com.library.secretary: settings (guide, about, agreements, clear cache) and logout, feedback, the FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -39,7 +47,9 @@ public class SettingsTest {
     }
 
     @Test
-    public void settingsRowsAndLogout() {
+    public void settingsRowsAndLogout() throws Exception {
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.html");
+        new FileOutputStream(cached).close();
         MySetUpActivity a = Screens.start(MySetUpActivity.class, null);
         ListView rows = a.findViewById(R.id.listview_setup);
         rows.performItemClick(null, 0, 0);
@@ -49,6 +59,11 @@ public class SettingsTest {
         rows.performItemClick(null, 3, 3);
         Intent agreement = Screens.awaitStarted();
         assertEquals("服务协议", agreement.getStringExtra("title"));
+        rows.performItemClick(null, 5, 5);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(cached.exists());
+        assertEquals("清除缓存　0B", rows.getAdapter().getItem(5));
         Screens.click(a, R.id.btn_tcdl);
         assertEquals(LoginActivity.class.getName(), started());
         assertEquals("", SpUtil.get(a, "Cookie", ""));

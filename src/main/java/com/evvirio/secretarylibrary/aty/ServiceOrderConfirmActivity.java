@@ -238,30 +238,30 @@ public class ServiceOrderConfirmActivity extends BaseActivity implements Service
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // Type 1 and the service area full names are passed to the member picker.
-            case R.mipmap.wd_ddgl_icon:
+            case R.id.personlayout:
                 Intent personalIntent = new Intent(mContext,FamilyArchivesActivity.class);
                 personalIntent.putExtra("type",1);
                 personalIntent.putExtra("serviceAreaFullNames",(Serializable)serviceAreaFullNames);
                 startActivityForResult(personalIntent,SELECT_PERSON);
                 break;
-            case R.mipmap.zhangzhe_normal:
+            case R.id.rewrite_address:
                 // The address list opens only after a member is chosen. pkMember is converted to
                 // Integer, so a value above Integer.MAX_VALUE makes Integer.valueOf throw
                 // NumberFormatException.
                 if (pkMember>0){
                     Intent intent=new Intent (mContext,ServiceAddressListActivity.class);
-                    intent.putExtra("pkMember",Integer.valueOf(""+pkMember));
+                    intent.putExtra("pkMemberPool",Integer.valueOf(""+pkMember));
                     startActivityForResult(intent,REWRITE_PERSON_ADDRESS);
                 }
             break;
-            case R.mipmap.bottom:
+            case R.id.add_tv:
                 // countTv must always hold integer text, because every branch parses it. The total
                 // is unit price × count, so price 12.5 with count 3 shows "￥37.5".
                 countTv.setText(""+(Integer.valueOf(countTv.getText().toString())+1));
                 String price = ""+serviceDetail.getOrgServiceRelation().getPrice().doubleValue() * Integer.valueOf(countTv.getText().toString());
                 totalPriceTv.setText("￥"+price);
                 break;
-            case R.mipmap.home_service_icon_location:
+            case R.id.delete_tv:
                 // The count never drops below 1. The total is recomputed even when the count did
                 // not change.
                 if(Integer.valueOf(countTv.getText().toString()) > 1){
@@ -270,7 +270,7 @@ public class ServiceOrderConfirmActivity extends BaseActivity implements Service
                 String totalPrice = ""+serviceDetail.getOrgServiceRelation().getPrice().doubleValue() * Integer.valueOf(countTv.getText().toString());
                 totalPriceTv.setText("￥"+totalPrice);
                 break;
-            case R.mipmap.txlb:
+            case R.id.pay_tv:
                 // Both a member and an address are required. The agreement checkbox must be ticked
                 // only when at least one agreement was loaded.
                 if (pkMember != 0 && contactAddress!=0){

@@ -793,16 +793,16 @@ public class NewFuWuFragment extends Fragment implements View.OnClickListener, A
                     }
                     if (mServiceOrgModel != null) {
                         intent = new Intent(getActivity(), HomeServiceActivity.class);
-                        intent.putExtra("KEY_SERVICE_CLASS", listFuWu.get(position).getPkServiceClass());
+                        intent.putExtra("PkServiceClass", listFuWu.get(position).getPkServiceClass());
                         intent.putExtra("KEY_SERVICE_POINT_PK", mPkServicePoint);
-                        intent.putExtra("TITLE", listFuWu.get(position).getName());
+                        intent.putExtra("mTitle", listFuWu.get(position).getName());
                         startActivity(intent);
                     } else {
 
                         if (isPrivate) {
                             intent = new Intent(getActivity(), HomeServiceActivity.class);
-                            intent.putExtra("KEY_SERVICE_CLASS", listFuWu.get(position).getPkServiceClass());
-                            intent.putExtra("TITLE", listFuWu.get(position).getName());
+                            intent.putExtra("PkServiceClass", listFuWu.get(position).getPkServiceClass());
+                            intent.putExtra("mTitle", listFuWu.get(position).getName());
                             startActivity(intent);
                         } else {
                             new NoServicePointDialog(getActivity(), mServiceOrgs).show();
@@ -812,8 +812,8 @@ public class NewFuWuFragment extends Fragment implements View.OnClickListener, A
                 } else {
                     if (isPrivate) {
                         intent = new Intent(getActivity(), HomeServiceActivity.class);
-                        intent.putExtra("KEY_SERVICE_CLASS", listFuWu.get(position).getPkServiceClass());
-                        intent.putExtra("TITLE", listFuWu.get(position).getName());
+                        intent.putExtra("PkServiceClass", listFuWu.get(position).getPkServiceClass());
+                        intent.putExtra("mTitle", listFuWu.get(position).getName());
                         startActivity(intent);
                     } else {
                         new NoServicePointDialog(getActivity(), mServiceOrgs).show();

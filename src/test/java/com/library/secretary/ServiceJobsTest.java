@@ -1,0 +1,340 @@
+package com.library.secretary;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.library.secretary.activity.MainActivity;
+import com.library.secretary.activity.fuwu.AccountBalanceAcyivity;
+import com.library.secretary.activity.fuwu.AccoutDetailActivity;
+import com.library.secretary.activity.fuwu.ActivityListActivity;
+import com.library.secretary.activity.fuwu.EvebtDetailsActivity;
+import com.library.secretary.activity.fuwu.HouseCleanActivity;
+import com.library.secretary.activity.fuwu.InspectionReportActivity;
+import com.library.secretary.activity.fuwu.PrticipateActivity;
+import com.library.secretary.activity.fuwu.RechargeConfirmationActivity;
+import com.library.secretary.activity.fuwu.RechargePayActivity;
+import com.library.secretary.activity.fuwu.RegistrationResultsActivity;
+import com.library.secretary.activity.fuwu.ServiceAgenciesActivity;
+import com.library.secretary.activity.fuwu.ServiceInfoActivity;
+import com.library.secretary.activity.fuwu.ServiceInfoPayActivity;
+import com.library.secretary.activity.fuwu.homeservice.ChoicePayTypeActivity;
+import com.library.secretary.activity.fuwu.homeservice.HomeServiceActivity;
+import com.library.secretary.activity.fuwu.homeservice.HomeServiceDetailActivity;
+import com.library.secretary.activity.fuwu.homeservice.OldManActivity;
+import com.library.secretary.activity.fuwu.homeservice.OrderConfirmActivity;
+import com.library.secretary.activity.fuwu.homeservice.PreOrderActivity;
+import com.library.secretary.activity.fuwu.homeservice.ServicePackageActivity;
+import com.library.secretary.activity.fuwu.homeservice.ServicePackageDetailActivity;
+import com.library.secretary.activity.fuwu.homeservice.ServicePackageOrderConfirmActivity;
+import com.library.secretary.activity.mine.ChoiceAddressActivity;
+import com.library.secretary.activity.mine.OrderEvaluateActivity;
+import com.library.secretary.activity.mine.OrderManageActivity;
+import com.library.secretary.activity.mine.OrdertopayActivity;
+import com.library.secretary.activity.mine.PreOrderHistoryActivity;
+import com.library.secretary.application.MyApplication;
+import com.library.secretary.entity.AddressBean;
+import com.library.secretary.entity.FuwShangBean;
+import com.library.secretary.entity.HadPayModel;
+import com.library.secretary.entity.WaitPayModel;
+import com.library.secretary.entity.service.ServiceOrgModel;
+import com.library.secretary.fragment.order.OrderProcessingFragment;
+import com.library.secretary.fragment.order.OrderWaitPraiseFragment;
+import com.library.secretary.utils.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+
+import stub.server.MainServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 20-27 of com.library.secretary: service account, orders and payment, packages, bookings, activities, reports. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceJobsTest {
+
+    @Before
+    public void login() {
+        Screens.login();
+    }
+
+    static <T extends Activity> T next(Class<T> cls) {
+        Intent in = Screens.awaitStarted();
+        assertEquals(cls.getName(), in.getComponent().getClassName());
+        return Screens.start(cls, in);
+    }
+
+    static AbsListView loaded(Activity a, int id) {
+        AbsListView l = a.findViewById(id);
+        Screens.await(() -> l.getAdapter() != null && l.getAdapter().getCount() > 0);
+        return l;
+    }
+
+    static JsonObject lastOrder() {
+        List<JsonObject> all = MainServer.last.store.all("orders");
+        return all.get(all.size() - 1);
+    }
+
+    /** Picks the elder and the service address on an order-confirm screen and sends the order. */
+    static ChoicePayTypeActivity confirm(Intent in, Class<? extends Activity> cls) {
+        Activity confirm = Screens.start(cls, in);
+        Screens.click(confirm, R.id.choice_old_man_rl);
+        Intent pick = Screens.awaitStarted();
+        OldManActivity old = Screens.start(OldManActivity.class, pick);
+        loaded(old, R.id.listview_oldman).setItemChecked(0, true);
+        Screens.click(old, R.id.tvsave);
+        shadowOf(confirm).receiveResult(pick, shadowOf(old).getResultCode(), shadowOf(old).getResultIntent());
+        Screens.click(confirm, R.id.change_service_address_tv);
+        pick = Screens.awaitStarted();
+        ChoiceAddressActivity where = Screens.start(ChoiceAddressActivity.class, pick);
+        AbsListView rows = loaded(where, R.id.listview_address);
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.rl_address_member).performClick();
+        rows.getAdapter().getView(0, null, rows);
+        Screens.click(where, R.id.mine_save_address);
+        shadowOf(confirm).receiveResult(pick, shadowOf(where).getResultCode(), shadowOf(where).getResultIntent());
+        Screens.click(confirm, R.id.order_pay_tv);
+        return next(ChoicePayTypeActivity.class);
+    }
+
+    /** Orders the first home service of class 1 up to the choice of payment. */
+    static ChoicePayTypeActivity orderHomeService() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), HomeServiceActivity.class)
+                .putExtra("PkServiceClass", 1).putExtra("mTitle", "居家生活").putExtra("KEY_SERVICE_POINT_PK", 801);
+        HomeServiceActivity home = Screens.start(HomeServiceActivity.class, in);
+        AbsListView services = loaded(home, R.id.listview_list);
+        services.performItemClick(null, 0, 0);
+        HomeServiceDetailActivity detail = next(HomeServiceDetailActivity.class);
+        Screens.click(detail, R.id.buy_service_tv);
+        return confirm(Screens.awaitStarted(), OrderConfirmActivity.class);
+    }
+
+    @Test
+    public void homeServiceOrderedAndAlipayLeavesItUnpaid() {
+        ChoicePayTypeActivity pay = orderHomeService();
+        JsonObject order = lastOrder();
+        assertEquals("上门助浴", order.getAsJsonObject("serviceType").get("name").getAsString());
+        ((ListView) pay.findViewById(R.id.pay_type_list)).setItemChecked(0, true);
+        Screens.click(pay, R.id.order_pay_tv);
+        Screens.await(() -> pay.getSupportFragmentManager().getFragments().isEmpty());
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("UnPaid", order.getAsJsonObject("preOrder").getAsJsonObject("payStatus").get("key").getAsString());
+    }
+
+    RechargeConfirmationActivity topUp() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ServiceInfoActivity.class).putExtra("KEY_PK_SERVICE_POINT", 1053);
+        ServiceInfoActivity info = Screens.start(ServiceInfoActivity.class, in);
+        TextView left = info.findViewById(R.id.account_left_tv);
+        Screens.await(() -> left.getText().toString().startsWith("500"));
+        Screens.click(info, R.id.relativeLayout_ye);
+        AccountBalanceAcyivity balance = next(AccountBalanceAcyivity.class);
+        assertTrue(((TextView) balance.findViewById(R.id.textView_YuE)).getText().toString().startsWith("500"));
+        Screens.await(() -> balance.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+        Screens.click(balance, R.id.buttonCZ);
+        return next(RechargeConfirmationActivity.class);
+    }
+
+    @Test
+    public void accountBalanceAndTopUpLeftUnpaidByWeChat() {
+        RechargeConfirmationActivity c = topUp();
+        Screens.type(c, R.id.edit_JinE, "100");
+        Screens.click(c, R.id.button_ChongZhi);
+        RechargePayActivity pay = next(RechargePayActivity.class);
+        List<JsonObject> flows = MainServer.last.store.all("accountFlows");
+        JsonObject flow = flows.get(flows.size() - 1);
+        assertEquals(100.0, flow.get("money").getAsDouble(), 0);
+        ((ListView) pay.findViewById(R.id.pay_type_list)).setItemChecked(1, true);
+        Screens.click(pay, R.id.order_pay_tv);
+        Screens.await(() -> pay.getSupportFragmentManager().getFragments().isEmpty());
+        assertEquals("UnPaid", flow.getAsJsonObject("payStatus").get("key").getAsString());
+        assertEquals(500.0, MainServer.last.store.all("accounts").get(0).get("balance").getAsDouble(), 0);
+    }
+
+    @Test
+    public void refusedTopUpOpensNoPayment() {
+        RechargeConfirmationActivity c = topUp();
+        int flows = MainServer.last.store.all("accountFlows").size();
+        Screens.type(c, R.id.edit_JinE, "0");
+        Screens.click(c, R.id.button_ChongZhi);
+        Screens.await(() -> c.getSupportFragmentManager().getFragments().isEmpty());
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(flows, MainServer.last.store.all("accountFlows").size());
+    }
+
+    @Test
+    public void healthReportOfAMember() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ServiceAgenciesActivity.class).putExtra("pkOrg", 1053);
+        ServiceAgenciesActivity a = Screens.start(ServiceAgenciesActivity.class, in);
+        loaded(a, R.id.listview_service_bg).performItemClick(null, 0, 0);
+        InspectionReportActivity r = next(InspectionReportActivity.class);
+        assertEquals(1, loaded(r, R.id.listview_inspection).getAdapter().getCount());
+    }
+
+    @Test
+    public void signsUpForACommunityActivity() {
+        ServiceOrgModel point = new com.google.gson.Gson().fromJson("{pkServicePoint:801}", ServiceOrgModel.class);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class).putExtra("mServiceOrgModel", point);
+        ActivityListActivity list = Screens.start(ActivityListActivity.class, in);
+        loaded(list, R.id.listview_list).performItemClick(null, 0, 0);
+        EvebtDetailsActivity detail = next(EvebtDetailsActivity.class);
+        TextView about = detail.findViewById(R.id.tv_hdnr);
+        Screens.await(() -> "组织长者重阳登高。".equals(about.getText().toString()));
+        Screens.click(detail, R.id.iv_btn_canjia);
+        PrticipateActivity join = next(PrticipateActivity.class);
+        int before = MainServer.last.store.all("signups").size();
+        loaded(join, R.id.listview_cjhdry).performItemClick(null, 0, 0);
+        Screens.click(join, R.id.iv_btn_baoming);
+        Intent done = Screens.awaitStarted();
+        assertEquals(RegistrationResultsActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals(before + 1, MainServer.last.store.all("signups").size());
+    }
+
+    @Test
+    public void buysAServicePackage() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ServicePackageActivity.class)
+                .putExtra("KEY_SERVICE_CLASS", 0).putExtra("KEY_SERVICE_POINT_PK", 801).putExtra("TITLE", "服务套餐");
+        ServicePackageActivity packs = Screens.start(ServicePackageActivity.class, in);
+        loaded(packs, R.id.listview_service).performItemClick(null, 0, 0);
+        ServicePackageDetailActivity detail = next(ServicePackageDetailActivity.class);
+        Screens.click(detail, R.id.buy_service_tv);
+        confirm(Screens.awaitStarted(), ServicePackageOrderConfirmActivity.class);
+        JsonObject order = lastOrder();
+        assertEquals("居家照料套餐", order.getAsJsonObject("servicePackage").get("name").getAsString());
+        assertEquals(180.0, order.get("price").getAsDouble(), 0);
+    }
+
+    @Test
+    public void unpaidOrderIsListedToPayAgain() {
+        orderHomeService();
+        String code = lastOrder().get("code").getAsString();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), OrderManageActivity.class);
+        OrderManageActivity a = Robolectric.buildActivity(OrderManageActivity.class, in).setup().visible().get();
+        AbsListView rows = loaded(a, R.id.listview);
+        View row = rows.getAdapter().getView(0, null, rows);
+        row.findViewById(R.id.wait_pay_order_pre_order).performClick();
+        Intent pay = Screens.awaitStarted();
+        assertEquals("ACTION_WAIT_PAY", pay.getAction());
+        assertEquals(code, ((WaitPayModel) pay.getSerializableExtra("KEY_WAIT_PAY_MODEL")).getPreOrder().getCode());
+    }
+
+    /** The first row of one state tab of the order management screen. */
+    static View firstOrderOfTab(int tab, Class<? extends Fragment> cls) {
+        OrderManageActivity a = Robolectric.buildActivity(OrderManageActivity.class).setup().visible().get();
+        ((ViewPager) a.findViewById(R.id.pager)).setCurrentItem(tab);
+        ShadowLooper.idleMainLooper();
+        Fragment page = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) page = f;
+        AbsListView rows = page.getView().findViewById(R.id.listview);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        return rows.getAdapter().getView(0, null, rows);
+    }
+
+    @Test
+    public void paidServiceIsBookedAndShownInTheHistory() {
+        orderHomeService();
+        JsonObject pre = lastOrder().getAsJsonObject("preOrder");
+        // the payment itself is the wallet's: this test says it was paid
+        pre.add("payStatus", MainServer.en("Paid", "已支付"));
+        pre.add("status", MainServer.en("NoStart", "待服务"));
+        View row = firstOrderOfTab(1, OrderProcessingFragment.class);
+        row.findViewById(R.id.wait_pay_order_pre_order).performClick();
+        PreOrderActivity book = next(PreOrderActivity.class);
+        Screens.click(book, R.id.choice_pre_order_time_rl);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvsure).performClick();
+        Screens.click(book, R.id.pre_order_confirm);
+        assertEquals("预约成功!", Screens.awaitToast());
+        row.findViewById(R.id.pre_order_history).performClick();
+        PreOrderHistoryActivity history = next(PreOrderHistoryActivity.class);
+        assertEquals(1, loaded(history, R.id.listview).getAdapter().getCount());
+    }
+
+    @Test
+    public void oldShopOrderIsPaidInCash() {
+        com.google.gson.Gson g = new com.google.gson.Gson();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), HouseCleanActivity.class)
+                .putExtra("fuwubean", g.fromJson("{pkServicePoint:801,organization:{phone:\"0757-22221001\"}}", FuwShangBean.class))
+                .putExtra("addressbean", g.fromJson("{pkContactAddress:601}", AddressBean.class))
+                .putExtra("memberpk", 101).putExtra("name", "上门助浴").putExtra("type", 501);
+        HouseCleanActivity shop = Screens.start(HouseCleanActivity.class, in);
+        TextView total = shop.findViewById(R.id.topayprice);
+        Screens.await(() -> "￥60".equals(total.getText().toString()));
+        Screens.click(shop, R.id.imagejia);
+        Screens.type(shop, R.id.cleantime, "2026-12-20 09:00");
+        Screens.click(shop, R.id.topaybutton);
+        next(OrdertopayActivity.class);
+        JsonObject order = lastOrder();
+        assertEquals(120.0, order.get("price").getAsDouble(), 0);
+        Screens.await(() -> "NoStart".equals(order.getAsJsonObject("preOrder").getAsJsonObject("status").get("key").getAsString()));
+    }
+
+    @Test
+    public void servedOrderIsEvaluated() {
+        orderHomeService();
+        JsonObject pre = lastOrder().getAsJsonObject("preOrder");
+        pre.add("payStatus", MainServer.en("Paid", "已支付"));
+        // served: the organisation's side, waiting for the evaluation
+        pre.add("status", MainServer.en("Evaluated", "待评价"));
+        firstOrderOfTab(2, OrderWaitPraiseFragment.class).findViewById(R.id.wait_pay_order_pre_order).performClick();
+        OrderEvaluateActivity e = next(OrderEvaluateActivity.class);
+        ((RadioGroup) e.findViewById(R.id.radiogroup)).check(R.id.evalutraidobutton1);
+        Screens.type(e, R.id.evaluteedit, "护理员很细心");
+        Screens.click(e, R.id.evalutebtn);
+        assertEquals("提交评价成功!", Screens.awaitToast());
+        assertEquals("Finished", pre.getAsJsonObject("status").get("key").getAsString());
+        assertEquals("护理员很细心", lastOrder().get("evaluateContent").getAsString());
+    }
+
+    @Test
+    public void unpaidBillIsOfferedForPayment() {
+        orderHomeService();
+        String code = lastOrder().get("code").getAsString();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ServiceInfoActivity.class).putExtra("KEY_PK_SERVICE_POINT", 1053);
+        ServiceInfoActivity info = Screens.start(ServiceInfoActivity.class, in);
+        TextView waiting = info.findViewById(R.id.id_textWaitPay);
+        Screens.await(() -> !waiting.getText().toString().isEmpty() && !"0".equals(waiting.getText().toString()));
+        Screens.click(info, R.id.id_rlWaitPayClick);
+        AccoutDetailActivity bills = next(AccoutDetailActivity.class);
+        AbsListView rows = loaded(bills, R.id.wai_pay_list);
+        rows.getAdapter().getView(rows.getAdapter().getCount() - 1, null, rows).findViewById(R.id.status_pay_tv).performClick();
+        Intent pay = Screens.awaitStarted();
+        assertEquals(ServiceInfoPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(code, ((HadPayModel.PreOrderListBean) pay.getSerializableExtra("KEY_SERVICE_CHONGZHI")).getCode());
+    }
+
+    @Test
+    public void serviceTabOpensTheHomeServicesOfAClass() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("bean", MyApplication.getUserBean());
+        MainActivity a = Screens.start(MainActivity.class, in);
+        Screens.await(() -> a.getServiceOrgs().size() > 0);
+        SpUtil.put(a, "" + MyApplication.getUserBean().getCommonUser().getPkUser(), 0);
+        a.findViewById(R.id.RadioButton2).performClick();
+        ShadowLooper.idleMainLooper();
+        AbsListView grid = a.findViewById(R.id.fuwugridview);
+        // activity sign-up, packages, the meal history, then the server's classes
+        Screens.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 3);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        grid.performItemClick(null, 3, 3);
+        HomeServiceActivity home = next(HomeServiceActivity.class);
+        assertEquals("居家照料", ((TextView) home.findViewById(R.id.home_service_title)).getText().toString());
+        assertEquals(1, loaded(home, R.id.listview_list).getAdapter().getCount());
+    }
+}

@@ -1,0 +1,39 @@
+package com.library.secretary;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.library.secretary.activity.SmartHelp.ButtonMathActivity;
+import com.library.secretary.activity.SmartHelp.HelpActivity;
+import com.library.secretary.base.BaseConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 42, its help: the button-pairing screen opens the smart-monitor help page. */
+@RunWith(RobolectricTestRunner.class)
+public class SosButtonTest {
+
+    @Test
+    public void pairingHelpShowsTheHelpPage() {
+        Intent pair = new Intent(RuntimeEnvironment.getApplication(), ButtonMathActivity.class).putExtra("pkSmartMonitor", "1103");
+        ActivityController<ButtonMathActivity> c = Robolectric.buildActivity(ButtonMathActivity.class, pair).setup();
+        try {
+            Screens.click(c.get(), R.id.tv_help);
+            Intent help = Screens.awaitStarted();
+            assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+            HelpActivity h = Screens.start(HelpActivity.class, help);
+            WebView page = h.findViewById(R.id.help_webview);
+            assertEquals(BaseConfig.GET_SMART_CAMERA_HELP_URL(), shadowOf(page).getLastLoadedUrl());
+        } finally {
+            c.destroy();
+        }
+    }
+}
