@@ -2,39 +2,41 @@ package com.evvirio.secretarylibrary;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evvirio.secretarylibrary.aty.AddFamilyMemberActivity;
+import com.evvirio.secretarylibrary.aty.AddFamilyMemberStep2Activity;
+import com.evvirio.secretarylibrary.aty.BaseUrlSettingActivity;
+import com.evvirio.secretarylibrary.aty.FamilyArchivesActivity;
 import com.evvirio.secretarylibrary.aty.HtmlLoadActivity;
 import com.evvirio.secretarylibrary.aty.MainActivity;
-import com.evvirio.secretarylibrary.aty.FamilyArchivesActivity;
 import com.evvirio.secretarylibrary.aty.MessageListActivity;
+import com.evvirio.secretarylibrary.aty.MsgDetailActivity;
+import com.evvirio.secretarylibrary.aty.MsgTypeListActivity;
 import com.evvirio.secretarylibrary.aty.MyAccountActivity;
+import com.evvirio.secretarylibrary.aty.MyOrderListActivity;
 import com.evvirio.secretarylibrary.aty.MyProfileActivity;
-import com.evvirio.secretarylibrary.aty.ServiceAddressActivity;
-import com.evvirio.secretarylibrary.aty.ServiceAddressListActivity;
 import com.evvirio.secretarylibrary.aty.PayChannelActivity;
 import com.evvirio.secretarylibrary.aty.PaySuccessActivity;
+import com.evvirio.secretarylibrary.aty.PensionInstitutionAllListActivity;
+import com.evvirio.secretarylibrary.aty.PensionInstitutionAllListActivity2;
+import com.evvirio.secretarylibrary.aty.PensionInstitutionDetailActivity;
+import com.evvirio.secretarylibrary.aty.ServiceAddressActivity;
+import com.evvirio.secretarylibrary.aty.ServiceAddressListActivity;
 import com.evvirio.secretarylibrary.aty.ServiceDetailActivity;
 import com.evvirio.secretarylibrary.aty.ServiceOrderConfirmActivity;
 import com.evvirio.secretarylibrary.aty.ServiceSearchActivity;
-import org.robolectric.shadows.ShadowToast;
-import com.evvirio.secretarylibrary.aty.MsgDetailActivity;
-import com.evvirio.secretarylibrary.aty.MsgTypeListActivity;
-import com.evvirio.secretarylibrary.aty.PensionInstitutionDetailActivity;
-import com.evvirio.secretarylibrary.aty.MyOrderListActivity;
-import com.evvirio.secretarylibrary.aty.PensionInstitutionAllListActivity;
-import android.support.v4.app.FragmentTabHost;
-import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import com.evvirio.secretarylibrary.aty.WelfareDetailActivity;
+import com.evvirio.secretarylibrary.bean.MemberByPersonal;
 import com.example.xsl.corelibrary.CoreLibrary;
 import com.example.xsl.corelibrary.bus.RxBus;
 import com.example.xsl.corelibrary.http.RetrofitClientUtil;
 import com.example.xsl.corelibrary.utils.CelerySpUtils;
+import com.google.gson.JsonObject;
 import com.library.secretary.activity.LoginActivity;
 import com.library.secretary.application.MyApplication;
 import com.library.secretary.base.BaseConfig;
@@ -48,12 +50,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-
-import com.google.gson.JsonObject;
 
 import stub.server.MainServer;
 import stub.server.Store;
@@ -61,10 +64,11 @@ import stub.server.Store;
 import static com.evvirio.secretarylibrary.PhoneJobsTest.await;
 import static com.evvirio.secretarylibrary.PhoneJobsTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The phone app's main path from the login (jobs 3, 6-8, 12-14, 19, 21-23, 25, 26, 28, 29, 32, 33) against
+ * The phone app's main path from the login (jobs 3, 6-8, 12, 14, 19, 21-23, 25, 26, 28, 29, 32, 33) against
  * the backend stand-in: the seeded user logs in and MainActivity opens with its tabs.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -373,5 +377,70 @@ public class MainPathTest {
         store.all("pushMessages").clear();
         MessageListActivity groups = open(MessageListActivity.class, null);
         await(() -> groups.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void familyMemberLookedUpByIdNumberAndOneRemoved() throws Exception {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/secretarylibrary/AddFamilyMemberActivity").navigation();
+        AddFamilyMemberActivity add = open(AddFamilyMemberActivity.class, started(AddFamilyMemberActivity.class));
+        click(add, R.id.next_step_btn);
+        assertEquals("证号码不能为空！", ShadowToast.getTextOfLatestToast());
+        ((TextView) add.findViewById(R.id.idCard_edt)).setText("440606193605011228");
+        click(add, R.id.next_step_btn);
+        Intent found = started(AddFamilyMemberStep2Activity.class);
+        assertEquals(1, found.getIntExtra("type", 0));
+        assertEquals("李秀英", ((MemberByPersonal) found.getSerializableExtra("MemberByPersonal")).getName());
+
+        tab(4).findViewById(R.id.my_family_layout).performClick();
+        FamilyArchivesActivity family = open(FamilyArchivesActivity.class, started(FamilyArchivesActivity.class));
+        RecyclerView rv = family.findViewById(R.id.recyclerView);
+        await(() -> rv.getAdapter().getItemCount() == 2);
+        tapRow(rv, 1);
+        AddFamilyMemberStep2Activity detail = open(AddFamilyMemberStep2Activity.class, started(AddFamilyMemberStep2Activity.class));
+        click(detail, R.id.delete_btn);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(detail::isFinishing);
+        assertEquals(1, store.where("members", "pkUser", 1).size());
+        await(() -> rv.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void baseUrlSettingShowsTheCurrentOneAndRefusesAWrongOne() throws Exception {
+        BaseUrlSettingActivity setting = open(BaseUrlSettingActivity.class, null);
+        assertTrue(((TextView) setting.findViewById(R.id.url_hint_tv)).getText().toString().startsWith("当前baseUrl：" + CoreLibrary.baseUrl));
+        ((TextView) setting.findViewById(R.id.url_edt)).setText("not a url");
+        click(setting, R.id.submit_tv);
+        assertEquals("请输入正确的baseUrl地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(CoreLibrary.baseUrl, CelerySpUtils.getString("sp_celery_base_url"));
+    }
+
+    @Test
+    public void profileNicknameChangeReachesMyTab() throws Exception {
+        View my = tab(4);
+        my.findViewById(R.id.my_profile_layout).performClick();
+        MyProfileActivity profile = open(MyProfileActivity.class, started(MyProfileActivity.class));
+        await(() -> profileLoaded(profile));
+        click(profile, R.id.nickname_layout);
+        android.support.v7.app.AlertDialog edit = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) find(edit.getWindow().getDecorView(), android.widget.EditText.class)).setText("老张");
+        edit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "老张".equals(((TextView) my.findViewById(R.id.nickname)).getText().toString()));
+        assertEquals("老张", Store.get(store.one("users", "pkUser", 1), "appView.appName"));
+    }
+
+    @Test
+    public void communityCareCentresListOpensACentre() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        tapRow(tab(0).findViewById(R.id.recyclerView), 3);
+        Intent open = started(PensionInstitutionAllListActivity2.class);
+        assertEquals("Happiness", open.getStringExtra("type"));
+        PensionInstitutionAllListActivity2 all = open(PensionInstitutionAllListActivity2.class, open);
+        RecyclerView centres = all.findViewById(R.id.recyclerView);
+        await(() -> centres.getAdapter().getItemCount() == 1);
+        tapRow(centres, 0);
+        Intent detail = started(WelfareDetailActivity.class);
+        WelfareDetailActivity d = open(WelfareDetailActivity.class, detail);
+        String name = Store.get(store.one("organizations", "pkOrganization", detail.getIntExtra("pkOrganization", 0)), "name");
+        await(() -> d.findViewById(R.id.name) != null && name.equals(((TextView) d.findViewById(R.id.name)).getText().toString()));
     }
 }

@@ -46,7 +46,6 @@ import stub.server.MainServer;
 import stub.server.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 28-32 of com.library.secretary: my profile and avatar, the service organisation, family, addresses, the memorial. */
