@@ -101,8 +101,13 @@ public class AppLauncher {
                         }
                         break;
                     case "wait":
-                        ShadowLooper.idleMainLooper(Long.parseLong(cmd[1]), java.util.concurrent.TimeUnit.MILLISECONDS);
-                        settle();
+                        // real time passes for the network, and the app's clock with it
+                        long end = System.currentTimeMillis() + Long.parseLong(cmd[1]);
+                        while (System.currentTimeMillis() < end) {
+                            Thread.sleep(50);
+                            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                            settle();
+                        }
                         dump();
                         break;
                     case "card":
