@@ -21,6 +21,9 @@ import com.library.secretary.multi_image_selector.MultiImageSelectorActivity;
 import com.library.secretary.multi_image_selector.bean.Image;
 import com.library.secretary.utils.SpUtil;
 
+import cn.jpush.android.api.JPushInterface;
+import com.library.secretary.entity.MessageBean;
+import org.robolectric.Robolectric;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +74,23 @@ public class HubTest {
         Screens.click(s, R.id.textView_ok);
         assertEquals(0, SpUtil.get(s, "1", -1));
         assertTrue(s.isFinishing());
+    }
+
+    @Test
+    public void aPushedMessageIsFoundAgainInTheConsultation() {
+        // the consultation screen was open and has been left
+        Robolectric.buildActivity(MsgCounnectctivity.class).setup().pause().stop().destroy();
+        JPushInterface.pushMessage(RuntimeEnvironment.getApplication(),
+                "{\"pkMessage\":9001,\"pkFromUser\":55,\"createTime\":1,\"messageBody\":{\"text\":\"明天九点上门服务\"}}");
+        ShadowLooper.idleMainLooper();
+        MsgCounnectctivity a = Screens.start(MsgCounnectctivity.class, null);
+        ListView list = (ListView) a.findViewById(R.id.msglistview);
+        boolean found = false;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            found |= item instanceof MessageBean && "明天九点上门服务".equals(((MessageBean) item).getText());
+        }
+        assertTrue(found);
     }
 
     @Test
