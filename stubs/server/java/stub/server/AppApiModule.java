@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -387,12 +388,15 @@ public class AppApiModule implements MainServer.Module {
         s.on("api/pushMessage/queryAppPushGird", r -> page(sort(messages(st, r, r.s("type")), "sendDate:desc"), r.i("page", 1) - 1, r.i("size", 15)));
 
         // activities (§3.9)
-        MainServer.Handler activities = r -> page(st.filter("activities", a -> (r.s("pkOrganization", "").isEmpty() || r.s("pkOrganization").equals(get(a, "pkOrganization")))
-                && (r.s("activityStatus", "").isEmpty() || r.s("activityStatus").equals(get(a, "activityStatus.key"))) && has(get(a, "name"), r.s("name"))),
+        MainServer.Handler activities = r -> page(keys(st.filter("activities", a -> (r.s("pkOrganization", "").isEmpty() || r.s("pkOrganization").equals(get(a, "pkOrganization")))
+                && (r.s("activityStatus", "").isEmpty() || r.s("activityStatus").equals(get(a, "activityStatus.key"))) && has(get(a, "name"), r.s("name")))),
                 r.i("page", 1) - 1, r.i("size", 15));
         s.on("api/activity/queryappactivity", activities);
         s.on("api/activity/searchappactivity", activities);
-        s.on("api/activity/appactivitydetail", r -> st.one("activities", "pkActivity", r.s("pkActivity", r.s("activity.pkActivity"))));
+        s.on("api/activity/appactivitydetail", r -> {
+            JsonObject a = st.one("activities", "pkActivity", r.s("pkActivity", r.s("activity.pkActivity")));
+            return a == null ? null : keys(Collections.singletonList(a)).get(0);
+        });
         s.on("api/activitysignup/savesignup", r -> {
             JsonObject a = st.one("activities", "pkActivity", r.s("pkActivity"));
             if (a == null || "Finished".equals(get(a, "activityStatus.key"))) return obj("code", "1", "msg", "活动已结束");
@@ -408,7 +412,7 @@ public class AppApiModule implements MainServer.Module {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject su : st.where("signups", "pkMemberPool", r.s("pkMemberPool")))
                 rows.add(st.one("activities", "pkActivity", get(su, "pkActivity")));
-            return page(rows, r.i("firstResult", 0), r.i("size", 15));
+            return page(keys(rows), r.i("firstResult", 0), r.i("size", 15));
         });
 
         // subsidies and charity fund (§3.10)
@@ -493,5 +497,17 @@ public class AppApiModule implements MainServer.Module {
 
     static List<JsonObject> messages(Store st, Req r, String type) {
         return st.filter("pushMessages", m -> (!m.has("pkUser") || r.u("pkUser").equals(get(m, "pkUser"))) && (type == null || type.equals(get(m, "type"))));
+    }
+
+    /** Copies of the activities as this app's lists read them: status and type by their keys. */
+    static List<JsonObject> keys(List<JsonObject> rows) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : rows) {
+            JsonObject c = a.deepCopy();
+            c.addProperty("activityStatus", get(a, "activityStatus.key"));
+            c.addProperty("activityType", get(a, "activityType.key"));
+            out.add(c);
+        }
+        return out;
     }
 }

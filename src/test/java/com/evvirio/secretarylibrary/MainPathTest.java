@@ -443,4 +443,132 @@ public class MainPathTest {
         String name = Store.get(store.one("organizations", "pkOrganization", detail.getIntExtra("pkOrganization", 0)), "name");
         await(() -> d.findViewById(R.id.name) != null && name.equals(((TextView) d.findViewById(R.id.name)).getText().toString()));
     }
+
+    @Test
+    public void callCentreDialsTheHotline() throws Exception {
+        click(main, R.id.callcenter_iv);
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.telephoneconsultation).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (dial != null && !Intent.ACTION_DIAL.equals(dial.getAction())) dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("tel:" + main.getString(R.string.HOT_LINE), dial.getDataString());
+        assertTrue(!d.isShowing());
+    }
+
+    @Test
+    public void myActivitiesListTheSignedUpOneAndOpenIt() throws Exception {
+        JsonObject su = new JsonObject();
+        su.addProperty("pkMemberPool", 101);
+        su.addProperty("pkActivity", 9001);
+        store.add("signups", null, su);
+        tab(4).findViewById(R.id.my_activity_layout).performClick();
+        com.evvirio.secretarylibrary.aty.MyActivitysActivity my = open(com.evvirio.secretarylibrary.aty.MyActivitysActivity.class, started(com.evvirio.secretarylibrary.aty.MyActivitysActivity.class));
+        RecyclerView rv = my.findViewById(R.id.recyclerView);
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        tapRow(rv, 0);
+        assertEquals(9001, started(com.evvirio.secretarylibrary.aty.SpecialActivitiesDetailActivity.class).getIntExtra("id", 0));
+    }
+
+    @Test
+    public void myApplicationsListAnInstitutionBookingAndOpenIt() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(CoreLibrary.baseUrl + "api/serviceOrder/addServiceOrder").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Cookie", CoreLibrary.headers.get("cookie"));
+        c.setDoOutput(true);
+        c.getOutputStream().write("pkOrganization=1053&name=%E5%BC%A0%E4%BC%9F&idNumber=440606195803120011&phone=13800138000".getBytes());
+        assertEquals(200, c.getResponseCode());
+        tab(4).findViewById(R.id.my_book_layout).performClick();
+        com.evvirio.secretarylibrary.aty.MyApplyActivity apply = open(com.evvirio.secretarylibrary.aty.MyApplyActivity.class, started(com.evvirio.secretarylibrary.aty.MyApplyActivity.class));
+        click(apply, R.id.OrgApply_tv);
+        com.evvirio.secretarylibrary.aty.MyOrgApplyActivity orgs = open(com.evvirio.secretarylibrary.aty.MyOrgApplyActivity.class, started(com.evvirio.secretarylibrary.aty.MyOrgApplyActivity.class));
+        RecyclerView rv = orgs.findViewById(R.id.recyclerView);
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        tapRow(rv, 0);
+        open(com.evvirio.secretarylibrary.aty.MyOrgApplyDetailActivity.class, started(com.evvirio.secretarylibrary.aty.MyOrgApplyDetailActivity.class));
+    }
+
+    /** The fix lies outside every service area: no match is shown, and an area is still chosen from the list. */
+    @Test
+    public void serviceAreaChosenAfterTheLocationFix() throws Exception {
+        System.setProperty("baidu.location", "39.9151,116.4039");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        try {
+            tab(3).findViewById(R.id.address_tv).performClick();
+            com.evvirio.secretarylibrary.aty.LocationAddressMatchActivity pick = open(com.evvirio.secretarylibrary.aty.LocationAddressMatchActivity.class, started(com.evvirio.secretarylibrary.aty.LocationAddressMatchActivity.class));
+            await(() -> "东城区东华门街道".equals(((TextView) pick.findViewById(R.id.current_city_tv)).getText().toString()));
+            assertEquals("北京市", CelerySpUtils.getString("SP_BAI_DU_CITY"));
+            assertEquals(View.VISIBLE, pick.findViewById(R.id.match_location_fail_tv).getVisibility());
+            RecyclerView counties = rv(pick.getWindow().getDecorView(), R.id.recyclerView);
+            RecyclerView areas = counties.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.recyclerView);
+            tapRow(areas, 1);
+            assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+            assertTrue(pick.isFinishing());
+        } finally {
+            System.clearProperty("baidu.location");
+        }
+    }
+
+    @Test
+    public void signUpForAnActivityFromItsDetail() throws Exception {
+        Intent show = new Intent(main, com.evvirio.secretarylibrary.aty.SpecialActivitiesDetailActivity.class).putExtra("id", 9001);
+        com.evvirio.secretarylibrary.aty.SpecialActivitiesDetailActivity detail = open(com.evvirio.secretarylibrary.aty.SpecialActivitiesDetailActivity.class, show);
+        TextView name = detail.findViewById(R.id.name_tv);
+        await(() -> name.getText().length() > 0);
+        click(detail, R.id.submit);
+        com.evvirio.secretarylibrary.aty.ActivityRegistrationActivity reg = open(com.evvirio.secretarylibrary.aty.ActivityRegistrationActivity.class, started(com.evvirio.secretarylibrary.aty.ActivityRegistrationActivity.class));
+        click(reg, R.id.submit);
+        assertEquals("请选择报名的家人", ShadowToast.getTextOfLatestToast());
+        RecyclerView rv = reg.findViewById(R.id.recyclerView);
+        await(() -> rv.getAdapter().getItemCount() == 2);
+        tapRow(rv, 1);
+        click(reg, R.id.submit);
+        started(com.evvirio.secretarylibrary.aty.BookingPensionInstitutionSucessActivity.class);
+        assertEquals(1, store.where("signups", "pkMemberPool", 102).size());
+    }
+
+    @Test
+    public void phoneNumberChangedWithASmsCode() throws Exception {
+        com.evvirio.secretarylibrary.aty.ReWriteTelActivity tel = open(com.evvirio.secretarylibrary.aty.ReWriteTelActivity.class, null);
+        TextView phone = tel.findViewById(R.id.tel_tv);
+        phone.setText("1380013");
+        click(tel, R.id.vcode_tv);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        phone.setText("13800138000");
+        click(tel, R.id.vcode_tv);
+        await(() -> "该手机号码已注册".equals(ShadowToast.getTextOfLatestToast()));
+        phone.setText("13900139000");
+        click(tel, R.id.vcode_tv);
+        await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) tel.findViewById(R.id.vcode_edt)).setText(Store.get(store.one("validateCodes", "phone", "13900139000"), "code"));
+        click(tel, R.id.confirm_btn);
+        await(tel::isFinishing);
+        assertEquals("13900139000", shadowOf(tel).getResultIntent().getStringExtra("data"));
+    }
+
+    @Test
+    public void myTabOpensSettingsAndFeedback() throws Exception {
+        View my = tab(4);
+        my.findViewById(R.id.setting_iv).performClick();
+        started(com.library.secretary.activity.my.MySetUpActivity.class);
+        my.findViewById(R.id.my_feedback_layout).performClick();
+        started(com.library.secretary.activity.my.FeedBackActivity.class);
+    }
+
+    @Test
+    public void institutionBookedForAFamilyMember() throws Exception {
+        Intent book = new Intent(main, com.evvirio.secretarylibrary.aty.BookingPensionInstitutionActivity.class).putExtra("pkId", 1053);
+        com.evvirio.secretarylibrary.aty.BookingPensionInstitutionActivity form = open(com.evvirio.secretarylibrary.aty.BookingPensionInstitutionActivity.class, book);
+        click(form, R.id.submit);
+        assertEquals("请添加申请人", ShadowToast.getTextOfLatestToast());
+        click(form, R.id.add_person_iv);
+        Intent pick = started(FamilyArchivesActivity.class);
+        FamilyArchivesActivity family = open(FamilyArchivesActivity.class, pick);
+        RecyclerView members = family.findViewById(R.id.recyclerView);
+        await(() -> members.getAdapter().getItemCount() == 2);
+        tapRow(members, 0);
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(family).getResultIntent());
+        click(form, R.id.submit);
+        started(com.evvirio.secretarylibrary.aty.BookingPensionInstitutionSucessActivity.class);
+        assertEquals("张伟", Store.get(store.one("orgApplies", "pkOrganization", 1053), "name"));
+    }
 }

@@ -135,8 +135,8 @@ public class DeviceScanTest {
     @Test
     public void scannedCameraGoesToItsNumberEntry() {
         Intent capture = new Intent(RuntimeEnvironment.getApplication(), MipcaActivityCapture.class).putExtra("type", 101);
-        Intent next = scan(capture, "SM0001");
+        Intent next = scan(capture, "SM000000000000000001");
         assertEquals(SmartInputBarcodeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("SM0001", next.getStringExtra("resultString"));
+        assertEquals("SM000000000000000001", next.getStringExtra("resultString"));
     }
 }

@@ -29,7 +29,7 @@ public class PushTest {
 
     @Test
     public void buttonAlarmOpensTheAlarmThenTheCamera() {
-        JPushInterface.pushMessage(app, "{\"key\":\"smartmonitor\",\"uid\":\"SM0001\",\"deviceName\":\"客厅智护\","
+        JPushInterface.pushMessage(app, "{\"key\":\"smartmonitor\",\"uid\":\"SM000000000000000001\",\"deviceName\":\"客厅智护\","
                 + "\"pkMemberDevice\":\"1103\",\"buttonName\":\"床头\",\"pkMemberDeviceAddress\":\"601\"}");
         Intent[] sos = new Intent[1];
         Screens.await(() -> (sos[0] = shadowOf(app).getNextStartedActivity()) != null);
@@ -40,7 +40,7 @@ public class PushTest {
         a.findViewById(R.id.tv_look).performClick();
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(CameraChatActivity.class.getName(), camera.getComponent().getClassName());
-        assertEquals("SM0001", camera.getStringExtra("uid"));
+        assertEquals("SM000000000000000001", camera.getStringExtra("uid"));
     }
 
     @Test

@@ -1,0 +1,39 @@
+package com.library.secretary;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.library.secretary.activity.SmartHelp.BindFamilySmartActivity;
+import com.library.secretary.activity.SmartHelp.SmartInputBarcodeActivity;
+import com.library.secretary.activity.home.DeviceActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 35: adding a smart-monitor camera by its typed number. */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceJobsTest {
+
+    /** Job 35: the camera's number typed in, bound to a family member's address under a name. */
+    @Test
+    public void typedCameraIsBoundToAnAddress() {
+        Screens.login();
+        SmartInputBarcodeActivity in = Screens.start(SmartInputBarcodeActivity.class, null);
+        Screens.type(in, R.id.device_num_et, "SM000000000000000001");
+        Screens.click(in, R.id.assistant_ok_btn);
+        BindFamilySmartActivity bind = Screens.start(BindFamilySmartActivity.class, Screens.awaitStarted());
+        ListView members = bind.findViewById(R.id.family_member_lv);
+        Screens.await(() -> members.getAdapter() != null && members.getAdapter().getCount() > 0);
+        members.setItemChecked(0, true);
+        Screens.click(bind, R.id.id_agree_bound_btn);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.et_smarthelp_name)).setText("客厅");
+        name.findViewById(R.id.btn_confirm_smart_name).performClick();
+        assertEquals(DeviceActivity.class.getName(), Screens.awaitStarted().getComponent().getClassName());
+    }
+}
