@@ -1,14 +1,22 @@
-// Stand-in for the camera demo player's GL2JNIView: runs the TUTK sample Client for a UID and counts
-// the video frames it is handed instead of decoding and drawing them; plays no sound.
+// Stand-in for the camera demo player's GL2JNIView: runs the TUTK sample Client for a UID, hands its
+// video frames to the com.norvoro.netplayer player and its A-law audio to netplayer's decoder and an
+// AudioTrack; in place of the GL picture it draws a plain fill with the count of frames drawn.
 package com.player.view;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.media.AudioFormat;
+import android.media.AudioManager;
+import android.media.AudioTrack;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.norvoro.netplayer;
 import com.tutk.sample.AVAPI.Client;
 
 public class GL2JNIView extends View implements loadData {
@@ -21,7 +29,11 @@ public class GL2JNIView extends View implements loadData {
     private volatile Client client;
     private volatile OnSuccessStartP2PListener listener;
     private volatile boolean openaudio;
-    private volatile int isShow, frames;
+    private volatile int isShow, drawn;
+    private volatile long player, decoder;
+    private AudioTrack track;
+    private final byte[] pcm = new byte[4096];
+    private final Paint paint = new Paint();
 
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -38,11 +50,14 @@ public class GL2JNIView extends View implements loadData {
     };
 
     public GL2JNIView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public GL2JNIView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        netplayer.inital();
+        paint.setColor(Color.WHITE);
+        paint.setTextSize(32);
     }
 
     public void setOnSuccessStartP2PListener(OnSuccessStartP2PListener listener) {
@@ -53,6 +68,8 @@ public class GL2JNIView extends View implements loadData {
         stop();
         Client c = new Client(this);
         c.setHandler(handler);
+        player = netplayer.playerCreate();
+        decoder = netplayer.createDecoder(netplayer.DECODER_PCMA, 1, 8000, 16);
         client = c;
         c.startP2P(uid, user, pwd, true, false);
     }
@@ -63,14 +80,41 @@ public class GL2JNIView extends View implements loadData {
         isShow = 0;
         openaudio = false;
         if (c != null) c.StopStream();
+        stopTrack();
+        if (player != 0) netplayer.playerDestroy(player);
+        if (decoder != 0) netplayer.destroyDecoder(decoder);
+        player = decoder = 0;
     }
 
     @Override
     public void inputData(int type, byte[] data, int len, byte[] info, int infoLen) {
         if (type == 0) {
-            frames++;
-            postInvalidate();
+            if (netplayer.inputVideo(player, data, len, info, info[2]) >= 0) postInvalidate();
+        } else synchronized (pcm) {
+            int n = netplayer.decodeAudio(decoder, data, Math.min(len, pcm.length / 2), pcm);
+            if (n <= 0) return;
+            if (track == null) {
+                track = new AudioTrack(AudioManager.STREAM_MUSIC, 8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT,
+                        AudioTrack.getMinBufferSize(8000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT), AudioTrack.MODE_STREAM);
+                track.play();
+            }
+            track.write(pcm, 0, n);
         }
+    }
+
+    private void stopTrack() {
+        synchronized (pcm) {
+            if (track != null) track.release();
+            track = null;
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (player == 0) return;
+        if (netplayer.playerDraw(player) > 0) drawn++;
+        canvas.drawColor(Color.DKGRAY);
+        canvas.drawText("▶ " + drawn, 16, 40, paint);
     }
 
     public void startAudio() {
@@ -81,6 +125,7 @@ public class GL2JNIView extends View implements loadData {
     public void stopAudio() {
         Client c = client;
         if (c != null) c.stopAudio();
+        stopTrack();
         openaudio = false;
     }
 

@@ -1,7 +1,10 @@
 // Stand-in for the TUTK AV API: the camera at the other end of a session. It answers IO-control
 // requests (reply type = request type + 1; the Wi-Fi networks it sees and the buttons paired with it
-// come from the system properties tutk.wifi and tutk.buttons, comma-separated), and while streaming
-// hands out 15 video frames (H.264 codec id, dummy bytes) and 50 A-law silence frames a second.
+// come from the system properties tutk.wifi and tutk.buttons, comma-separated; Wi-Fi list 832 -> 833:
+// per network its name in 32 bytes, mode 2, security 4, two zero bytes; set Wi-Fi 834: name in bytes
+// 0-31, password in 32-75, taken when the camera sees that network; Wi-Fi state 836 -> 837: byte 0 is
+// 1 once it is on a network it was given), and while streaming hands out 15 video frames (H.264
+// codec id, dummy bytes) and 50 A-law silence frames a second.
 package com.tutk.IOTC;
 
 import java.util.Arrays;
@@ -21,6 +24,8 @@ public class AVAPIs {
     private static final int AV_ER_TIMEOUT = -20011, AV_ER_DATA_NOREADY = -20012;
 
     private static final Map<Integer, Channel> channels = new HashMap<>();
+    /** camera UID: the Wi-Fi network it was set to */
+    private static final Map<String, String> wifi = new HashMap<>();
     private static int nextIndex;
 
     private static class Channel {
@@ -100,6 +105,20 @@ public class AVAPIs {
             for (int i = 0; i < names.length; i++) {
                 byte[] n = names[i].getBytes();
                 System.arraycopy(n, 0, reply, 36 * i, Math.min(n.length, 32));
+                reply[36 * i + 32] = 2;
+                reply[36 * i + 33] = 4;
+            }
+        } else if (type == 0x0342) {
+            String name = new String(buf, 0, Math.min(size, 32));
+            if (name.indexOf(0) >= 0) name = name.substring(0, name.indexOf(0));
+            if (Arrays.asList(setting("tutk.wifi")).contains(name)) {
+                synchronized (wifi) {
+                    wifi.put(IOTCAPIs.uid(c.sid), name);
+                }
+            } else reply[0] = 1;
+        } else if (type == 0x0344) {
+            synchronized (wifi) {
+                reply[0] = (byte) (wifi.containsKey(IOTCAPIs.uid(c.sid)) ? 1 : 0);
             }
         } else if (type == 0x6002) {
             String[] ids = setting("tutk.buttons");

@@ -52,6 +52,10 @@ public class IOTCAPIs {
         return IOTC_ER_NoERROR;
     }
 
+    static synchronized String uid(int sid) {
+        return sessions.get(sid);
+    }
+
     static synchronized boolean connected(int sid) {
         return sessions.get(sid) != null;
     }

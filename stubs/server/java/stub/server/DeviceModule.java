@@ -214,6 +214,10 @@ public class DeviceModule implements MainServer.Module {
             return arr(l);
         });
         s.on("api/memberlocation/querymemcurrentloc", r -> {
+            // the member's park location card (on the park map, in a named room), else a bound device
+            JsonObject m = st.one("members", "pkMemberPool", r.s("member"));
+            JsonObject c = m == null || !mine(r, m) ? null : st.one("parkCards", "cardNumber", get(m, "cardNumber"));
+            if (c != null) return obj("latitude", c.get("latitude"), "longitude", c.get("longitude"), "location", c.get("location"));
             for (JsonObject b : st.filter("deviceMembers", b -> mine(r, b) && r.s("member", "").equals(get(b, "pkMember")))) {
                 JsonObject l = lastLocation(st, get(b, "uid"));
                 if (l != null) return obj("latitude", l.get("latitude"), "longitude", l.get("longitude"), "location", get(b, "alias"));
@@ -231,6 +235,10 @@ public class DeviceModule implements MainServer.Module {
             }
             return obj("date", LibraryModule.day(String.valueOf(System.currentTimeMillis())), "phone", phone, "records", recs);
         });
+        s.open("assets/evvirio/mobile/app/smartmonitorhelp.html");
+        s.on("assets/evvirio/mobile/app/smartmonitorhelp.html", r -> "<html><head><meta charset=\"utf-8\"><title>帮助</title></head><body>"
+                + "<p>配对求助按钮：</p><p>1. 确认智护摄像头已通电并联网；</p><p>2. 打开配对页面后，按住求助按钮，等待摄像头找到它；</p>"
+                + "<p>3. 找到的按钮出现在列表中，点击“绑定”并为按钮命名；</p><p>4. 绑定成功后，按下求助按钮即向家人发出求助。</p></body></html>");
         s.on("assets/evvirio/mobile/countstep/index.html", r -> {
             JsonObject b = binding(st, r, "pkMemberDeviceMember", r.s("pkMemberDeviceMember")), l = lastLocation(st, get(b, "uid"));
             return "<html><head><meta charset=\"utf-8\"><title>计步</title></head><body><p>" + get(b, "member.personalInfo.name") + "</p><p>今日步数 "

@@ -65,7 +65,7 @@ public class LibraryModule implements MainServer.Module {
                 "birthday", m.get("birthday"), "idNumber", m.get("idNumber"), "phone", m.get("phone"), "height", m.get("height"),
                 "address", a != null ? a.get("fullName") : region.toString(), "detailAddress", a != null ? a.get("detailAddress") : m.get("houseRegisterDetail"),
                 "houseRegisterDetail", m.get("houseRegisterDetail"), "pkAddress", a == null ? 0 : a.get("pkContactAddress"),
-                "code", a != null ? get(a, "community.code") : get(m, "communityId"), "memberVersion", 0, "personalVersion", 0);
+                "code", a != null ? get(a, "community.code") : get(m, "communityId"), "memberVersion", 0, "personalVersion", 0, "cardNumber", m.get("cardNumber"));
     }
 
     static JsonObject address(JsonObject a) {
@@ -539,9 +539,15 @@ public class LibraryModule implements MainServer.Module {
         });
         s.on("api/wechat/placeOrder/app/{pkOrg}", r -> {
             st.add("payments", null, obj("out_trade_no", r.s("out_trade_no"), "total_fee", r.s("total_fee"), "attach", r.s("attach"), "pkOrg", r.s("pkOrg"), "paid", false));
-            if (AppApiModule.externalPaysSucceed) paid(st, r.s("out_trade_no"));
+            if (AppApiModule.externalPaysSucceed) paid(st, r.s("out_trade_no"), "WeChat");
             return obj("appId", "wx-stub", "partnerId", "stub" + r.s("pkOrg"), "prepayId", "prepay" + r.s("out_trade_no"), "nonceStr", "n" + st.next(),
                     "timeStamp", String.valueOf(System.currentTimeMillis() / 1000), "packageValue", "Sign=WXPay", "sign", "stub");
+        });
+        // Alipay's server tells of a paid trade (AliPayUtil's notify_url); a test plays Alipay here
+        s.open("api/alipay/notify");
+        s.on("api/alipay/notify", r -> {
+            if ("TRADE_SUCCESS".equals(r.s("trade_status"))) paid(st, r.s("out_trade_no"), "Alipay");
+            return "success";
         });
         s.on("api/alipay/info/organization/{pkOrg}", r -> {
             JsonObject m = st.one("merchants", "pkOrg", r.s("pkOrg"));
@@ -551,9 +557,12 @@ public class LibraryModule implements MainServer.Module {
         s.on("api/accountflow/query", r -> {
             if (r.s("pkAccountBalance") != null) return arr(st.where("accountFlows", "pkAccountBalance", r.s("pkAccountBalance")));
             JsonArray a = new JsonArray();
-            for (JsonObject f : st.filter("accountFlows", f -> f.has("operateTime") && AppApiModule.has(get(f, "pkMemberPool"), r.s("account.member.pkMember"))
-                    && AppApiModule.has(get(f, "payStatus.key"), r.s("payStatus")) && AppApiModule.has(get(f, "operateType"), r.s("operateType")))) {
+            for (JsonObject f : AppApiModule.sort(st.filter("accountFlows", f -> f.has("operateTime") && AppApiModule.has(get(f, "pkMemberPool"), r.s("account.member.pkMember"))
+                    && AppApiModule.has(get(f, "payStatus.key"), r.s("payStatus")) && AppApiModule.has(get(f, "operateType"), r.s("operateType"))), r.s("orderString"))) {
                 JsonObject v = f.deepCopy();
+                // the seed's flows name the method only by its key
+                if (v.has("paymentMethod") && v.get("paymentMethod").isJsonPrimitive())
+                    v.add("paymentMethod", en(get(v, "paymentMethod"), "Cash".equals(get(v, "paymentMethod")) ? "现金" : get(v, "paymentMethod")));
                 for (JsonObject ac : st.where("accounts", "pkMemberPool", get(f, "pkMemberPool")))
                     if ("Common".equals(get(ac, "accountType.key"))) v.add("account", obj("balance", ac.get("balance")));
                 a.add(v);
@@ -688,7 +697,9 @@ public class LibraryModule implements MainServer.Module {
                 double fee = x.get("money").getAsDouble();
                 a.add(obj("pkActivity", x.get("pkActivity"), "name", x.get("userName"), "theme", x.get("theme"), "place", x.get("place"), "path", x.get("picUrl"),
                         "price", fee, "signUpFee", fee > 0 ? String.valueOf(fee) : null, "startTime", x.get("startTime"), "activityStatus", x.get("activityStatus"),
-                        "activityNumber", x.get("activityNumber"), "mostActivityNumber", x.get("mostActivityNumber"), "attend", signed, "signUp", signed));
+                        "activityNumber", x.get("activityNumber"), "mostActivityNumber", x.get("mostActivityNumber"),
+                        // attend: open for sign-up (EvebtDetailsActivity greys the button otherwise)
+                        "attend", "UnStart".equals(get(x, "activityStatus.key")), "signUp", signed));
             }
             return a;
         });
@@ -790,13 +801,14 @@ public class LibraryModule implements MainServer.Module {
                 "pkHealthExamDataType", e.get("pkExamDataItem"));
     }
 
-    static void paid(Store st, String tradeNo) {
+    static void paid(Store st, String tradeNo, String method) {
         for (JsonObject p : st.where("payments", "out_trade_no", tradeNo)) p.addProperty("paid", true);
         JsonObject o = st.one("orders", "code", tradeNo);
-        if (o != null) AppApiModule.paid(o.getAsJsonObject("preOrder"), "WeChat");
+        if (o != null) AppApiModule.paid(o.getAsJsonObject("preOrder"), method);
         JsonObject f = st.one("accountFlows", "code", tradeNo);
         if (f == null || "Paid".equals(get(f, "payStatus.key"))) return;
         f.add("payStatus", en("Paid", "已支付"));
+        f.add("paymentMethod", en(method, "Alipay".equals(method) ? "支付宝" : "微信"));
         for (JsonObject ac : st.where("accounts", "pkMemberPool", get(f, "pkMemberPool")))
             if ("Common".equals(get(ac, "accountType.key"))) ac.addProperty("balance", ac.get("balance").getAsDouble() + f.get("money").getAsDouble());
     }

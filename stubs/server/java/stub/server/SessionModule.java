@@ -97,7 +97,7 @@ public class SessionModule implements MainServer.Module {
             if (member) st.add("members", null, obj("pkUser", pk, "pkMemberContacts", String.valueOf(st.next()), "pkMemberPool", pk,
                     "pkPersonalInfo", pk, "name", name, "nickName", "本人", "sex", sex, "idNumber", id, "phone", phone,
                     "mobilePhone", phone, "isMember", 1));
-            return obj("code", "200", "msg", "注册成功", "data", obj("name", name, "sex", "Male".equals(sex) ? "男" : "女",
+            return obj("code", "200", "msg", "注册成功", "data", obj("name", name, "sex", sex,
                     "idCardNum", id, "permanentAddress", m != null ? Store.get(m, "houseRegisterDetail") : ""));
         });
         s.on("api/pub/user/enum/com.evvirio.elcms.basedoc.model.IdType", r -> Store.arr(st.all("idTypes")));

@@ -147,13 +147,13 @@ public class ServiceJobsTest {
         Screens.click(info, R.id.relativeLayout_ye);
         AccountBalanceAcyivity balance = next(AccountBalanceAcyivity.class);
         assertTrue(((TextView) balance.findViewById(R.id.textView_YuE)).getText().toString().startsWith("500"));
-        Screens.await(() -> balance.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+        loaded(balance, R.id.listView_ye);
         Screens.click(balance, R.id.buttonCZ);
         return next(RechargeConfirmationActivity.class);
     }
 
     @Test
-    public void accountBalanceAndTopUpLeftUnpaidByWeChat() {
+    public void accountBalanceAndTopUpLeftUnpaidByAlipay() {
         RechargeConfirmationActivity c = topUp();
         Screens.type(c, R.id.edit_JinE, "100");
         Screens.click(c, R.id.button_ChongZhi);
@@ -161,7 +161,7 @@ public class ServiceJobsTest {
         List<JsonObject> flows = MainServer.last.store.all("accountFlows");
         JsonObject flow = flows.get(flows.size() - 1);
         assertEquals(100.0, flow.get("money").getAsDouble(), 0);
-        ((ListView) pay.findViewById(R.id.pay_type_list)).setItemChecked(1, true);
+        ((ListView) pay.findViewById(R.id.pay_type_list)).setItemChecked(0, true);
         Screens.click(pay, R.id.order_pay_tv);
         Screens.await(() -> pay.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals("UnPaid", flow.getAsJsonObject("payStatus").get("key").getAsString());

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 42, its help: the button-pairing screen opens the smart-monitor help page. */
@@ -22,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class SosButtonTest {
 
     @Test
-    public void pairingHelpShowsTheHelpPage() {
+    public void pairingHelpShowsTheHelpPage() throws Exception {
+        Screens.fresh();
         Intent pair = new Intent(RuntimeEnvironment.getApplication(), ButtonMathActivity.class).putExtra("pkSmartMonitor", "1103");
         ActivityController<ButtonMathActivity> c = Robolectric.buildActivity(ButtonMathActivity.class, pair).setup();
         try {
@@ -32,6 +34,7 @@ public class SosButtonTest {
             HelpActivity h = Screens.start(HelpActivity.class, help);
             WebView page = h.findViewById(R.id.help_webview);
             assertEquals(BaseConfig.GET_SMART_CAMERA_HELP_URL(), shadowOf(page).getLastLoadedUrl());
+            assertTrue(new java.util.Scanner(new java.net.URL(shadowOf(page).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next().contains("求助按钮"));
         } finally {
             c.destroy();
         }

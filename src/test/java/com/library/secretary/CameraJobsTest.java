@@ -1,0 +1,134 @@
+package com.library.secretary;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evvirio.secretarylibrary.TestApp;
+import com.google.gson.JsonObject;
+import com.library.secretary.activity.IntelligentNursing.GetWifiActivity;
+import com.library.secretary.activity.IntelligentNursing.OnekeySetUpWifiActivity;
+import com.library.secretary.activity.MainActivity;
+import com.library.secretary.activity.SmartHelp.CameraChatActivity;
+import com.library.secretary.activity.SmartHelp.SosReceiveActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.MainServer;
+import stub.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 40 and 41: the smart-monitor camera's live video, SOS records and unbinding; its Wi-Fi setup. */
+@RunWith(RobolectricTestRunner.class)
+public class CameraJobsTest {
+    static final String UID = "SM000000000000000001";
+    ActivityController<CameraChatActivity> camera;
+
+    @After
+    public void closeCamera() {
+        System.clearProperty("tutk.wifi");
+        if (camera != null) camera.pause().stop().destroy();
+    }
+
+    /** Job 40: from a button's alarm, the camera's live video and its SOS records; unbinding returns to the hub. */
+    @Test
+    public void liveVideoSosRecordsAndUnbind() throws Exception {
+        Screens.login();
+        JsonObject binding = boundCamera();
+        // the button's alarm as the camera reports it
+        AssistantJobsTest.fetch("POST", TestApp.baseUrl() + "api/messageflow/querybymemdvc?uid=" + UID + "&type=Sos&content=%E5%BA%8A%E5%A4%B4", null);
+        Intent alarm = new Intent(RuntimeEnvironment.getApplication(), SosReceiveActivity.class).putExtra("KEY_SMART_CHAT_TYPE", 1)
+                .putExtra("uid", UID).putExtra("deviceName", "客厅").putExtra("pkMemberDevice", "1103").putExtra("buttonName", "床头")
+                .putExtra("pkMemberDeviceAddress", Store.get(binding, "pkMemberDeviceAddress"));
+        Screens.click(Screens.start(SosReceiveActivity.class, alarm), R.id.tv_look);
+        openCamera(Screens.awaitStarted());
+        CameraChatActivity c = camera.get();
+        ListView records = c.findViewById(R.id.lv_helprecord);
+        Screens.await(() -> records.getAdapter() != null && records.getAdapter().getCount() > 0);
+        View video = c.findViewById(R.id.gl2jniview);
+        shadowOf(video).clearWasInvalidated();
+        Screens.await(() -> shadowOf(video).wasInvalidated());
+
+        Screens.click(c, R.id.morelayout);
+        menuItem(2).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        confirm.findViewById(R.id.btn_confirm_smart_name).performClick();
+        assertEquals(MainActivity.class.getName(), Screens.awaitStarted().getComponent().getClassName());
+        assertEquals("UnBind", Store.get(binding, "bindStatus.key"));
+    }
+
+    /** A camera that can't be reached: the screen says offline and offers to reload. */
+    @Test
+    public void unreachableCameraIsOffline() {
+        camera = Robolectric.buildActivity(CameraChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), CameraChatActivity.class)
+                .putExtra("KEY_SMART_CHAT_TYPE", 2).putExtra("uid", "")).setup();
+        TextView online = camera.get().findViewById(R.id.tv_online), loading = camera.get().findViewById(R.id.tv_loading);
+        Screens.await(() -> "离线".equals(online.getText().toString()));
+        assertEquals("加载失败 点击刷新", loading.getText().toString());
+    }
+
+    /** Job 41: the camera lists the networks it sees; the one picked is sent to it with its password. */
+    @Test
+    public void wifiPickedFromTheCameraListIsSet() {
+        System.setProperty("tutk.wifi", "Home-5G,abc,Office");
+        openCamera(new Intent(RuntimeEnvironment.getApplication(), CameraChatActivity.class)
+                .putExtra("KEY_SMART_CHAT_TYPE", 2).putExtra("uid", UID).putExtra("alias", "客厅"));
+        Screens.click(camera.get(), R.id.morelayout);
+        menuItem(0).performClick();
+        GetWifiActivity list = Screens.start(GetWifiActivity.class, Screens.awaitStarted());
+        ListView nets = list.findViewById(R.id.id_list_wifi);
+        Screens.await(() -> nets.getAdapter() != null);
+        assertEquals(2, nets.getAdapter().getCount());
+        assertEquals("Office", nets.getAdapter().getItem(1));
+        nets.performItemClick(null, 1, 1);
+        OnekeySetUpWifiActivity set = Screens.start(OnekeySetUpWifiActivity.class, Screens.awaitStarted());
+        assertEquals("Office", ((TextView) set.findViewById(R.id.editView_wifi_name)).getText().toString());
+        Screens.type(set, R.id.editView_wifi_password, "12345678");
+        Screens.click(set, R.id.btn_lj_wifi);
+        assertEquals("WIFI设置成功", Screens.awaitToast());
+        assertTrue(set.isFinishing());
+    }
+
+    /** One-key setup broadcasts the phone's own Wi-Fi: off Wi-Fi the screen says so and closes. */
+    @Test
+    public void oneKeySetupNeedsThePhoneOnWifi() {
+        OnekeySetUpWifiActivity set = Screens.start(OnekeySetUpWifiActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OnekeySetUpWifiActivity.class).setAction("KEY_INTENT_WIFI_ACTION_ONE"));
+        assertEquals("未连接WiFi", Screens.awaitToast());
+        assertTrue(set.isFinishing());
+    }
+
+    void openCamera(Intent intent) {
+        assertEquals(CameraChatActivity.class.getName(), intent.getComponent().getClassName());
+        camera = Robolectric.buildActivity(CameraChatActivity.class, intent).setup();
+        TextView online = camera.get().findViewById(R.id.tv_online);
+        Screens.await(() -> "在线".equals(online.getText().toString()));
+    }
+
+    static View menuItem(int i) {
+        return ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(i);
+    }
+
+    /** The user's camera bound to an address, as job 35 leaves it. */
+    static JsonObject boundCamera() {
+        Store st = MainServer.last.store;
+        for (JsonObject b : st.where("deviceAddresses", "memberDevice.uid", UID)) b.add("bindStatus", MainServer.en("UnBind", "未绑定"));
+        return st.add("deviceAddresses", "pkMemberDeviceAddress", MainServer.obj("pkUser", 1, "memberDevice", MainServer.obj("pkMemberDevice", 1103, "uid", UID,
+                "deviceType", "SmartMonitor", "version", 0), "contactAddress", MainServer.obj("pkContactAddress", 601, "version", 0), "alias", "客厅",
+                "bindStatus", MainServer.en("Bind", "绑定"), "version", 0));
+    }
+}
