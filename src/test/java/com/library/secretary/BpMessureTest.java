@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.library.secretary.activity.health.BpMessureActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -32,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BpMessureTest {
     static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     BluetoothDevice rbp;
+    long opened;
 
     @Before
     public void pairedMeter() throws Exception {
@@ -47,7 +50,15 @@ public class BpMessureTest {
     ActivityController<BpMessureActivity> open() {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), BpMessureActivity.class)
                 .putExtra("KEY_HEALTH_PKMEMBER", 102).putExtra("KEY_CURRENT_FAMILY_MEMBER_NAME", "李秀英");
+        opened = System.currentTimeMillis();
         return Robolectric.buildActivity(BpMessureActivity.class, i).setup();
+    }
+
+    /** The screen's connect check fires 3 s after a connection (a Timer): it toasts in this test, not in the next. */
+    @After
+    public void connectCheckDone() throws InterruptedException {
+        Thread.sleep(Math.max(0, opened + 3200 - System.currentTimeMillis()));
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
