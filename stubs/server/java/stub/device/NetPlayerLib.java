@@ -11,9 +11,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * A Robolectric shadow (robolectric.properties): no libraries are loaded; players count the frames they are
- * handed and "draw" the newest one (no picture is decoded); audio is G.711 A-law/u-law to and from 16-bit
- * little-endian PCM.
+ * A Robolectric shadow (robolectric.properties, which also instruments the class: its loadLibrary calls become
+ * no-ops); players count the frames they are handed and "draw" the newest one (no picture is decoded); audio is
+ * G.711 A-law/u-law to and from 16-bit little-endian PCM.
  */
 @Implements(netplayer.class)
 public class NetPlayerLib {
@@ -22,10 +22,6 @@ public class NetPlayerLib {
     private static final Map<Long, long[]> players = new ConcurrentHashMap<>();
     /** decoder handle: its type, DECODER_PCMA or DECODER_PCMU */
     private static final Map<Long, Integer> decoders = new ConcurrentHashMap<>();
-
-    @Implementation
-    protected static void __staticInitializer__() {
-    }
 
     @Implementation
     protected static int inital() {
