@@ -493,7 +493,11 @@ public class MainPathTest {
         System.setProperty("baidu.location", "39.9151,116.4039");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
         try {
-            tab(3).findViewById(R.id.address_tv).performClick();
+            View serve = tab(3);
+            // the tab takes its own fix first: a request still waiting is replaced by the next one
+            await(() -> "北京市".equals(CelerySpUtils.getString("SP_BAI_DU_CITY")));
+            CelerySpUtils.putString("SP_BAI_DU_CITY", "");
+            serve.findViewById(R.id.address_tv).performClick();
             com.evvirio.secretarylibrary.aty.LocationAddressMatchActivity pick = open(com.evvirio.secretarylibrary.aty.LocationAddressMatchActivity.class, started(com.evvirio.secretarylibrary.aty.LocationAddressMatchActivity.class));
             await(() -> "东城区东华门街道".equals(((TextView) pick.findViewById(R.id.current_city_tv)).getText().toString()));
             assertEquals("北京市", CelerySpUtils.getString("SP_BAI_DU_CITY"));

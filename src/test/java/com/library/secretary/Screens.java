@@ -51,6 +51,8 @@ class Screens {
     /** What a new process starts with: statics of the shared sandbox set for this test's Application. */
     static void fresh() {
         BaseConfig.setPath(TestApp.baseUrl());
+        // read once at class load, maybe while another test's own (now stopped) server was stored
+        BaseConfig.SERVER_PATH1 = BaseConfig.getBaseServerPath();
         MyApplication.bean = null;
         try {
             // ARouter keeps the first Application, HttpUtilsWrapper the first one's cookie store
