@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.library.secretary.activity.LoginActivity;
 import com.library.secretary.activity.fuwu.AccountBalanceAcyivity;
 import com.library.secretary.activity.fuwu.ActivityChoicePayTypeActivity;
 import com.library.secretary.activity.fuwu.ActivityListActivity;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -41,7 +39,6 @@ import stub.server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 20 and 25 of com.library.secretary with money in them: the recharge history of the account, a paid activity sign-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,16 +48,8 @@ public class ActivityAccountTest {
     /** Logs in to a server of this test's own, as balances and sign-ups change. */
     @Before
     public void login() throws Exception {
-        Screens.fresh();
-        BaseConfig.setPath("http://127.0.0.1:" + MainServer.start(0) + "/");
+        Screens.login("http://127.0.0.1:" + MainServer.start(0) + "/");
         store = MainServer.last.store;
-        LoginActivity a = Screens.start(LoginActivity.class, null);
-        Screens.type(a, R.id.editaccount, "13800138000");
-        Screens.type(a, R.id.editpwd, "Test@1234");
-        Screens.click(a, R.id.button_login);
-        Screens.await(a::isFinishing);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        ShadowToast.reset();
     }
 
     static String text(android.app.Activity a, int id) {

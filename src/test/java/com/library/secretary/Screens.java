@@ -69,7 +69,13 @@ class Screens {
 
     /** Logs the seeded user in through the login screen, as the app does after the start. */
     static void login() {
+        login(TestApp.baseUrl());
+    }
+
+    /** The same, against the server stand-in at url. */
+    static void login(String url) {
         fresh();
+        BaseConfig.setPath(url);
         com.library.secretary.activity.LoginActivity a = start(com.library.secretary.activity.LoginActivity.class, null);
         type(a, R.id.editaccount, "13800138000");
         type(a, R.id.editpwd, "Test@1234");
