@@ -64,6 +64,16 @@ public class LoginTest {
     }
 
     @Test
+    public void aNetworkErrorAtLoginRestartsIntoThePhoneApp() {
+        // a server that does not answer
+        BaseConfig.setPath("http://127.0.0.1:9/");
+        tryLogin("Test@1234");
+        Intent restart = Screens.awaitStarted();
+        assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    @Test
     public void passwordRulesAndLocking() {
         // a password without upper case, digit and sign is refused before anything is sent
         LoginActivity a = tryLogin("abcdef");
