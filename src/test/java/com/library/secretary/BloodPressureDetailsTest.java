@@ -36,18 +36,31 @@ public class BloodPressureDetailsTest {
         return Robolectric.buildActivity(BloodPressureDetailsActivity.class, i).setup().get();
     }
 
+    /** The average the range on show prints. */
+    static String shown(BloodPressureDetailsActivity a) {
+        TextView v = a.findViewById(R.id.health_data_value_tv);
+        return v == null ? null : v.getText().toString();
+    }
+
     @Test
-    public void readingIsKeptAndShownByDayAndWeek() {
+    public void readingIsKeptAndShownInEachRange() {
         long time = System.currentTimeMillis();
-        BloodPressureDetailsActivity a = open(new HealthBean(3, time, "128", "82"));
+        // value is the diastolic, value1 the systolic reading, as the health tab hands them on
+        BloodPressureDetailsActivity a = open(new HealthBean(3, time, "88", "135"));
         TextView title = a.findViewById(R.id.title);
         Screens.await(() -> DateUtil.getStrByMills(time, "yyyy-MM-dd").equals(title.getText().toString()));
         assertEquals(1, new HealthInfoDao(a).getDayHealthInfoInTable(HealthInfoHelper.TABLE_BP_NAME, 101).size());
+        Screens.await(() -> "135/88".equals(shown(a)));
 
         a.findViewById(R.id.health_week_tv).performClick();
         Calendar c = Calendar.getInstance();
         String week = c.get(Calendar.YEAR) + "第" + c.get(Calendar.WEEK_OF_YEAR) + "周";
         Screens.await(() -> week.equals(title.getText().toString()));
+        Screens.await(() -> "135/88".equals(shown(a)));
+        a.findViewById(R.id.health_month_tv).performClick();
+        Screens.await(() -> "135/88".equals(shown(a)));
+        a.findViewById(R.id.health_year_tv).performClick();
+        Screens.await(() -> "135/88".equals(shown(a)));
 
         a.findViewById(R.id.bp_messure_btn).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();

@@ -81,12 +81,15 @@ public class BloodPressureDetailsActivity extends CeleryBaseActivity implements 
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         long day = c.getTimeInMillis();
-        String low = bean.getValue1() == null ? "" : bean.getValue1();
+        // 血压的 value1 是收缩压（高），value 是舒张压（低）
+        String value1 = bean.getValue1() == null ? "" : bean.getValue1();
+        String high = mHealthType == 3 ? value1 : bean.getValue();
+        String low = mHealthType == 3 ? bean.getValue() : value1;
         HealthInfoDao dao = new HealthInfoDao(this);
         if (dao.isExistInInfoTable(mTableName, mPkMember, day, hour)) {
-            dao.updateDataTable(mTableName, mPkMember, day, hour, bean.getValue(), low);
+            dao.updateDataTable(mTableName, mPkMember, day, hour, high, low);
         } else {
-            dao.insertDataToTable(mTableName, mPkMember, day, hour, bean.getValue(), low);
+            dao.insertDataToTable(mTableName, mPkMember, day, hour, high, low);
         }
         double[] avg = dao.getAvgValuesInTable(mTableName, mPkMember, day);
         if (dao.isExistInAvgTable(mPkMember, mHealthType, day)) {
