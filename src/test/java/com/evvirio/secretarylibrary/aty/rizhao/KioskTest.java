@@ -213,6 +213,12 @@ public class KioskTest {
         bill.findViewById(R.id.confirm).performClick();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("订餐成功"));
         assertEquals(1, store.all("meals").size());
+
+        // the personal centre shows what the card holds now
+        main.findViewById(R.id.my).performClick();
+        MyActivity my = follow(main, MyActivity.class);
+        await(() -> my.fragments.get(0).getView() != null
+                && ("余额：" + balance() + "元").equals(text(my.fragments.get(0).getView(), R.id.balance_tv)));
     }
 
     @Test

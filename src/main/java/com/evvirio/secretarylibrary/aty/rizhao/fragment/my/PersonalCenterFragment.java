@@ -10,8 +10,16 @@ import android.widget.TextView;
 import com.evvirio.secretarylibrary.R;
 import com.evvirio.secretarylibrary.bean.RZLogin;
 import com.evvirio.secretarylibrary.fragment.BaseFragment;
+import com.evvirio.secretarylibrary.http.HttpUtils;
 import com.evvirio.secretarylibrary.mvp.presenter.ActivityRiZhaoMainPresenter;
 import com.evvirio.secretarylibrary.util.GlideImageLoader;
+import com.example.xsl.corelibrary.utils.L;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 个人中心：刷卡会员的资料和一卡通余额
@@ -29,7 +37,21 @@ public class PersonalCenterFragment extends BaseFragment {
             ((TextView) view.findViewById(R.id.age_tv)).setText("年龄：" + data.getAge());
             ((TextView) view.findViewById(R.id.tel_tv)).setText("电话：" + data.getPhone());
             ((TextView) view.findViewById(R.id.card_tv)).setText("卡号：" + data.getMemberNumer());
-            ((TextView) view.findViewById(R.id.balance_tv)).setText("余额：" + data.getBalance() + "元");
+            TextView balance = (TextView) view.findViewById(R.id.balance_tv);
+            balance.setText("余额：" + data.getBalance() + "元");
+            // 订座、订餐、退款后余额会变，每次显示都按卡号向服务器取当前余额
+            Map<String, Object> map = new HashMap<>();
+            map.put("memberNumer", data.getMemberNumer());
+            HttpUtils.apiService.loginSlotCard(map)
+                    .compose(this.<RZLogin>bindToLifecycle())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(rzLogin -> {
+                        if ("200".equals(rzLogin.getCode()) && rzLogin.getData() != null) {
+                            data.setBalance(rzLogin.getData().getBalance());
+                            balance.setText("余额：" + data.getBalance() + "元");
+                        }
+                    }, e -> L.e(e.getMessage()));
         }
         return view;
     }
