@@ -7,10 +7,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
 
 public class ShareAction {
     private SHARE_MEDIA platform;
     private UMShareListener callback;
+    private UMImage media;
 
     public ShareAction(Activity activity) {
         UMShareAPI.get(activity);
@@ -18,6 +20,11 @@ public class ShareAction {
 
     public ShareAction setPlatform(SHARE_MEDIA platform) {
         this.platform = platform;
+        return this;
+    }
+
+    public ShareAction withMedia(UMImage media) {
+        this.media = media;
         return this;
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.library.secretary.activity.fuwu.SelectServiceDepartMentActivity;
 import com.library.secretary.activity.home.HomeDetailsActivity;
 import com.library.secretary.activity.my.FeedBackActivity;
 import com.library.secretary.application.MyApplication;
+import com.library.secretary.base.BaseConfig;
 import com.library.secretary.entity.BannerBean;
 import com.library.secretary.fragment.InformationFragment;
 import com.library.secretary.multi_image_selector.MultiImageSelectorActivity;
@@ -22,6 +24,8 @@ import com.library.secretary.multi_image_selector.bean.Image;
 import com.library.secretary.utils.SpUtil;
 
 import cn.jpush.android.api.JPushInterface;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.library.secretary.entity.MessageBean;
 import org.robolectric.Robolectric;
 import org.junit.Before;
@@ -29,7 +33,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +53,7 @@ import stub.server.MainServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 /** Jobs 9, 12, 13 and 14 of com.library.secretary: consultation with the service organisation, the old hub, news, banners. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,7 +133,28 @@ public class HubTest {
         assertTrue(sent.get(before).getAsJsonObject("messageBody").get("url").getAsString().startsWith("api/attachment/message/"));
     }
 
+    /** The share stand-in's share(), noting the ShareAction it is called on. */
+    @Implements(ShareAction.class)
+    public static class Shared {
+        static ShareAction last;
+        @RealObject
+        ShareAction real;
+
+        @Implementation
+        protected void share() {
+            last = real;
+            reflector(Share.class, real).share();
+        }
+
+        @ForType(ShareAction.class)
+        interface Share {
+            @Direct
+            void share();
+        }
+    }
+
     @Test
+    @Config(shadows = Shared.class, instrumentedPackages = "com.umeng.socialize")
     public void newsWithReadAloudAndBanners() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         in.putExtra("bean", MyApplication.getUserBean());
@@ -138,6 +172,12 @@ public class HubTest {
         assertEquals("javascript:getDetailText()", shadowOf((WebView) d.findViewById(R.id.webView_details)).getLastLoadedUrl());
         d.getContent("{\"title\":\"重阳敬老\",\"content\":\"社区举办活动\"}");
         ShadowLooper.idleMainLooper();
+        // the page's share button, then WeChat friends in the share picker
+        d.share("{\"url\":\"api/appnews/shareurl/1.html\",\"title\":\"重阳敬老\",\"img_url\":\"images/news1.png\"}");
+        ShadowLooper.idleMainLooper();
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.sharegrid)).performItemClick(null, 0, 0);
+        assertEquals(SHARE_MEDIA.WEIXIN, ReflectionHelpers.getField(Shared.last, "platform"));
+        assertEquals(BaseConfig.SERVER_PATH1 + "images/news1.png", ReflectionHelpers.getField(ReflectionHelpers.getField(Shared.last, "media"), "url"));
         // the service tab shows the organisation's banner; its detail page
         a.findViewById(R.id.RadioButton2).performClick();
         ShadowLooper.idleMainLooper();

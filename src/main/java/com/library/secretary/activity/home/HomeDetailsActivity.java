@@ -310,7 +310,7 @@ public class HomeDetailsActivity extends CeleryBaseActivity implements ShareDial
             default:
                 break;
         }
-
+        shareAction.withMedia(image).share();
 
     }
     @Override
