@@ -59,6 +59,8 @@ public class AppLauncher {
         stub.server.HostFront.start(80, false);
         // the manifest has two launcher entries: the phone app's and the kiosk's
         String name = System.getProperty("launcher.activity", "");
+        // the device: a common phone, or the kiosk's landscape big screen
+        RuntimeEnvironment.setQualifiers(name.endsWith("RiZhaoMainActivity") ? "w1280dp-h720dp-land-mdpi" : "w360dp-h640dp-port-xhdpi");
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, name.isEmpty() ? "com.library.secretary.activity.SplashActivity" : name);
         launch(intent);
