@@ -2,15 +2,31 @@ package com.evvirio.sdmzapp;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.FrameLayout;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -19,29 +35,90 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.WeakHashMap;
+
+import cn.jpush.android.api.JPushInterface;
+import stub.device.BpMeter;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part of a start: launches the app from its launcher activity under Robolectric, prints
- * the screen and saves a screenshot, then takes commands on standard input as the stand-in for a
- * finger on the screen. Not a test: `mvn -q test-compile exec:java@start` (README).
+ * The host's part of a start, as a device does it: launches the app from its launcher activity under Robolectric,
+ * prints the screen and saves a screenshot, then takes commands on standard input as the stand-in for a finger on
+ * the screen and for the system (activities, services, permissions, pushes, the paired meter, the microphone).
+ * Not a test: the README's start command runs it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
+    static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
-    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** An activity on the stack: its controller, the request code it was started for (-1: none), where it is in its life. */
+    private static class Screenful {
+        final ActivityController<? extends Activity> c;
+        final int requestCode;
+        boolean resumed, stopped;
+
+        Screenful(ActivityController<? extends Activity> c, int requestCode) {
+            this.c = c;
+            this.requestCode = requestCode;
+        }
+    }
+
+    /** The host of a fragment that no screen of the app hosts (the circle's entry). */
+    public static class FragmentHost extends AppCompatActivity {
+        static Fragment next;
+        Fragment fragment;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout content = new FrameLayout(this);
+            content.setId(View.generateViewId());
+            setContentView(content);
+            fragment = next;
+            getSupportFragmentManager().beginTransaction().add(content.getId(), fragment).commitNow();
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Screenful> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private final Map<WebView, String> pages = new WeakHashMap<>();
+    /** A request to an app outside (camera, gallery) that waits for `picture` or `back`. */
+    private Screenful asker;
+    private Intent outside;
+    private int outsideCode;
+    private ShadowActivity.PermissionsRequest answered;
+    private boolean deny, closed;
+    private int toasts;
+    private long downTime;
+    private BpMeter meter;
+    private BluetoothDevice meterDevice;
 
     public static void main(String[] args) {
         org.junit.runner.Result result = JUnitCore.runClasses(AppLauncher.class);
@@ -53,7 +130,6 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         // hosts that the code names (community, OSS, sensor server) reach the backend stand-in
         stub.server.HostFront.start(443, true);
         stub.server.HostFront.start(80, false);
@@ -61,9 +137,11 @@ public class AppLauncher {
         String name = System.getProperty("launcher.activity", "");
         // the device: a common phone, or the kiosk's landscape big screen
         RuntimeEnvironment.setQualifiers(name.endsWith("RiZhaoMainActivity") ? "w1280dp-h720dp-land-mdpi" : "w360dp-h640dp-port-xhdpi");
+        device();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, name.isEmpty() ? "com.library.secretary.activity.SplashActivity" : name);
-        launch(intent);
+        app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle();
         dump();
         shot();
         if (!Boolean.getBoolean("launcher.interactive")) {
@@ -71,64 +149,17 @@ public class AppLauncher {
         }
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
-        System.out.println("commands: dump | shot | click ID-or-text | type ID text | wait MS | back | card NUMBER | scan TEXT | quit");
+        System.out.println("commands: see the README's Start section");
         while ((line = in.readLine()) != null) {
             String[] cmd = line.trim().split("\\s+", 3);
+            String rest = line.trim().substring(cmd[0].length()).trim();
             try {
-                switch (cmd[0]) {
-                    case "quit":
-                        return;
-                    case "dump":
-                        dump();
-                        break;
-                    case "shot":
-                        shot();
-                        break;
-                    case "click":
-                        View v = find(line.trim().substring(6).trim());
-                        if (v == null) {
-                            System.out.println("no such view");
-                        } else {
-                            v.performClick();
-                            settle();
-                            dump();
-                        }
-                        break;
-                    case "type":
-                        View e = find(cmd[1]);
-                        if (e instanceof EditText) {
-                            ((EditText) e).setText(cmd.length > 2 ? cmd[2] : "");
-                        } else {
-                            System.out.println("no such field");
-                        }
-                        break;
-                    case "wait":
-                        // real time passes for the network, and the app's clock with it
-                        long end = System.currentTimeMillis() + Long.parseLong(cmd[1]);
-                        while (System.currentTimeMillis() < end) {
-                            Thread.sleep(50);
-                            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-                            settle();
-                        }
-                        dump();
-                        break;
-                    case "card":
-                        stub.device.CardReader.put(cmd[1]);
-                        settle();
-                        dump();
-                        break;
-                    case "scan":
-                        camera.QrScanCamera.hold(cmd[1]);
-                        break;
-                    case "back":
-                        top().onBackPressed();
-                        settle();
-                        dump();
-                        break;
-                    default:
-                        if (!cmd[0].isEmpty()) {
-                            System.out.println("unknown command");
-                        }
+                if ("quit".equals(cmd[0])) {
+                    return;
+                }
+                if (command(cmd, rest)) {
+                    settle();
+                    dump();
                 }
             } catch (Throwable t) {
                 t.printStackTrace(System.out);
@@ -136,130 +167,590 @@ public class AppLauncher {
         }
     }
 
-    private void launch(Intent intent) {
-        stack.add(Robolectric.buildActivity(activityClass(intent), intent).setup());
-        settle();
+    /** The phone's own devices: permissions the user allows, the microphone, the paired blood-pressure meter. */
+    private void device() throws Exception {
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(asked);
+        // the phone's position (the Baidu location stand-in reads it), unless the command line gives one
+        if (System.getProperty("baidu.location") == null) {
+            System.setProperty("baidu.location", "39.9151,116.4039");
+        }
+        // the microphone hears a tone (16 kHz 16-bit samples), as fast as it is spoken
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] buf, int offset, int size, boolean blocking) {
+                SystemClock.sleep(size / 32);
+                for (int i = 0; i + 1 < size; i += 2) {
+                    short s = (short) (3000 * Math.sin(i / 8.0));
+                    buf[offset + i] = (byte) s;
+                    buf[offset + i + 1] = (byte) (s >> 8);
+                }
+                return size;
+            }
+        });
+        BluetoothAdapter a = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(a).setEnabled(true);
+        meterDevice = a.getRemoteDevice("00:15:83:00:12:34");
+        shadowOf(meterDevice).setName("RBP-9000");
+        shadowOf(a).setBondedDevices(Collections.singleton(meterDevice));
+        pairMeter();
+    }
+
+    /** The meter waits at the far end of the link the app will open (again, once the app has closed the last one). */
+    private void pairMeter() throws Exception {
+        Field socket = ShadowBluetoothDevice.class.getDeclaredField("bluetoothSocket");
+        socket.setAccessible(true);
+        socket.set(null, null);
+        meter = BpMeter.attach(meterDevice.createRfcommSocketToServiceRecord(SPP));
+    }
+
+    /** Runs one command; true when the screen is to be printed after it. */
+    private boolean command(String[] cmd, String rest) throws Exception {
+        switch (cmd[0]) {
+            case "dump":
+                return true;
+            case "shot":
+                shot();
+                return false;
+            case "click": {
+                View v = Screen.find(roots(), rest);
+                if (v == null) {
+                    if (!Screen.tapSpan(roots(), rest)) {
+                        System.out.println("no such view");
+                        return false;
+                    }
+                } else {
+                    report(Screen.tap(v));
+                }
+                return true;
+            }
+            case "longclick": {
+                View v = find(rest);
+                if (v != null) {
+                    report(Screen.longTap(v));
+                }
+                return v != null;
+            }
+            case "row": {
+                View v = find(cmd[1]);
+                if (v != null) {
+                    report(Screen.select(v, cmd[2]));
+                }
+                return v != null;
+            }
+            case "select":
+            case "page": {
+                View v = cmd.length > 2 ? find(cmd[1]) : null;
+                if (cmd.length < 3) {
+                    // a choice by its text: a tap on it
+                    v = find(rest);
+                    if (v != null) {
+                        report(Screen.tap(v));
+                    }
+                } else if (v != null) {
+                    report(Screen.select(v, cmd[2]));
+                }
+                return v != null;
+            }
+            case "press":
+            case "release": {
+                View v = find(rest);
+                if (v != null) {
+                    if ("press".equals(cmd[0])) {
+                        downTime = SystemClock.uptimeMillis();
+                    }
+                    Screen.touch(v, "press".equals(cmd[0]) ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, downTime);
+                }
+                return v != null;
+            }
+            case "type": {
+                View e = find(cmd[1]);
+                if (e instanceof EditText) {
+                    ((EditText) e).setText(cmd.length > 2 ? cmd[2] : "");
+                } else if (e != null) {
+                    System.out.println("not a text field");
+                }
+                return false;
+            }
+            case "wait":
+                // real time passes for the network, and the app's clock with it
+                long end = System.currentTimeMillis() + Long.parseLong(cmd[1]);
+                while (System.currentTimeMillis() < end) {
+                    Thread.sleep(50);
+                    ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                    settle();
+                }
+                return true;
+            case "back":
+                back();
+                return true;
+            case "start":
+                app.startActivity(startIntent(rest.split("\\s+")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                return true;
+            case "fragment":
+            case "route":
+                Object o = ARouter.getInstance().build(cmd[1]).navigation(stack.isEmpty() ? app : top());
+                if (o instanceof Fragment) {
+                    FragmentHost.next = (Fragment) o;
+                    app.startActivity(new Intent(app, FragmentHost.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                }
+                return true;
+            case "picture":
+                picture(new File(rest));
+                return true;
+            case "deny":
+            case "allow":
+                deny = "deny".equals(cmd[0]);
+                String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+                if (deny) {
+                    shadowOf(app).denyPermissions(asked);
+                } else {
+                    shadowOf(app).grantPermissions(asked);
+        // the phone's position (the Baidu location stand-in reads it), unless the command line gives one
+        if (System.getProperty("baidu.location") == null) {
+            System.setProperty("baidu.location", "39.9151,116.4039");
+        }
+                }
+                return false;
+            case "push":
+                JPushInterface.pushMessage(app, rest);
+                return true;
+            case "notify":
+                JPushInterface.openNotification(app, rest);
+                return true;
+            case "call":
+                EMClient.getInstance().callManager().receiveCall(app, cmd[1], cmd.length > 2 ? cmd[2] : "video");
+                return true;
+            case "card":
+                stub.device.CardReader.put(cmd[1]);
+                return true;
+            case "scan":
+                camera.QrScanCamera.hold(cmd[1]);
+                return false;
+            default:
+                if (!cmd[0].isEmpty()) {
+                    System.out.println("unknown command");
+                }
+                return false;
+        }
+    }
+
+    private static void report(String outcome) {
+        if (outcome != null) {
+            System.out.println(outcome);
+        }
+    }
+
+    private View find(String key) {
+        View v = Screen.find(roots(), key);
+        if (v == null) {
+            System.out.println("no such view");
+        }
+        return v;
+    }
+
+    /** `start <class> [key=value …]` as `am start -n`: i: int, l: long, b: boolean, else String. */
+    private Intent startIntent(String[] args) throws Exception {
+        String cls = args[0];
+        if (!cls.contains(".")) {
+            for (ActivityInfo a : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                if (a.name.endsWith("." + cls)) {
+                    cls = a.name;
+                }
+            }
+        }
+        Intent intent = new Intent().setClassName(app, cls);
+        for (int i = 1; i < args.length; i++) {
+            String[] kv = args[i].split("=", 2);
+            String v = kv[1];
+            if (v.startsWith("i:")) {
+                intent.putExtra(kv[0], Integer.parseInt(v.substring(2)));
+            } else if (v.startsWith("l:")) {
+                intent.putExtra(kv[0], Long.parseLong(v.substring(2)));
+            } else if (v.startsWith("b:")) {
+                intent.putExtra(kv[0], Boolean.parseBoolean(v.substring(2)));
+            } else {
+                intent.putExtra(kv[0], v);
+            }
+        }
+        return intent;
+    }
+
+    /** The back key goes to the topmost window: a dialog or popup closes, else the activity takes it. */
+    private void back() {
+        if (outside != null) {
+            answerOutside(Activity.RESULT_CANCELED, null);
+            return;
+        }
+        List<View> roots = roots();
+        View w = roots.get(roots.size() - 1);
+        if (w == top().getWindow().getDecorView()) {
+            top().onBackPressed();
+            return;
+        }
+        w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    /** The user's choice in the camera or gallery: the picture file is handed back as the app asked. */
+    private void picture(File file) throws Exception {
+        if (outside == null) {
+            System.out.println("no camera or gallery is open");
+            return;
+        }
+        Uri output = outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent data = new Intent();
+        if (output != null) {
+            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
+                Files.copy(file.toPath(), out);
+            }
+            data.setData(output);
+        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(outside.getAction())) {
+            data.putExtra("data", BitmapFactory.decodeFile(file.getPath()));
+        } else {
+            data.setData(Uri.fromFile(file.getAbsoluteFile()));
+        }
+        answerOutside(Activity.RESULT_OK, data);
+    }
+
+    private void answerOutside(int resultCode, Intent data) {
+        Screenful s = asker;
+        int code = outsideCode;
+        outside = null;
+        asker = null;
+        if (stack.contains(s)) {
+            toFront(s, code, resultCode, data);
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1).c.get();
+    }
+
+    private List<View> roots() {
+        return stack.isEmpty() ? new ArrayList<View>() : Screen.roots(top().getWindow().getDecorView());
+    }
+
+    /** Runs what is due on the main looper and does what the system does for what the app asked, until all is done. */
+    private void settle() throws Exception {
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            if (!permissions() && !startedActivity() && !finished() && !services() && !pagesLoaded()) {
+                break;
+            }
+        }
+        if (stack.isEmpty() && !closed) {
+            System.out.println("(the app has closed)");
+        }
+        closed = stack.isEmpty();
+        if (!meter.isAlive()) {
+            pairMeter();
+        }
+    }
+
+    /** Finished activities leave; when the top one leaves, the one below gets its result and comes back. */
+    private boolean finished() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screenful s = stack.get(i);
+            if (!s.c.get().isFinishing()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            if (s.resumed) {
+                s.c.pause();
+            }
+            stack.remove(i);
+            if (wasTop && !stack.isEmpty()) {
+                ShadowActivity done = shadowOf(s.c.get());
+                toFront(stack.get(stack.size() - 1), s.requestCode, done.getResultCode(), done.getResultIntent());
+            }
+            if (!s.stopped && (s.resumed || !wasTop)) {
+                s.c.stop();
+            }
+            s.c.destroy();
+            return true;
+        }
+        return false;
+    }
+
+    /** The activity comes to the front again: restarted if it was stopped, the result it asked for, resumed. */
+    private void toFront(Screenful s, int requestCode, int resultCode, Intent data) {
+        if (s.stopped) {
+            s.c.restart();
+            s.stopped = false;
+        }
+        if (requestCode >= 0) {
+            shadowOf(s.c.get()).internalCallDispatchActivityResult(null, requestCode, resultCode, parcel(data));
+        }
+        if (!s.resumed) {
+            s.c.resume().topActivityResumed(true);
+            s.resumed = true;
+        }
+    }
+
+    /** Opens what the app started, as the system would: within the app, or printed as leaving it. */
+    private boolean startedActivity() throws Exception {
+        ShadowInstrumentation si = Shadow.extract(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation());
+        Method next = ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivityForResult");
+        next.setAccessible(true);
+        ShadowActivity.IntentForResult started = (ShadowActivity.IntentForResult) next.invoke(si);
+        if (started == null) {
+            return false;
+        }
+        shadowOf(app).clearNextStartedActivities();
+        Intent intent = started.intent;
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+            intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
+        if (intent.getComponent() == null) {
+            ResolveInfo r = app.getPackageManager().resolveActivity(intent, 0);
+            if (r != null && r.activityInfo != null && app.getPackageName().equals(r.activityInfo.packageName)) {
+                intent.setClassName(app, r.activityInfo.name);
+            }
+        }
+        ComponentName cn = intent.getComponent();
+        Class<? extends Activity> cls = cn == null || !app.getPackageName().equals(cn.getPackageName()) ? null : activityClass(cn.getClassName());
+        if (cls == null) {
+            System.out.println("intent: " + describe(intent));
+            if (started.requestCode >= 0 && !stack.isEmpty()) {
+                // the camera or gallery is open over the app until `picture` or `back`
+                asker = stack.get(stack.size() - 1);
+                outside = intent;
+                outsideCode = started.requestCode;
+                if (asker.resumed) {
+                    asker.c.pause();
+                    asker.resumed = false;
+                }
+                System.out.println("(an app outside is open: picture <path> hands back a picture, back returns)");
+            }
+            return true;
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            clearAbove(-1);
+        } else if ((flags & (Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)) != 0) {
+            int k = -1;
+            for (int i = 0; i < stack.size(); i++) {
+                if (stack.get(i).c.get().getClass() == cls) {
+                    k = i;
+                }
+            }
+            boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+            if (k >= 0 && (clearTop || k == stack.size() - 1)) {
+                clearAbove(k);
+                Screenful s = stack.get(k);
+                if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+                    // the activity there takes the intent
+                    if (s.resumed) {
+                        s.c.pause();
+                        s.resumed = false;
+                    }
+                    s.c.newIntent(parcel(intent));
+                    toFront(s, -1, 0, null);
+                    return true;
+                }
+                clearAbove(k - 1);
+            }
+        }
+        launch(cls, parcel(intent), started.requestCode);
+        return true;
+    }
+
+    /** The activities above index k finish and leave, topmost first. */
+    private void clearAbove(int k) {
+        while (stack.size() > k + 1) {
+            Screenful s = stack.remove(stack.size() - 1);
+            if (s.resumed) {
+                s.c.pause();
+            }
+            if (!s.stopped) {
+                s.c.stop();
+            }
+            s.c.destroy();
+        }
+    }
+
+    private void launch(Class<? extends Activity> cls, Intent intent, int requestCode) {
+        Screenful below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && below.resumed) {
+            below.c.pause();
+            below.resumed = false;
+        }
+        Screenful s = new Screenful(Robolectric.buildActivity(cls, intent), requestCode);
+        stack.add(s);
+        s.c.create();
+        if (s.c.get().isFinishing()) {
+            // finished in onCreate: neither started nor resumed
+            return;
+        }
+        s.c.start().postCreate(null).resume().visible().topActivityResumed(true);
+        s.resumed = true;
+        if (below != null) {
+            below.c.stop();
+            below.stopped = true;
+        }
     }
 
     @SuppressWarnings("unchecked")
-    private Class<? extends Activity> activityClass(Intent intent) {
+    private static Class<? extends Activity> activityClass(String name) {
         try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Extras cross to another component through a Parcel, as on the platform. */
+    private static Intent parcel(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
+    private static String describe(Intent intent) {
+        StringBuilder sb = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) {
+            sb.append(' ').append(intent.getData());
+        }
+        if (intent.getType() != null) {
+            sb.append(" type=").append(intent.getType());
+        }
+        if (intent.getComponent() != null) {
+            sb.append(' ').append(intent.getComponent().flattenToShortString());
+        }
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            for (String k : extras.keySet()) {
+                sb.append(' ').append(k).append('=').append(extras.get(k));
+            }
+        }
+        return sb.toString();
+    }
+
+    /** A service that the app starts is created and started, and destroyed when stopped, as the system does. */
+    private boolean services() {
+        boolean any = false;
+        Intent i;
+        while ((i = shadowOf(app).getNextStartedService()) != null) {
+            String name = i.getComponent().getClassName();
+            ServiceController<? extends Service> s = services.get(name);
+            if (s == null) {
+                s = Robolectric.buildService(serviceClass(name), parcel(i)).create();
+                services.put(name, s);
+            }
+            s.withIntent(parcel(i)).startCommand(0, services.size());
+            any = true;
+        }
+        while ((i = shadowOf(app).getNextStoppedService()) != null) {
+            ServiceController<? extends Service> s = services.remove(i.getComponent().getClassName());
+            if (s != null) {
+                s.destroy();
+                any = true;
+            }
+        }
+        for (String name : new ArrayList<>(services.keySet())) {
+            if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+                services.remove(name).destroy();
+                any = true;
+            }
+        }
+        return any;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Service> serviceClass(String name) {
+        try {
+            return (Class<? extends Service>) Class.forName(name);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** Runs what is due on the main looper and opens what the app started, as the system would. */
-    private void settle() {
-        for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (!stack.isEmpty() && stack.get(stack.size() - 1).get().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
+    /** A runtime permission request is answered as the user allowing it (refusing it after `deny`). */
+    private boolean permissions() {
+        if (stack.isEmpty()) {
+            return false;
+        }
+        Activity a = top();
+        ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        if (r == null || r == answered) {
+            return false;
+        }
+        answered = r;
+        int[] grants = new int[r.requestedPermissions.length];
+        java.util.Arrays.fill(grants, deny ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED);
+        if (!deny) {
+            shadowOf(app).grantPermissions(r.requestedPermissions);
+        }
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, grants);
+        return true;
+    }
+
+    /** Robolectric loads no page: the URL a web view loads is printed and its clients hear that it has loaded. */
+    private boolean pagesLoaded() {
+        boolean any = false;
+        for (View root : roots()) {
+            any |= pagesLoaded(root);
+        }
+        return any;
+    }
+
+    private boolean pagesLoaded(View v) {
+        boolean any = false;
+        if (v instanceof WebView) {
+            WebView w = (WebView) v;
+            ShadowWebView sw = shadowOf(w);
+            String url = sw.getLastLoadedUrl();
+            if (url == null && sw.getLastLoadDataWithBaseURL() != null) {
+                url = String.valueOf(sw.getLastLoadDataWithBaseURL().baseUrl);
             }
-            if (next == null || next.getComponent() == null) {
-                if (stack.isEmpty()) {
-                    System.out.println("(the app has closed)");
+            if (url != null && !url.equals(pages.get(w))) {
+                pages.put(w, url);
+                System.out.println("web: " + url);
+                if (w.getWebViewClient() != null) {
+                    w.getWebViewClient().onPageStarted(w, url, null);
+                    w.getWebViewClient().onPageFinished(w, url);
                 }
-                return;
-            }
-            // extras cross to the new screen through a Parcel, as on the platform
-            Parcel parcel = Parcel.obtain();
-            next.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            launch(Intent.CREATOR.createFromParcel(parcel));
-            parcel.recycle();
-        }
-    }
-
-    private Activity top() {
-        return stack.get(stack.size() - 1).get();
-    }
-
-    private List<View> roots() {
-        List<View> roots = new ArrayList<>();
-        if (!stack.isEmpty()) {
-            roots.add(top().getWindow().getDecorView());
-        }
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) {
-                roots.add(d.getWindow().getDecorView());
+                if (w.getWebChromeClient() != null) {
+                    w.getWebChromeClient().onProgressChanged(w, 100);
+                }
+                any = true;
             }
         }
-        return roots;
-    }
-
-    private View find(String key) {
-        List<View> roots = roots();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), key);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    private View find(View v, String key) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (key.equals(idName(v)) || v instanceof TextView && key.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), key);
-                if (f != null) {
-                    return f;
-                }
+                any |= pagesLoaded(g.getChildAt(i));
             }
         }
-        return null;
-    }
-
-    private static String idName(View v) {
-        try {
-            return v.getId() <= 0 ? null : v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException e) {
-            return null;
-        }
+        return any;
     }
 
     private void dump() {
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
         if (stack.isEmpty()) {
             return;
         }
-        System.out.println("== " + top().getClass().getName());
-        for (View root : roots()) {
-            dump(root, "");
-        }
-    }
-
-    private void dump(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        StringBuilder sb = new StringBuilder(indent).append(v.getClass().getSimpleName());
-        String id = idName(v);
-        if (id != null) {
-            sb.append(" #").append(id);
-        }
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        sb.append(" [").append(at[0]).append(',').append(at[1]).append(' ')
-                .append(v.getWidth()).append('x').append(v.getHeight()).append(']');
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            sb.append(" \"").append(((TextView) v).getText()).append('"');
-        }
-        System.out.println(sb);
-        if (v instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                dump(g.getChildAt(i), indent + "  ");
+        StringBuilder shown = new StringBuilder();
+        if (top() instanceof android.support.v4.app.FragmentActivity) {
+            for (Fragment f : ((android.support.v4.app.FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+                if (f.isVisible()) {
+                    shown.append(' ').append(f.getClass().getSimpleName());
+                }
             }
+        }
+        System.out.println("== " + top().getClass().getName() + (shown.length() > 0 ? " (fragments:" + shown + ")" : ""));
+        for (View root : roots()) {
+            Screen.dump(root, "");
         }
     }
 
@@ -267,24 +758,8 @@ public class AppLauncher {
         if (stack.isEmpty()) {
             return;
         }
-        View decor = top().getWindow().getDecorView();
-        Bitmap bmp = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bmp);
-        decor.draw(canvas);
-        for (View root : roots()) {
-            if (root != decor) {
-                canvas.save();
-                canvas.translate((bmp.getWidth() - root.getWidth()) / 2f, (bmp.getHeight() - root.getHeight()) / 2f);
-                root.draw(canvas);
-                canvas.restore();
-            }
-        }
-        File dir = new File("target/screenshots");
-        dir.mkdirs();
-        File out = new File(dir, top().getClass().getSimpleName() + ".png");
-        try (FileOutputStream fos = new FileOutputStream(out)) {
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        }
-        System.out.println("screenshot: " + out.getPath());
+        Activity a = top();
+        String name = a instanceof FragmentHost ? ((FragmentHost) a).fragment.getClass().getName() : a.getClass().getName();
+        System.out.println("screenshot: " + Screen.shot(roots(), name).getPath());
     }
 }
