@@ -331,7 +331,8 @@ class Screen {
 
     static String idName(View v) {
         try {
-            return v.getId() <= 0 ? null : v.getResources().getResourceEntryName(v.getId());
+            // ids made at run time (no package byte) have no name
+            return v.getId() == View.NO_ID || v.getId() >>> 24 == 0 ? null : v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
             return null;
         }
