@@ -1,6 +1,7 @@
 package com.evvirio.sdmzapp;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
@@ -443,6 +444,10 @@ public class AppLauncher {
                 break;
             }
         }
+        // the task on top: the app's, or the home screen or an app outside
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = stack.isEmpty() || outside != null ? new ComponentName("com.android.launcher", "Home") : top().getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         if (stack.isEmpty() && !closed) {
             System.out.println("(the app has closed)");
         }
@@ -503,6 +508,10 @@ public class AppLauncher {
         }
         shadowOf(app).clearNextStartedActivities();
         Intent intent = started.intent;
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            // the permission dialog: answered in permissions()
+            return true;
+        }
         if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
             intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         }
@@ -582,7 +591,16 @@ public class AppLauncher {
         }
         Screenful s = new Screenful(Robolectric.buildActivity(cls, intent), requestCode);
         stack.add(s);
-        s.c.create();
+        try {
+            s.c.create();
+        } catch (RuntimeException e) {
+            // the app stopped there: the screen below is back
+            stack.remove(s);
+            if (below != null) {
+                toFront(below, -1, 0, null);
+            }
+            throw e;
+        }
         if (s.c.get().isFinishing()) {
             // finished in onCreate: neither started nor resumed
             return;

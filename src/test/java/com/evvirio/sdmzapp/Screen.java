@@ -45,11 +45,11 @@ class Screen {
             Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
             f.setAccessible(true);
             List<View> all = (List<View>) f.get(WindowManagerGlobal.getInstance());
-            Object token = ((WindowManager.LayoutParams) activityWindow.getLayoutParams()).token;
+            Object token = token(activityWindow);
             boolean above = false;
             for (View v : all) {
-                Object t = ((WindowManager.LayoutParams) v.getLayoutParams()).token;
-                if (v != activityWindow && v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()
+                Object t = token(v);
+                if (v != activityWindow && t != null && v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()
                         && (above || t == token || t == activityWindow.getWindowToken())) {
                     roots.add(v);
                 }
@@ -61,11 +61,16 @@ class Screen {
         return roots;
     }
 
+    private static Object token(View window) {
+        return window.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) window.getLayoutParams()).token : null;
+    }
+
     /** The windows a finger reaches: from the topmost down to the first that takes every touch (a dialog's). */
     static List<View> reachable(List<View> roots) {
         int i = roots.size() - 1;
         while (i > 0) {
-            int flags = ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags;
+            int flags = roots.get(i).getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags : 0;
             if ((flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
                 break;
             }
