@@ -1,16 +1,19 @@
 package com.evvirio.sdmzapp;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -188,6 +191,8 @@ public class AppLauncher {
                 return size;
             }
         });
+        // the network is up, background data allowed
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
         BluetoothAdapter a = BluetoothAdapter.getDefaultAdapter();
         shadowOf(a).setEnabled(true);
         meterDevice = a.getRemoteDevice("00:15:83:00:12:34");
@@ -439,6 +444,10 @@ public class AppLauncher {
                 break;
             }
         }
+        // the task on top: the app's, or the home screen or an app outside
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = stack.isEmpty() || outside != null ? new ComponentName("com.android.launcher", "Home") : top().getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         if (stack.isEmpty() && !closed) {
             System.out.println("(the app has closed)");
         }
@@ -499,6 +508,10 @@ public class AppLauncher {
         }
         shadowOf(app).clearNextStartedActivities();
         Intent intent = started.intent;
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            // the permission dialog: answered in permissions()
+            return true;
+        }
         if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
             intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         }
@@ -578,7 +591,16 @@ public class AppLauncher {
         }
         Screenful s = new Screenful(Robolectric.buildActivity(cls, intent), requestCode);
         stack.add(s);
-        s.c.create();
+        try {
+            s.c.create();
+        } catch (RuntimeException e) {
+            // the app stopped there: the screen below is back
+            stack.remove(s);
+            if (below != null) {
+                toFront(below, -1, 0, null);
+            }
+            throw e;
+        }
         if (s.c.get().isFinishing()) {
             // finished in onCreate: neither started nor resumed
             return;
