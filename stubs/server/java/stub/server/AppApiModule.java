@@ -62,6 +62,15 @@ public class AppApiModule implements MainServer.Module {
         return 12742 * Math.asin(Math.sqrt(d * d + Math.cos(la) * Math.cos(lb) * e * e));
     }
 
+    /** The latest version of a client, its download link absolute as the downloader takes it. */
+    static JsonObject version(Store st, Req r, String type) {
+        JsonObject v = st.one("versions", "type", type);
+        if (v == null) return null;
+        v = v.deepCopy();
+        v.addProperty("link", r.url(get(v, "link")));
+        return v;
+    }
+
     static JsonObject fail(String msg) {
         throw new MainServer.Fail(500, msg);
     }
@@ -69,28 +78,17 @@ public class AppApiModule implements MainServer.Module {
     @Override
     public void register(MainServer s) {
         Store st = s.store;
-        s.open("O_Communities/");
 
         // user misc (§3.1)
-        s.on("api/messageManagement/queryCrime", r -> st.one("versions", "type", r.s("versionType", "android")));
+        s.on("api/messageManagement/queryCrime", r -> version(st, r, r.s("versionType", "android")));
         s.on("api/member/getOssSTS", r -> obj("success", true, "code", "200", "message", "", "data", OssModule.issue(st, r.s("token"))));
-        s.on("O_Communities/v1/user/edit.ihtml", r -> {
-            JsonObject u = st.one("users", "pkMember", r.s("token"));
-            if (u == null) return obj("code", 401, "message", "未登录");
-            JsonObject a = u.getAsJsonObject("appView");
-            for (String[] k : new String[][]{{"nickName", "appName"}, {"sex", "appSex"}, {"imageUrl", "headerURL"}})
-                if (r.s(k[0]) != null) a.addProperty(k[1], r.s(k[0]));
-            return obj("code", 200, "message", "修改成功");
-        });
 
         // family members (§3.2)
         s.on("api/member/queryAppUserFamily", r -> arr(st.where("members", "pkUser", r.u("pkUser"))));
         s.on("api/member/queryMemberByIdNumber", r -> {
+            // a member found carries its household code; none: a new person
             JsonObject m = st.one("members", "idNumber", r.s("idNumber"));
-            if (m == null) return obj("code", "0", "message", "未找到该身份证号的会员");
-            JsonObject o = m.deepCopy();
-            o.addProperty("code", "1");
-            return o;
+            return m != null ? m : obj("message", "未找到该身份证号的会员");
         });
         MainServer.Handler saveMember = r -> {
             JsonObject m = r.s("pkMemberContacts") == null ? null : st.one("members", "pkMemberContacts", r.s("pkMemberContacts"));
@@ -111,6 +109,7 @@ public class AppApiModule implements MainServer.Module {
             if (b != null && b.length() >= 4) m.addProperty("age", java.time.Year.now().getValue() - Integer.parseInt(b.substring(0, 4)));
             String code = r.s("PersonalInfo.houseRegister.code");
             if (code != null) {
+                m.addProperty("code", code);
                 String[] names = {"province", "city", "county", "townStreet", "community"};
                 List<JsonObject> c = chain(st, code);
                 for (int i = 0; i < c.size() && i < names.length; i++) {
@@ -202,7 +201,7 @@ public class AppApiModule implements MainServer.Module {
             for (String k : new String[]{"type", "street", "orgImg"}) a.add(k, o.get(k));
             a.add("orgName", o.get("name"));
             a.add("serviceName", sc == null ? null : sc.get("name"));
-            a.addProperty("visit", "待回访");
+            a.addProperty("visit", "NO");
             a.addProperty("createDate", System.currentTimeMillis());
             a.add("pkUser", r.user.get("pkUser"));
             st.add("orgApplies", "pkAppServiceOrder", a);
@@ -302,9 +301,18 @@ public class AppApiModule implements MainServer.Module {
         s.on("api/appuser/queryAccoutType", r -> obj("list", arr(st.filter("accounts", ac -> r.s("pkMember", "").equals(get(ac, "pkMemberPool"))
                 && r.s("accountType", "").equals(get(ac, "accountType.key"))))));
         s.on("api/appuser/queryAccoutTypeDetail", r -> {
-            List<JsonObject> rows = st.filter("accountFlows", f -> r.s("pkMemberPool", "").equals(get(f, "pkMemberPool"))
-                    && (r.s("accountType") == null || r.s("accountType").equals(get(f, "accountType"))));
-            return obj("accoutCount", rows.size(), "list", page(rows, r.i("page", 1) - 1, r.i("size", 15)));
+            // the cash tab asks for PubCommon: the common account; accoutCount is its balance
+            String type = "PubCommon".equals(r.s("accountType")) ? "Common" : r.s("accountType");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject f : st.filter("accountFlows", f -> r.s("pkMemberPool", "").equals(get(f, "pkMemberPool")) && (type == null || type.equals(get(f, "accountType"))))) {
+                JsonObject x = f.deepCopy();
+                if (x.has("paymentMethod") && x.get("paymentMethod").isJsonObject()) x.add("paymentMethod", x.getAsJsonObject("paymentMethod").get("value"));
+                rows.add(x);
+            }
+            double balance = 0;
+            for (JsonObject ac : st.where("accounts", "pkMemberPool", r.s("pkMemberPool")))
+                if (type == null || type.equals(get(ac, "accountType.key"))) balance += ac.get("balance").getAsDouble();
+            return obj("accoutCount", balance, "list", page(rows, r.i("page", 1) - 1, r.i("size", 15)));
         });
         s.on("api/perorder/payapppreorder", r -> {
             JsonObject o = order(st, r), pre = o.getAsJsonObject("preOrder");
@@ -431,13 +439,13 @@ public class AppApiModule implements MainServer.Module {
             JsonObject a = r.obj("description", "identityCardJust", "identityCardBack", "accountBook", "residencePermit", "lowSecurityCriticalEvidence",
                     "certificateOfDisabledSoldiers", "theFamiliesOfMartyrsCertificates", "otherDocuments");
             a.add("pkUser", r.user.get("pkUser"));
-            a.add("applyMember", r.user.get("pkMember"));
+            // the app asks for its applications by its stored pkMember, which holds the pkUser
+            a.add("applyMember", r.user.get("pkUser"));
             a.addProperty("applyDate", System.currentTimeMillis());
             a.add("subsidyProject", obj("pkSubsidyProject", p.get("pkSubsidyProject"), "name", p.get("name"), "type", p.get("type")));
-            a.add("applyStatus", en("Pending", "待审核"));
-            a.add("applyReviewStatus", en("Pending", "待审核"));
+            a.add("applyStatus", en("OnGoing", "审核中"));
             a.add("memberPool", obj("personalInfo", obj("name", r.s("userName", r.u("appView.appName")), "sex", r.s("sex"), "mobilePhone", r.s("phone"),
-                    "idNumber", r.s("idNumber"), "houseRegister", obj("fullName", r.s("permanentAddress")), "houseRegisterDetail", r.s("permanentAddress"))));
+                    "idNumber", r.s("idNumber"), "houseRegister", obj("fullName", r.s("permanentAddress")), "houseRegisterDetail", "")));
             st.add("applies", "pkApplyMember", a);
             p.addProperty("applyNum", p.get("applyNum").getAsInt() + 1);
             if (p.has("surplusNum")) p.addProperty("surplusNum", p.get("surplusNum").getAsInt() - 1);
@@ -458,7 +466,7 @@ public class AppApiModule implements MainServer.Module {
         if (lat != 0 || lng != 0) {
             double km = distance(o, lat, lng);
             x.addProperty("distanceKm", km);
-            x.addProperty("distance", String.format("%.1fkm", km));
+            x.addProperty("distance", String.format("%.1f", km));
         }
         return x;
     }

@@ -41,6 +41,72 @@ public class BigScreenModule implements MainServer.Module {
         return x;
     }
 
+    /** Portions of a dish ordered for a day (cancelled orders aside). */
+    static int sold(Store st, String pkDish, long date) {
+        int n = 0;
+        for (JsonObject rec : st.filter("meals", x -> !x.get("cancelBuy").getAsBoolean() && x.get("date").getAsLong() == date))
+            for (JsonElement it : rec.getAsJsonArray("detailsList"))
+                if (pkDish.equals(get(it.getAsJsonObject(), "pkDish"))) n += it.getAsJsonObject().get("count").getAsInt();
+        return n;
+    }
+
+    /** The menus of the days from..to: the week's menus repeat by weekday, each dish with its stock left that day. */
+    static JsonArray menus(Store st, LocalDate from, LocalDate to) {
+        JsonArray out = new JsonArray();
+        for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
+            long date = day(d.toString());
+            for (JsonObject m : st.where("menus", "week", d.getDayOfWeek().getValue())) {
+                String kind = m.get("kind").getAsString();
+                JsonArray dishes = new JsonArray();
+                for (JsonElement pk : m.getAsJsonArray("dishes")) {
+                    JsonObject dish = st.one("dishes", "pkDish", pk.getAsString()).deepCopy();
+                    dish.addProperty("stockToLeave", dish.get("stock").getAsInt() - sold(st, pk.getAsString(), date));
+                    // one entry per day, meal and dish
+                    dish.addProperty("uuid", date + "-" + kind + "-" + pk.getAsString());
+                    dishes.add(dish);
+                }
+                out.add(obj("pkDishMenu", m.get("pkDishMenu").getAsLong() * 100000 + d.getDayOfYear(), "menuDate", date, "week", String.valueOf(d.getDayOfWeek().getValue()),
+                        "menuStatus", MainServer.en(kind, m.get("kindName").getAsString()), "dishes", dishes));
+            }
+        }
+        return out;
+    }
+
+    /**
+     * Orders dishes ({name, count, date, price, pkDish, dineWay, dishTypeName}) for a member, paid from the card:
+     * one record a day and meal, each dish within its stock of that day.
+     */
+    static JsonObject orderMeal(Store st, String pkMember, JsonArray dishViews) {
+        JsonObject card = st.one("cards", "memberId", pkMember);
+        double total = 0;
+        java.util.Map<String, JsonObject> records = new java.util.LinkedHashMap<>();
+        for (JsonElement e : dishViews) {
+            JsonObject d = e.getAsJsonObject();
+            int n = d.get("count").getAsInt();
+            if (n <= 0) continue;
+            long date = d.get("date").getAsLong();
+            JsonObject dish = st.one("dishes", "pkDish", get(d, "pkDish"));
+            if (dish == null || n > dish.get("stock").getAsInt() - sold(st, get(d, "pkDish"), date)) return no(get(d, "name") + "库存不足");
+            double price = d.get("price").getAsDouble() * n;
+            total += price;
+            JsonObject rec = records.computeIfAbsent(date + "/" + get(d, "dishTypeName"), k -> obj("pkMember", pkMember, "date", date,
+                    "price", 0.0, "isTakeOut", !"EatIn".equals(get(d, "dineWay")), "menuStatus", get(d, "dishTypeName"), "cancelBuy", false, "detailsList", new JsonArray()));
+            rec.addProperty("price", rec.get("price").getAsDouble() + price);
+            rec.getAsJsonArray("detailsList").add(obj("name", d.get("name"), "count", n, "pkDish", d.get("pkDish")));
+        }
+        if (records.isEmpty()) return no("请选择菜品");
+        if (!charge(card, total)) return no("一卡通余额不足");
+        long now = System.currentTimeMillis();
+        for (JsonObject rec : records.values()) {
+            long date = rec.get("date").getAsLong();
+            rec.addProperty("createTime", now);
+            rec.addProperty("cancelTime", date - 6 * 3600000L);
+            rec.addProperty("cancelTimeIsHide", now > date - 6 * 3600000L);
+            st.add("meals", "pkMealRecord", rec);
+        }
+        return obj("code", "200", "msg", "订餐成功，余额" + card.get("balance").getAsDouble() + "元");
+    }
+
     static JsonObject booking(Store st, String pkSeat, long reserveDay, String time) {
         for (JsonObject x : st.where("seatReserves", "pkSeat", pkSeat))
             if (!x.has("deleted") && x.get("reserveDay").getAsLong() == reserveDay && time.equals(get(x, "reserveTime"))) return x;
@@ -51,20 +117,18 @@ public class BigScreenModule implements MainServer.Module {
     public void register(MainServer s) {
         Store st = s.store;
         for (String o : new String[]{"api/bigscreen/", "api/bigScreen/", "api/api/bigScreen/"}) s.open(o);
-        JsonObject[] kiosk = new JsonObject[1];
         // the kiosk reads the card member's health reports too
         s.open("api/phyexamreport/queryallphyexamreportbypkmember");
         s.open("api/cancercuestionnaire/get");
         s.on("api/bigscreen/login", r -> {
             JsonObject c = st.one("cards", "memberNumer", r.s("memberNumer"));
             if (c == null) return no("卡号不存在");
-            kiosk[0] = c;
             JsonObject d = c.deepCopy();
-            d.addProperty("serverUrl", "http://" + r.ex.getRequestHeaders().getFirst("Host") + "/");
+            d.addProperty("serverUrl", r.url(""));
             return ok(d);
         });
         s.on("api/bigScreen/getBanners", r -> ok(arr(st.where("banners", "pageType", r.s("pageType")))));
-        s.on("api/bigScreen/getVersion", r -> ok(st.one("versions", "type", r.s("msgType"))));
+        s.on("api/bigScreen/getVersion", r -> ok(AppApiModule.version(st, r, r.s("msgType"))));
 
         // daily activities: one signed-in activity at a time
         s.on("api/api/bigScreen/getCommonActivityTimeLimitNum", r -> {
@@ -96,53 +160,8 @@ public class BigScreenModule implements MainServer.Module {
         });
 
         // dining: the week's menus repeat by weekday; stock lowers with orders of that day
-        s.on("api/bigScreen/queryCateMenu", r -> {
-            JsonArray out = new JsonArray();
-            for (LocalDate d = LocalDate.parse(r.s("searchStartDate").substring(0, 10)); !d.isAfter(LocalDate.parse(r.s("searchEndDate").substring(0, 10))); d = d.plusDays(1)) {
-                long date = day(d.toString());
-                for (JsonObject m : st.where("menus", "week", d.getDayOfWeek().getValue())) {
-                    String kind = m.get("kind").getAsString();
-                    JsonArray dishes = new JsonArray();
-                    for (JsonElement pk : m.getAsJsonArray("dishes")) {
-                        JsonObject dish = st.one("dishes", "pkDish", pk.getAsString()).deepCopy();
-                        int sold = 0;
-                        for (JsonObject rec : st.filter("meals", x -> !x.get("cancelBuy").getAsBoolean() && x.get("date").getAsLong() == date))
-                            for (JsonElement it : rec.getAsJsonArray("detailsList"))
-                                if (pk.getAsString().equals(get(it.getAsJsonObject(), "pkDish"))) sold += it.getAsJsonObject().get("count").getAsInt();
-                        dish.addProperty("stockToLeave", dish.get("stock").getAsInt() - sold);
-                        // one entry per day, meal and dish
-                        dish.addProperty("uuid", date + "-" + kind + "-" + pk.getAsString());
-                        dishes.add(dish);
-                    }
-                    out.add(obj("pkDishMenu", m.get("pkDishMenu").getAsLong() * 100000 + d.getDayOfYear(), "menuDate", date, "week", String.valueOf(d.getDayOfWeek().getValue()),
-                            "menuStatus", MainServer.en(kind, m.get("kindName").getAsString()), "dishes", dishes));
-                }
-            }
-            return ok(out);
-        });
-        s.on("api/bigScreen/orderMeal", r -> {
-            JsonObject card = st.one("cards", "memberId", r.s("pkMember"));
-            // svcPrice is the cart's total; the charge is taken from the dishes
-            double total = 0;
-            JsonArray details = new JsonArray();
-            long date = 0;
-            String way = null, meal = null;
-            for (JsonElement e : r.json.getAsJsonArray("dishViews")) {
-                JsonObject d = e.getAsJsonObject();
-                total += d.get("price").getAsDouble() * d.get("count").getAsInt();
-                date = d.get("date").getAsLong();
-                way = get(d, "dineWay");
-                meal = get(d, "dishTypeName");
-                details.add(obj("name", d.get("name"), "count", d.get("count"), "pkDish", d.get("pkDish")));
-            }
-            if (details.size() == 0) return no("请选择菜品");
-            if (!charge(card, total)) return no("一卡通余额不足");
-            long now = System.currentTimeMillis();
-            st.add("meals", "pkMealRecord", obj("pkMember", r.s("pkMember"), "date", date, "createTime", now, "price", total,
-                    "isTakeOut", !"Dine".equals(way), "menuStatus", meal, "cancelBuy", false,
-                    "cancelTime", date - 6 * 3600000L, "cancelTimeIsHide", now > date - 6 * 3600000L, "detailsList", details));
-            return obj("code", "200", "msg", "订餐成功，余额" + card.get("balance").getAsDouble() + "元");
-        });
+        s.on("api/bigScreen/queryCateMenu", r -> ok(menus(st, LocalDate.parse(r.s("searchStartDate").substring(0, 10)), LocalDate.parse(r.s("searchEndDate").substring(0, 10)))));
+        s.on("api/bigScreen/orderMeal", r -> orderMeal(st, r.s("pkMember"), r.json.getAsJsonArray("dishViews")));
         s.on("api/bigScreen/cancelOrderMeal", r -> {
             JsonObject m = st.one("meals", "pkMealRecord", r.s("pkMealRecord"));
             if (m == null || m.get("cancelBuy").getAsBoolean()) return no("订单不存在或已取消");
@@ -169,7 +188,8 @@ public class BigScreenModule implements MainServer.Module {
         s.on("api/bigScreen/chessReserveQuery", r -> {
             JsonObject c = st.one("chess", "pkChess", r.s("pkChess"));
             if (c == null) return no("棋牌室不存在");
-            // the coming week, each day with the seats' free half-days
+            // the coming week, each day with the seats' free half-days; the balance of the member asked for
+            JsonObject card = st.one("cards", "memberId", r.s("pkMember"));
             JsonArray days = new JsonArray();
             for (LocalDate d = LocalDate.now(); d.isBefore(LocalDate.now().plusDays(7)); d = d.plusDays(1)) {
                 JsonArray seats = new JsonArray();
@@ -182,7 +202,7 @@ public class BigScreenModule implements MainServer.Module {
                     seats.add(seat);
                 }
                 days.add(obj("name", c.get("theme"), "reserveDay", d.toString(),
-                        "balance", kiosk[0] == null ? null : kiosk[0].get("balance"), "seatList", seats));
+                        "balance", card == null ? null : card.get("balance"), "seatList", seats));
             }
             return ok(days);
         });

@@ -38,18 +38,26 @@ public class CommunityModule implements MainServer.Module {
         HostFront.hosts.put(HOST, ex -> {
             JsonObject out;
             try {
-                out = answer(st, new Req(ex, HostFront.path(ex).replaceFirst("^O_Communities/v1/", "")));
+                Req r = new Req(ex, HostFront.path(ex));
+                out = answer(st, r, r.path.replaceFirst("^O_Communities/v1/", ""));
             } catch (Exception e) {
                 e.printStackTrace();
                 out = obj("code", 500, "message", String.valueOf(e));
             }
             MainServer.send(ex, 200, "application/json;charset=UTF-8", MainServer.GSON.toJson(out));
         });
+        // the app's profile sync reaches the same service on the main server's host, whose clients read 200 as success
+        s.open("O_Communities/");
+        s.on("O_Communities/v1/user/edit.ihtml", r -> {
+            JsonObject out = answer(st, r, "user/edit.ihtml");
+            if (out.get("code").getAsInt() == 0) out.addProperty("code", 200);
+            return out;
+        });
     }
 
-    static JsonObject answer(Store st, Req r) {
+    static JsonObject answer(Store st, Req r, String path) {
         String token = r.s("token");
-        if (r.path.equals("user/addUser.ihtml")) {
+        if (path.equals("user/addUser.ihtml")) {
             if (r.s("userId", null) == null) return fail("缺少userId");
             JsonObject u = st.one("lyqUsers", "userId", r.s("userId"));
             if (u == null) u = st.add("lyqUsers", null, obj("userId", r.s("userId")));
@@ -59,7 +67,7 @@ public class CommunityModule implements MainServer.Module {
         JsonObject me = st.one("lyqUsers", "userId", token);
         if (me == null) return obj("code", 2, "message", "用户不存在，请重新进入老友圈");
         int page = r.i("pageNum", 1) - 1, size = r.i("pageSize", 15);
-        switch (r.path) {
+        switch (path) {
             case "user/edit.ihtml":
                 for (String[] k : new String[][]{{"nickName", "name"}, {"sex", "sex"}, {"imageUrl", "userPhoto"}})
                     if (r.s(k[0]) != null) me.addProperty(k[1], r.s(k[0]));
@@ -79,7 +87,7 @@ public class CommunityModule implements MainServer.Module {
             case "circle/exit.ihtml": {
                 JsonObject c = st.one("lyqCircles", "id", r.s("circleId"));
                 if (c == null) return fail("圈子不存在");
-                boolean join = r.path.startsWith("circle/join");
+                boolean join = path.startsWith("circle/join");
                 if (member(c, token) == join) return fail(join ? "已加入该圈子" : "未加入该圈子");
                 if (join) c.getAsJsonArray("members").add(token);
                 else c.getAsJsonArray("members").remove(new JsonPrimitive(token));
@@ -100,8 +108,8 @@ public class CommunityModule implements MainServer.Module {
             case "ali/getOssSTS.ihtml":
                 return ok(OssModule.issue(st, token));
         }
-        Matcher m = POST.matcher(r.path);
-        if (!m.matches()) return obj("code", 404, "message", "没有接口 " + r.path);
+        Matcher m = POST.matcher(path);
+        if (!m.matches()) return obj("code", 404, "message", "没有接口 " + path);
         if ("circle/".equals(m.group(1)))
             return ok(posts(st, token, st.where("lyqPosts", "circleId", m.group(2)), page, size));
         JsonObject p = st.one("lyqPosts", "id", m.group(2));

@@ -72,6 +72,8 @@ public class DeviceModule implements MainServer.Module {
 
         s.on("api/memberdevice/querywithframe", r -> {
             JsonArray devs = new JsonArray(), frames = new JsonArray();
+            // the first row is the 小壹秘书 header: the organisation's message desk
+            devs.add(obj("memberDevice", obj("pkMemberDevice", r.user.get("pkOrganization"), "name", "小壹秘书")));
             for (JsonObject b : st.filter("deviceMembers", b -> mine(r, b))) devs.add(view(st, b));
             for (JsonObject f : st.filter("frameMembers", f -> mine(r, f) && f.get("bound").getAsBoolean())) frames.add(f);
             return obj("deviceMems", devs, "frameMems", frames);
@@ -158,7 +160,7 @@ public class DeviceModule implements MainServer.Module {
             device(st, uid);
             if (r.method.equals("POST") && r.user == null) {
                 st.add("locations", null, obj("uid", uid, "latitude", r.d("latitude", 0), "longitude", r.d("longitude", 0), "radius", r.s("radius", "50"),
-                        "steps", r.s("steps", "0"), "status", r.s("status", "1"), "time", System.currentTimeMillis()));
+                        "steps", r.s("steps", "0"), "time", System.currentTimeMillis()));
                 device(st, uid).addProperty("online", true);
                 return msg("success");
             }
@@ -166,7 +168,13 @@ public class DeviceModule implements MainServer.Module {
             binding(st, r, "uid", uid);
             JsonObject l = lastLocation(st, uid);
             if (l == null) throw fail("暂无位置信息");
-            return r.path.startsWith("api/ztewatch/") ? obj("latitude", l.get("latitude"), "longitude", l.get("longitude"), "date", l.get("time")) : l;
+            if (r.path.startsWith("api/ztewatch/")) return obj("latitude", l.get("latitude"), "longitude", l.get("longitude"), "date", l.get("time"));
+            // the assistant's dashboard reads its time as yyyyMMddHHmm and the device's state
+            JsonObject out = l.deepCopy();
+            out.addProperty("time", java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmm").format(
+                    java.time.Instant.ofEpochMilli(l.get("time").getAsLong()).atZone(java.time.ZoneId.systemDefault())));
+            out.addProperty("status", device(st, uid).get("online").getAsBoolean() ? "Online" : "Offline");
+            return out;
         };
         s.on("api/memberdevice/assistant/{uid}/location", location);
         s.on("api/ztewatch/{uid}/location", location);
@@ -312,9 +320,10 @@ public class DeviceModule implements MainServer.Module {
             return b;
         });
         s.on("api/smartbutton/bind", r -> {
+            // the pairing screen names the camera by its pkMemberDevice
             JsonObject d = device(st, r.s("uid"));
-            JsonObject cam = st.one("devices", "uid", r.s("smartMonitor"));
-            if (!"SmartButton".equals(get(d, "deviceType")) || cam == null) throw fail("设备不存在");
+            JsonObject cam = st.one("devices", "pkMemberDevice", r.s("smartMonitor"));
+            if (!"SmartButton".equals(get(d, "deviceType")) || cam == null || !"SmartMonitor".equals(get(cam, "deviceType"))) throw fail("设备不存在");
             d.add("smartMonitor", cam.get("uid"));
             if (r.s("name") != null) d.addProperty("name", r.s("name"));
             return msg("success");

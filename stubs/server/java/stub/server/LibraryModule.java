@@ -61,11 +61,24 @@ public class LibraryModule implements MainServer.Module {
         StringBuilder region = new StringBuilder();
         for (String k : new String[]{"province", "city", "county", "townStreet", "community"}) if (get(m, k) != null) region.append(get(m, k));
         return obj("pkMember", m.get("pkMemberPool"), "pkPersonalInfo", m.get("pkPersonalInfo"), "pkMemberContacts", m.get("pkMemberContacts"),
-                "name", m.get("name"), "nickName", m.get("nickName"), "sex", "Female".equals(get(m, "sex")) ? "女" : "男", "age", m.get("age"),
+                "name", m.get("name"), "nickName", nick(get(m, "nickName")), "sex", "Female".equals(get(m, "sex")) ? "女" : "男", "age", m.get("age"),
                 "birthday", m.get("birthday"), "idNumber", m.get("idNumber"), "phone", m.get("phone"), "height", m.get("height"),
                 "address", a != null ? a.get("fullName") : region.toString(), "detailAddress", a != null ? a.get("detailAddress") : m.get("houseRegisterDetail"),
                 "houseRegisterDetail", m.get("houseRegisterDetail"), "pkAddress", a == null ? 0 : a.get("pkContactAddress"),
                 "code", a != null ? get(a, "community.code") : get(m, "communityId"), "memberVersion", 0, "personalVersion", 0, "cardNumber", m.get("cardNumber"));
+    }
+
+    /** A nickname as the old screens split it: "relation:;label", the relations they draw, else 亲友. */
+    static String nick(String n) {
+        return n == null || n.contains(":;") ? n : (n.matches("父亲|母亲|爷爷|奶奶") ? n : "亲友") + ":;" + n;
+    }
+
+    /** An order as the old screens' lists read its status: NoStart while unpaid, OnGoing once paid, NoEvaluate once served. */
+    static JsonObject listed(JsonObject o) {
+        JsonObject x = o.deepCopy(), pre = x.getAsJsonObject("preOrder");
+        String k = get(pre, "status.key");
+        pre.add("status", en("Unpaid".equals(k) ? "NoStart" : "NoStart".equals(k) ? "OnGoing" : "Evaluated".equals(k) ? "NoEvaluate" : k, get(pre, "status.value")));
+        return x;
     }
 
     static JsonObject address(JsonObject a) {
@@ -119,6 +132,8 @@ public class LibraryModule implements MainServer.Module {
         Store st = s.store;
         s.open("api/attachment/");
         s.open("api/appnews/shareurl/");
+        // the hub's news page (web views carry no session)
+        s.open("assets/evvirio/mobile/news/");
         // read before login too (the registration agreement)
         s.open("api/messagemanagement/query");
 
@@ -171,7 +186,7 @@ public class LibraryModule implements MainServer.Module {
             if (cmpVersion(v, get(m, "versionNumber")) >= 0) throw fail("已经是最新版本!");
             if (m.get("force").getAsBoolean())
                 throw fail(MainServer.GSON.toJson(obj("app", "android", "version", m.get("versionCode"),
-                        "url", "http://" + r.ex.getRequestHeaders().getFirst("Host") + "/" + get(m, "link"), "comment", m.get("updateExplain"))));
+                        "url", r.url(get(m, "link")), "comment", m.get("updateExplain"))));
             return m;
         });
         s.on("api/suggestion/savesuggestion", r -> {
@@ -387,14 +402,14 @@ public class LibraryModule implements MainServer.Module {
         });
         MainServer.Handler queryOrders = r -> {
             String state = r.s("state", "");
-            List<JsonObject> rows = st.filter("orders", o -> mine(r, o) && o.has("order") && (state.isEmpty() || state.equals(
-                    ("Unpaid".equals(get(o, "preOrder.status.key")) ? "NoPaid" : get(o, "preOrder.status.key").matches("NoStart|OnGoing") ? "OnGoing"
-                            : "Evaluated".equals(get(o, "preOrder.status.key")) ? "NoEvaluate" : get(o, "preOrder.status.key"))))
+            // the wait-pay tab asks for NoPaid
+            List<JsonObject> rows = st.filter("orders", o -> mine(r, o) && o.has("order") && (state.isEmpty() || state.equals(get(listed(o), "preOrder.status.key"))
+                    || "NoPaid".equals(state) && "Unpaid".equals(get(o, "preOrder.status.key")))
                     && (r.s("member") == null || r.s("member").equals(get(o, "member.member.pkMember")))
                     && (r.s("preOrder.payStatus") == null || r.s("preOrder.payStatus").equals(get(o, "preOrder.payStatus.key"))));
             rows.sort(Comparator.comparingLong(o -> -o.get("createDate").getAsLong()));
             JsonArray a = new JsonArray();
-            for (int i = r.i("firstResult", 0); i < rows.size() && a.size() < r.i("maxResults", rows.size()); i++) a.add(rows.get(i));
+            for (int i = r.i("firstResult", 0); i < rows.size() && a.size() < r.i("maxResults", rows.size()); i++) a.add(listed(rows.get(i)));
             return a;
         };
         s.on("api/perorder/querypreorder", queryOrders);
@@ -604,7 +619,7 @@ public class LibraryModule implements MainServer.Module {
         });
         s.on("api/healthexamdata/querypicture", r -> {
             String type = r.s("examDataItem.type", "3"), range = r.s("range", "本周");
-            String[] items = type.equals("3") ? new String[]{"2", "4"} : type.equals("8") ? new String[]{"8"} : type.equals("6") ? new String[]{"1"} : new String[]{"3"};
+            String[] items = type.equals("3") ? new String[]{"2", "4"} : new String[]{type};
             LocalDate today = LocalDate.now();
             LocalDate from = range.equals("本年") ? today.withDayOfYear(1) : range.equals("本月") ? today.withDayOfMonth(1) : today.minusDays(today.getDayOfWeek().getValue() - 1);
             JsonObject out = obj("pkHealthExamDataType", Req.val(type));
@@ -667,7 +682,7 @@ public class LibraryModule implements MainServer.Module {
         s.on("api/report/querymembernew", r -> {
             JsonArray a = new JsonArray();
             for (JsonObject m : st.where("members", "pkUser", r.u("pkUser")))
-                a.add(obj("pkMember", m.get("pkMemberPool"), "name", m.get("name"), "nickName", m.get("nickName"),
+                a.add(obj("pkMember", m.get("pkMemberPool"), "name", m.get("name"), "nickName", nick(get(m, "nickName")),
                         "reading", st.where("inspectionReports", "member", get(m, "pkMemberPool")).isEmpty()));
             return a;
         });

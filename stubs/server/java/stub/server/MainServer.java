@@ -53,7 +53,7 @@ public class MainServer {
 
     /** The modules of the server; add yours here. */
     static Module[] modules() {
-        return new Module[]{new SessionModule(), new AppApiModule(), new BigScreenModule(), new SensorModule(), new LibraryModule(), new DeviceModule(), new CommunityModule(), new OssModule()};
+        return new Module[]{new SessionModule(), new AppApiModule(), new BigScreenModule(), new SensorModule(), new LibraryModule(), new DeviceModule(), new CommunityModule(), new OssModule(), new SiteModule()};
     }
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();

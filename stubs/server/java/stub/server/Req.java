@@ -95,6 +95,11 @@ public class Req {
         }
     }
 
+    /** An absolute URL of a path on the host this request came to. */
+    public String url(String path) {
+        return "http://" + ex.getRequestHeaders().getFirst("Host") + "/" + path;
+    }
+
     /** The logged-in user's value at a field, as text. */
     public String u(String field) {
         return user == null ? null : Store.get(user, field);
