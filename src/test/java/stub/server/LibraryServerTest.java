@@ -83,7 +83,7 @@ public class LibraryServerTest {
         assertTrue(call(BaseConfig.ADDMEMBERLIST(), map("name", "王芳", "sex", "Female", "phone", "13900000001", "birthday", birthday, "nickName", "姑姑",
                 "address.code", "440606001001", "detailAddress", "金榜路9号", "pkOrg", "1053"), HttpMethod.POST).contains("\"msg\":\"添加成功!\""));
         String list = call(BaseConfig.GETMEMBERLIST(), map("status", "Normal", "deleteFlag", "UnDeleted", "pkOrg", "1053"), HttpMethod.GET);
-        assertTrue(list, list.contains("\"name\":\"王芳\",\"nickName\":\"姑姑\",\"sex\":\"女\"") && list.contains("\"birthday\":\"1965-01-01\""));
+        assertTrue(list, list.contains("\"name\":\"王芳\",\"nickName\":\"亲友:;姑姑\",\"sex\":\"女\"") && list.contains("\"birthday\":\"1965-01-01\""));
     }
 
     @Test

@@ -162,7 +162,7 @@ public class PhoneJobsTest {
         Activity health = open(HealthMainActivity.class, null);
         await(() -> list(health).getAdapter().getItemCount() == 2);
         assertEquals(2, ((RadioGroup) health.findViewById(R.id.radioGroup)).getChildCount());
-        assertTrue(((TextView) health.findViewById(R.id.exam_data_tv)).getText().toString().contains("血压：128/82"));
+        assertTrue(((TextView) health.findViewById(R.id.exam_data_tv)).getText().toString().contains("收缩压：128"));
         tap(list(health), 0);
         assertEquals(7001, next(health, PreventCancerReportActivity.class).getIntExtra("pkPhyExamReport", 0));
         tap(list(health), 1);

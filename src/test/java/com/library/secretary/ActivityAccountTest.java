@@ -77,7 +77,7 @@ public class ActivityAccountTest {
         Screens.click(join, R.id.iv_btn_baoming);
         ActivityChoicePayTypeActivity pay = ServiceJobsTest.next(ActivityChoicePayTypeActivity.class);
         assertEquals("¥ 40.0元", text(pay, R.id.service_total_price));
-        List<JsonObject> orders = store.all("orders");
+        List<JsonObject> orders = store.where("orders", "activityTheme", "书法兴趣班");
         assertEquals(2, orders.size());
         assertEquals(20.0, orders.get(0).get("price").getAsDouble(), 0);
         assertEquals(2, store.where("signups", "pkActivity", "9003").size());

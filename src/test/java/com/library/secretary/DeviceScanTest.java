@@ -84,7 +84,8 @@ public class DeviceScanTest {
         // job 33: my devices now list it
         ListView rows = bindAssistant().findViewById(R.id.listview_home);
         Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        View row = rows.getAdapter().getView(0, null, rows);
+        // row 0 is the 小壹秘书 header
+        View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("小壹助手", ((TextView) row.findViewById(R.id.tvtitle)).getText().toString());
     }
 
@@ -98,7 +99,7 @@ public class DeviceScanTest {
         device.setRequestMethod("POST");
         assertEquals(200, device.getResponseCode());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), XiaoYiAssistantActivity.class)
-                .putExtra("Position", (MechanismBean.DeviceMemsBean) rows.getAdapter().getItem(0));
+                .putExtra("Position", (MechanismBean.DeviceMemsBean) rows.getAdapter().getItem(1));
         XiaoYiAssistantActivity a = Screens.start(XiaoYiAssistantActivity.class, open);
         TextView steps = a.findViewById(R.id.textView_jibu);
         Screens.await(() -> "3512 步".equals(steps.getText().toString()));

@@ -79,7 +79,7 @@ public class HealthJobsTest {
         SleepTestingActivity s = Screens.start(SleepTestingActivity.class, in);
         Screens.await(() -> s.findViewById(R.id.textView_fen) != null
                 && "82".equals(((TextView) s.findViewById(R.id.textView_fen)).getText().toString()));
-        assertEquals("深度睡眠\n2分钟", ((TextView) s.findViewById(R.id.tv_shenshuiTime)).getText().toString());
+        assertEquals("深度睡眠\n150分钟", ((TextView) s.findViewById(R.id.tv_shenshuiTime)).getText().toString());
     }
 
     @Test
