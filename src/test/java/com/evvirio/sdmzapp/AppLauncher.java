@@ -218,16 +218,14 @@ public class AppLauncher {
                 shot();
                 return false;
             case "click": {
-                View v = Screen.find(roots(), rest);
-                if (v == null) {
-                    if (!Screen.tapSpan(roots(), rest)) {
-                        System.out.println("no such view");
-                        return false;
-                    }
-                } else {
-                    report(Screen.tap(v));
+                // a view by its id or words, a link by its words, else a text that holds them
+                View v = Screen.find(roots(), rest, false);
+                if (v == null && Screen.tapSpan(roots(), rest)) {
+                    return true;
                 }
-                return true;
+                v = v != null ? v : Screen.find(roots(), rest, true);
+                report(v == null ? "no such view" : Screen.tap(v));
+                return v != null;
             }
             case "longclick": {
                 View v = find(rest);
@@ -388,6 +386,9 @@ public class AppLauncher {
             return;
         }
         List<View> roots = roots();
+        if (roots.isEmpty()) {
+            return;
+        }
         View w = roots.get(roots.size() - 1);
         if (w == top().getWindow().getDecorView()) {
             top().onBackPressed();

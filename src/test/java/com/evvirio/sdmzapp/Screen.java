@@ -76,7 +76,7 @@ class Screen {
             }
             i--;
         }
-        return roots.subList(i, roots.size());
+        return roots.subList(Math.max(0, i), roots.size());
     }
 
     /** Views whose id name, class name, text or content description is the key, topmost window first, each in tree order. */
@@ -107,31 +107,32 @@ class Screen {
         }
     }
 
-    /**
-     * The n-th (from 1) view that "key" or "key#n" names; rows of lists below the visible area are scrolled to;
-     * failing all, the n-th text that holds the key.
-     */
+    /** The n-th (from 1) view that "key" or "key#n" names, else the n-th text that holds the key. */
     static View find(List<View> roots, String key) {
+        View v = find(roots, key, false);
+        return v != null ? v : find(roots, key, true);
+    }
+
+    /** The n-th view that "key" or "key#n" names (part: a text that holds it); rows of lists below the visible area are scrolled to. */
+    static View find(List<View> roots, String key, boolean part) {
         int n = 1;
         int hash = key.lastIndexOf('#');
         if (hash > 0 && key.substring(hash + 1).matches("\\d+")) {
             n = Integer.parseInt(key.substring(hash + 1));
             key = key.substring(0, hash);
         }
-        for (boolean part : new boolean[]{false, true}) {
-            List<View> found = findAll(roots, key, part);
-            if (found.size() >= n) {
-                return found.get(n - 1);
-            }
-            // the lists scroll through their rows until the n-th shows
-            for (View list : lists(roots)) {
-                int count = count(list);
-                for (int p = 0; p < count; p++) {
-                    scrollTo(list, p);
-                    found = findAll(roots, key, part);
-                    if (found.size() >= n) {
-                        return found.get(n - 1);
-                    }
+        List<View> found = findAll(roots, key, part);
+        if (found.size() >= n) {
+            return found.get(n - 1);
+        }
+        // the lists scroll through their rows until the n-th shows
+        for (View list : lists(roots)) {
+            int count = count(list);
+            for (int p = 0; p < count; p++) {
+                scrollTo(list, p);
+                found = findAll(roots, key, part);
+                if (found.size() >= n) {
+                    return found.get(n - 1);
                 }
             }
         }
