@@ -118,7 +118,7 @@ public class AppLauncher {
     private int outsideCode;
     private ShadowActivity.PermissionsRequest answered;
     private boolean deny, closed;
-    private int toasts;
+    private int toasts, startId;
     private long downTime;
     private BpMeter meter;
     private BluetoothDevice meterDevice;
@@ -172,8 +172,7 @@ public class AppLauncher {
 
     /** The phone's own devices: permissions the user allows, the microphone, the paired blood-pressure meter. */
     private void device() throws Exception {
-        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-        shadowOf(app).grantPermissions(asked);
+        shadowOf(app).grantPermissions(requested());
         // the phone's position (the Baidu location stand-in reads it), unless the command line gives one
         if (System.getProperty("baidu.location") == null) {
             System.setProperty("baidu.location", "39.9151,116.4039");
@@ -182,7 +181,11 @@ public class AppLauncher {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] buf, int offset, int size, boolean blocking) {
-                SystemClock.sleep(size / 32);
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
                 for (int i = 0; i + 1 < size; i += 2) {
                     short s = (short) (3000 * Math.sin(i / 8.0));
                     buf[offset + i] = (byte) s;
@@ -199,6 +202,10 @@ public class AppLauncher {
         shadowOf(meterDevice).setName("RBP-9000");
         shadowOf(a).setBondedDevices(Collections.singleton(meterDevice));
         pairMeter();
+    }
+
+    private String[] requested() throws PackageManager.NameNotFoundException {
+        return app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
     }
 
     /** The meter waits at the far end of the link the app will open (again, once the app has closed the last one). */
@@ -304,15 +311,10 @@ public class AppLauncher {
             case "deny":
             case "allow":
                 deny = "deny".equals(cmd[0]);
-                String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
                 if (deny) {
-                    shadowOf(app).denyPermissions(asked);
+                    shadowOf(app).denyPermissions(requested());
                 } else {
-                    shadowOf(app).grantPermissions(asked);
-        // the phone's position (the Baidu location stand-in reads it), unless the command line gives one
-        if (System.getProperty("baidu.location") == null) {
-            System.setProperty("baidu.location", "39.9151,116.4039");
-        }
+                    shadowOf(app).grantPermissions(requested());
                 }
                 return false;
             case "push":
@@ -667,7 +669,7 @@ public class AppLauncher {
                 s = Robolectric.buildService(serviceClass(name), parcel(i)).create();
                 services.put(name, s);
             }
-            s.withIntent(parcel(i)).startCommand(0, services.size());
+            s.withIntent(parcel(i)).startCommand(0, ++startId);
             any = true;
         }
         while ((i = shadowOf(app).getNextStoppedService()) != null) {
