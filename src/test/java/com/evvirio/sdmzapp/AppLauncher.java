@@ -1,16 +1,19 @@
 package com.evvirio.sdmzapp;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -115,7 +118,7 @@ public class AppLauncher {
     private int outsideCode;
     private ShadowActivity.PermissionsRequest answered;
     private boolean deny, closed;
-    private int toasts;
+    private int toasts, startId;
     private long downTime;
     private BpMeter meter;
     private BluetoothDevice meterDevice;
@@ -169,8 +172,7 @@ public class AppLauncher {
 
     /** The phone's own devices: permissions the user allows, the microphone, the paired blood-pressure meter. */
     private void device() throws Exception {
-        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-        shadowOf(app).grantPermissions(asked);
+        shadowOf(app).grantPermissions(requested());
         // the phone's position (the Baidu location stand-in reads it), unless the command line gives one
         if (System.getProperty("baidu.location") == null) {
             System.setProperty("baidu.location", "39.9151,116.4039");
@@ -179,7 +181,11 @@ public class AppLauncher {
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] buf, int offset, int size, boolean blocking) {
-                SystemClock.sleep(size / 32);
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
                 for (int i = 0; i + 1 < size; i += 2) {
                     short s = (short) (3000 * Math.sin(i / 8.0));
                     buf[offset + i] = (byte) s;
@@ -188,12 +194,18 @@ public class AppLauncher {
                 return size;
             }
         });
+        // the network is up, background data allowed
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
         BluetoothAdapter a = BluetoothAdapter.getDefaultAdapter();
         shadowOf(a).setEnabled(true);
         meterDevice = a.getRemoteDevice("00:15:83:00:12:34");
         shadowOf(meterDevice).setName("RBP-9000");
         shadowOf(a).setBondedDevices(Collections.singleton(meterDevice));
         pairMeter();
+    }
+
+    private String[] requested() throws PackageManager.NameNotFoundException {
+        return app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
     }
 
     /** The meter waits at the far end of the link the app will open (again, once the app has closed the last one). */
@@ -213,16 +225,14 @@ public class AppLauncher {
                 shot();
                 return false;
             case "click": {
-                View v = Screen.find(roots(), rest);
-                if (v == null) {
-                    if (!Screen.tapSpan(roots(), rest)) {
-                        System.out.println("no such view");
-                        return false;
-                    }
-                } else {
-                    report(Screen.tap(v));
+                // a view by its id or words, a link by its words, else a text that holds them
+                View v = Screen.find(roots(), rest, false);
+                if (v == null && Screen.tapSpan(roots(), rest)) {
+                    return true;
                 }
-                return true;
+                v = v != null ? v : Screen.find(roots(), rest, true);
+                report(v == null ? "no such view" : Screen.tap(v));
+                return v != null;
             }
             case "longclick": {
                 View v = find(rest);
@@ -301,15 +311,10 @@ public class AppLauncher {
             case "deny":
             case "allow":
                 deny = "deny".equals(cmd[0]);
-                String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
                 if (deny) {
-                    shadowOf(app).denyPermissions(asked);
+                    shadowOf(app).denyPermissions(requested());
                 } else {
-                    shadowOf(app).grantPermissions(asked);
-        // the phone's position (the Baidu location stand-in reads it), unless the command line gives one
-        if (System.getProperty("baidu.location") == null) {
-            System.setProperty("baidu.location", "39.9151,116.4039");
-        }
+                    shadowOf(app).grantPermissions(requested());
                 }
                 return false;
             case "push":
@@ -383,6 +388,9 @@ public class AppLauncher {
             return;
         }
         List<View> roots = roots();
+        if (roots.isEmpty()) {
+            return;
+        }
         View w = roots.get(roots.size() - 1);
         if (w == top().getWindow().getDecorView()) {
             top().onBackPressed();
@@ -439,6 +447,10 @@ public class AppLauncher {
                 break;
             }
         }
+        // the task on top: the app's, or the home screen or an app outside
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = stack.isEmpty() || outside != null ? new ComponentName("com.android.launcher", "Home") : top().getComponentName();
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
         if (stack.isEmpty() && !closed) {
             System.out.println("(the app has closed)");
         }
@@ -499,6 +511,10 @@ public class AppLauncher {
         }
         shadowOf(app).clearNextStartedActivities();
         Intent intent = started.intent;
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            // the permission dialog: answered in permissions()
+            return true;
+        }
         if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
             intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         }
@@ -578,7 +594,16 @@ public class AppLauncher {
         }
         Screenful s = new Screenful(Robolectric.buildActivity(cls, intent), requestCode);
         stack.add(s);
-        s.c.create();
+        try {
+            s.c.create();
+        } catch (RuntimeException e) {
+            // the app stopped there: the screen below is back
+            stack.remove(s);
+            if (below != null) {
+                toFront(below, -1, 0, null);
+            }
+            throw e;
+        }
         if (s.c.get().isFinishing()) {
             // finished in onCreate: neither started nor resumed
             return;
@@ -644,7 +669,7 @@ public class AppLauncher {
                 s = Robolectric.buildService(serviceClass(name), parcel(i)).create();
                 services.put(name, s);
             }
-            s.withIntent(parcel(i)).startCommand(0, services.size());
+            s.withIntent(parcel(i)).startCommand(0, ++startId);
             any = true;
         }
         while ((i = shadowOf(app).getNextStoppedService()) != null) {

@@ -45,11 +45,11 @@ class Screen {
             Field f = WindowManagerGlobal.class.getDeclaredField("mViews");
             f.setAccessible(true);
             List<View> all = (List<View>) f.get(WindowManagerGlobal.getInstance());
-            Object token = ((WindowManager.LayoutParams) activityWindow.getLayoutParams()).token;
+            Object token = token(activityWindow);
             boolean above = false;
             for (View v : all) {
-                Object t = ((WindowManager.LayoutParams) v.getLayoutParams()).token;
-                if (v != activityWindow && v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()
+                Object t = token(v);
+                if (v != activityWindow && t != null && v.getVisibility() == View.VISIBLE && v.isAttachedToWindow()
                         && (above || t == token || t == activityWindow.getWindowToken())) {
                     roots.add(v);
                 }
@@ -61,17 +61,22 @@ class Screen {
         return roots;
     }
 
+    private static Object token(View window) {
+        return window.getLayoutParams() instanceof WindowManager.LayoutParams ? ((WindowManager.LayoutParams) window.getLayoutParams()).token : null;
+    }
+
     /** The windows a finger reaches: from the topmost down to the first that takes every touch (a dialog's). */
     static List<View> reachable(List<View> roots) {
         int i = roots.size() - 1;
         while (i > 0) {
-            int flags = ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags;
+            int flags = roots.get(i).getLayoutParams() instanceof WindowManager.LayoutParams
+                    ? ((WindowManager.LayoutParams) roots.get(i).getLayoutParams()).flags : 0;
             if ((flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
                 break;
             }
             i--;
         }
-        return roots.subList(i, roots.size());
+        return roots.subList(Math.max(0, i), roots.size());
     }
 
     /** Views whose id name, class name, text or content description is the key, topmost window first, each in tree order. */
@@ -102,31 +107,32 @@ class Screen {
         }
     }
 
-    /**
-     * The n-th (from 1) view that "key" or "key#n" names; rows of lists below the visible area are scrolled to;
-     * failing all, the n-th text that holds the key.
-     */
+    /** The n-th (from 1) view that "key" or "key#n" names, else the n-th text that holds the key. */
     static View find(List<View> roots, String key) {
+        View v = find(roots, key, false);
+        return v != null ? v : find(roots, key, true);
+    }
+
+    /** The n-th view that "key" or "key#n" names (part: a text that holds it); rows of lists below the visible area are scrolled to. */
+    static View find(List<View> roots, String key, boolean part) {
         int n = 1;
         int hash = key.lastIndexOf('#');
         if (hash > 0 && key.substring(hash + 1).matches("\\d+")) {
             n = Integer.parseInt(key.substring(hash + 1));
             key = key.substring(0, hash);
         }
-        for (boolean part : new boolean[]{false, true}) {
-            List<View> found = findAll(roots, key, part);
-            if (found.size() >= n) {
-                return found.get(n - 1);
-            }
-            // the lists scroll through their rows until the n-th shows
-            for (View list : lists(roots)) {
-                int count = count(list);
-                for (int p = 0; p < count; p++) {
-                    scrollTo(list, p);
-                    found = findAll(roots, key, part);
-                    if (found.size() >= n) {
-                        return found.get(n - 1);
-                    }
+        List<View> found = findAll(roots, key, part);
+        if (found.size() >= n) {
+            return found.get(n - 1);
+        }
+        // the lists scroll through their rows until the n-th shows
+        for (View list : lists(roots)) {
+            int count = count(list);
+            for (int p = 0; p < count; p++) {
+                scrollTo(list, p);
+                found = findAll(roots, key, part);
+                if (found.size() >= n) {
+                    return found.get(n - 1);
                 }
             }
         }
@@ -331,7 +337,8 @@ class Screen {
 
     static String idName(View v) {
         try {
-            return v.getId() <= 0 ? null : v.getResources().getResourceEntryName(v.getId());
+            // ids made at run time (no package byte) have no name
+            return v.getId() == View.NO_ID || v.getId() >>> 24 == 0 ? null : v.getResources().getResourceEntryName(v.getId());
         } catch (RuntimeException e) {
             return null;
         }
