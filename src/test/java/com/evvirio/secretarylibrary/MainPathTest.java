@@ -152,13 +152,12 @@ public class MainPathTest {
         return rv;
     }
 
-    /** Opens tab i as a tap on it does (Robolectric's ShadowTabHost keeps the tab views out of the TabWidget). */
+    /** Opens tab i with a tap on it in the tab strip. */
     View tab(int i) throws Exception {
         Field f = MainActivity.class.getDeclaredField("mTabHost");
         f.setAccessible(true);
         FragmentTabHost host = (FragmentTabHost) f.get(main);
-        host.setOnTabChangedListener(null);
-        host.onTabChanged(i + "");
+        host.getTabWidget().getChildTabViewAt(i).performClick();
         ShadowLooper.idleMainLooper();
         return main.getSupportFragmentManager().findFragmentByTag(i + "").getView();
     }
