@@ -305,6 +305,13 @@ public class MainPathTest {
         MyAccountActivity accounts = open(MyAccountActivity.class, started(MyAccountActivity.class));
         ViewPager pager = accounts.findViewById(R.id.viewPager);
         await(() -> find(pager, RecyclerView.class) != null && ((RecyclerView) find(pager, RecyclerView.class)).getAdapter().getItemCount() > 1);
+        // the cash tab: the common account's balance and its entries
+        pager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        Field f = com.evvirio.secretarylibrary.fragment.MyAccountFragment.class.getDeclaredField("totalMoneyTv");
+        f.setAccessible(true);
+        TextView total = (TextView) f.get(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1));
+        await(() -> "¥500.0".equals(total.getText().toString()));
     }
 
     @Test
@@ -316,6 +323,14 @@ public class MainPathTest {
         my.findViewById(R.id.my_update_layout).performClick();
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("最新版本：v1.1.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.version)).getText().toString());
+        // 确定: the apk downloads from the link given and goes to the installer
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        boolean[] installer = new boolean[1];
+        await(() -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                installer[0] |= "application/vnd.android.package-archive".equals(next.getType());
+            return installer[0];
+        });
     }
 
     @Test
@@ -391,10 +406,7 @@ public class MainPathTest {
         assertEquals(1, found.getIntExtra("type", 0));
         assertEquals("李秀英", ((MemberByPersonal) found.getSerializableExtra("MemberByPersonal")).getName());
 
-        tab(4).findViewById(R.id.my_family_layout).performClick();
-        FamilyArchivesActivity family = open(FamilyArchivesActivity.class, started(FamilyArchivesActivity.class));
-        RecyclerView rv = family.findViewById(R.id.recyclerView);
-        await(() -> rv.getAdapter().getItemCount() == 2);
+        RecyclerView rv = familyList(2);
         tapRow(rv, 1);
         AddFamilyMemberStep2Activity detail = open(AddFamilyMemberStep2Activity.class, started(AddFamilyMemberStep2Activity.class));
         click(detail, R.id.delete_btn);
@@ -402,6 +414,41 @@ public class MainPathTest {
         await(detail::isFinishing);
         assertEquals(1, store.where("members", "pkUser", 1).size());
         await(() -> rv.getAdapter().getItemCount() == 1);
+    }
+
+    /** The family list from my tab, once it shows n members. */
+    RecyclerView familyList(int n) throws Exception {
+        tab(4).findViewById(R.id.my_family_layout).performClick();
+        RecyclerView rv = open(FamilyArchivesActivity.class, started(FamilyArchivesActivity.class)).findViewById(R.id.recyclerView);
+        await(() -> rv.getAdapter().getItemCount() == n);
+        return rv;
+    }
+
+    /** An ID number the server doesn't know is a new person, added with the form; an edit of its relation is saved. */
+    @Test
+    public void newFamilyMemberIsAddedAndItsRelationEdited() throws Exception {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/secretarylibrary/AddFamilyMemberActivity").navigation();
+        AddFamilyMemberActivity add = open(AddFamilyMemberActivity.class, started(AddFamilyMemberActivity.class));
+        ((TextView) add.findViewById(R.id.idCard_edt)).setText("440606195501010019");
+        click(add, R.id.next_step_btn);
+        Intent fresh = started(AddFamilyMemberStep2Activity.class);
+        assertEquals(2, fresh.getIntExtra("type", 0));
+        AddFamilyMemberStep2Activity form = open(AddFamilyMemberStep2Activity.class, fresh);
+        for (int[] f : new int[][]{{R.id.name_tv, 0}, {R.id.sex_tv, 1}, {R.id.birthday_tv, 2}, {R.id.tel_tv, 3}, {R.id.idCard_type_tv, 4}})
+            ((TextView) form.findViewById(f[0])).setText(new String[]{"陈伯", "男", "1955-01-01", "13900000002", "身份证"}[f[1]]);
+        click(form, R.id.address_layout);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("addressCode", "440606001001").putExtra("address", "广东省佛山市顺德区大良街道金榜社区").putExtra("addressDetail", "金榜路10号"));
+        click(form, R.id.relationship_layout);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", "父亲"));
+        click(form, R.id.delete_btn);
+        await(() -> store.one("members", "idNumber", "440606195501010019") != null);
+
+        tapRow(familyList(3), 2);
+        AddFamilyMemberStep2Activity detail = open(AddFamilyMemberStep2Activity.class, started(AddFamilyMemberStep2Activity.class));
+        click(detail, R.id.relationship_layout);
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", "爷爷"));
+        await(() -> "爷爷".equals(Store.get(store.one("members", "idNumber", "440606195501010019"), "nickName")));
     }
 
     @Test
@@ -416,6 +463,8 @@ public class MainPathTest {
 
     @Test
     public void profileNicknameChangeReachesMyTab() throws Exception {
+        // the user has been in the circle, as its user (the app's stored pkMember)
+        store.add("lyqUsers", null, MainServer.obj("userId", "1", "name", "张伟"));
         View my = tab(4);
         my.findViewById(R.id.my_profile_layout).performClick();
         MyProfileActivity profile = open(MyProfileActivity.class, started(MyProfileActivity.class));
@@ -426,6 +475,7 @@ public class MainPathTest {
         edit.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "老张".equals(((TextView) my.findViewById(R.id.nickname)).getText().toString()));
         assertEquals("老张", Store.get(store.one("users", "pkUser", 1), "appView.appName"));
+        await(() -> "老张".equals(Store.get(store.one("lyqUsers", "userId", "1"), "name")));
     }
 
     @Test
@@ -484,6 +534,7 @@ public class MainPathTest {
         RecyclerView rv = orgs.findViewById(R.id.recyclerView);
         await(() -> rv.getAdapter().getItemCount() == 1);
         tapRow(rv, 0);
+        assertEquals("已提交", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.status_tv)).getText().toString());
         open(com.evvirio.secretarylibrary.aty.MyOrgApplyDetailActivity.class, started(com.evvirio.secretarylibrary.aty.MyOrgApplyDetailActivity.class));
     }
 

@@ -14,6 +14,7 @@ import com.evvirio.secretarylibrary.aty.CharityFundListActivity;
 import com.evvirio.secretarylibrary.aty.ElderlyCanteenActivity;
 import com.evvirio.secretarylibrary.aty.FamilyArchivesActivity;
 import com.evvirio.secretarylibrary.aty.MyOrderListActivity;
+import com.evvirio.secretarylibrary.aty.MyPensionAllowanceApplyActivity;
 import com.evvirio.secretarylibrary.aty.PensionAllowanceDetailActivity;
 import com.evvirio.secretarylibrary.aty.PensionAllowanceListActivity;
 import com.evvirio.secretarylibrary.aty.myhealth.HealthMainActivity;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.HttpURLConnection;
@@ -109,6 +111,17 @@ public class PhoneJobsTest {
         return next;
     }
 
+    /** A form POST to the stand-in in the user's session; the answer's body. */
+    String post(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(path.startsWith("http") ? path : CoreLibrary.baseUrl + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Cookie", cookie);
+        c.setDoOutput(true);
+        c.getOutputStream().write(form.getBytes("UTF-8"));
+        assertEquals(200, c.getResponseCode());
+        return new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+    }
+
     static RecyclerView list(Activity a) {
         return (RecyclerView) a.findViewById(R.id.recyclerView);
     }
@@ -181,6 +194,31 @@ public class PhoneJobsTest {
         assertEquals("http://dining.example/dining/?token=tok1&pkOrganization=1053#/ordering", url(canteen));
     }
 
+    /** The canteen's page at the app's dining address, with the H5 token got at login: a dish of the week ordered is listed. */
+    @Test
+    public void canteenPageOrdersADishOfTheWeekAndListsIt() throws Exception {
+        CelerySpUtils.putString(Constants.SP_TOKEN, post("api/appOrganization/encodetoken", "userCode=13800138000&expiredAt=" + (System.currentTimeMillis() + 86400000)).replace("\"", ""));
+        ElderlyCanteenActivity canteen = open(ElderlyCanteenActivity.class, new Intent().putExtra("type", 0)
+                .putExtra("url", RuntimeEnvironment.getApplication().getString(R.string.DINING_BASE_PATH) + "#/canteen"));
+        // the app's host is the stand-in
+        String page = url(canteen).replace(canteen.getString(R.string.SERVER_PATH), CoreLibrary.baseUrl).replaceAll("#.*", "");
+        java.util.regex.Matcher dish = java.util.regex.Pattern.compile("name=\"(\\d+-\\w+-\\d+)\"").matcher(new java.util.Scanner(new URL(page).openStream(), "UTF-8").useDelimiter("\\A").next());
+        assertTrue(dish.find());
+        String after = post(page, dish.group(1) + "=2");
+        assertTrue(after, after.contains("订餐成功") && after.substring(after.indexOf("点餐记录")).contains("×2"));
+    }
+
+    @Test
+    public void anAllowanceApplicationShowsUnderReview() throws Exception {
+        post("api/applymember/apply", "subsidyProject.pkSubsidyProject=9101&userName=%E5%BC%A0%E4%BC%9F&idNumber=440606195803120011&permanentAddress=%E9%87%91%E6%A6%9C%E8%B7%AF8%E5%8F%B7");
+        // the login keeps the pkUser as pkMember, by which the list asks
+        CelerySpUtils.putInt("pkMember", 1);
+        Activity mine = open(MyPensionAllowanceApplyActivity.class, null);
+        await(() -> list(mine).getAdapter().getItemCount() == 1);
+        tap(list(mine), 0);
+        assertEquals("审核中", ((TextView) list(mine).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.status_tv)).getText().toString());
+    }
+
     static String url(Activity a) {
         return ((com.tencent.smtt.sdk.WebView) find(a.getWindow().getDecorView(), com.tencent.smtt.sdk.WebView.class)).getUrl();
     }
@@ -198,12 +236,7 @@ public class PhoneJobsTest {
 
     @Test
     public void myOrdersListAnUnpaidOrderUnderItsTab() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(CoreLibrary.baseUrl + "api/perorder/createapppreorder").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Cookie", cookie);
-        c.setDoOutput(true);
-        c.getOutputStream().write("memberPool=102&contactAddress=601&number=2&pkOrgServiceRelation=3002&remark=&pkContactAddress=601".getBytes());
-        assertEquals(200, c.getResponseCode());
+        post("api/perorder/createapppreorder", "memberPool=102&contactAddress=601&number=2&pkOrgServiceRelation=3002&remark=&pkContactAddress=601");
         Activity orders = open(MyOrderListActivity.class, null);
         // the user pulls the first tab (待付款) down
         ((SmartRefreshLayout) find(orders.getWindow().getDecorView(), SmartRefreshLayout.class)).autoRefresh();

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.library.secretary.activity.IntelligentNursing.GetWifiActivity;
 import com.library.secretary.activity.IntelligentNursing.OnekeySetUpWifiActivity;
 import com.library.secretary.activity.MainActivity;
+import com.library.secretary.activity.SmartHelp.ButtonMathActivity;
 import com.library.secretary.activity.SmartHelp.CameraChatActivity;
 import com.library.secretary.activity.SmartHelp.SosReceiveActivity;
 
@@ -40,6 +42,7 @@ public class CameraJobsTest {
     @After
     public void closeCamera() {
         System.clearProperty("tutk.wifi");
+        System.clearProperty("tutk.buttons");
         if (camera != null) camera.pause().stop().destroy();
     }
 
@@ -101,6 +104,26 @@ public class CameraJobsTest {
         Screens.click(set, R.id.btn_lj_wifi);
         assertEquals("WIFI设置成功", Screens.awaitToast());
         assertTrue(set.isFinishing());
+    }
+
+    /** Job 42: a button the camera finds is paired with it under a name. */
+    @Test
+    public void buttonFoundByTheCameraIsPaired() {
+        System.setProperty("tutk.buttons", "100001");
+        Screens.login();
+        openCamera(new Intent(RuntimeEnvironment.getApplication(), CameraChatActivity.class)
+                .putExtra("KEY_SMART_CHAT_TYPE", 2).putExtra("uid", UID).putExtra("alias", "客厅").putExtra("pkSmartMonitor", "1103"));
+        Screens.click(camera.get(), R.id.morelayout);
+        menuItem(1).performClick();
+        ButtonMathActivity pair = Screens.start(ButtonMathActivity.class, Screens.awaitStarted());
+        ListView found = pair.findViewById(R.id.lv_button_math);
+        Screens.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        Screens.click(found.getAdapter().getView(0, null, found), R.id.btn_bd);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.et_smarthelp_name)).setText("床头");
+        name.findViewById(R.id.btn_confirm_smart_name).performClick();
+        assertEquals("绑定成功", Screens.awaitToast());
+        assertEquals(UID, Store.get(MainServer.last.store.one("devices", "uid", "100001"), "smartMonitor"));
     }
 
     /** One-key setup broadcasts the phone's own Wi-Fi: off Wi-Fi the screen says so and closes. */

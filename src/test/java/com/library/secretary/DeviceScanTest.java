@@ -34,6 +34,7 @@ import java.net.URL;
 import camera.QrScanCamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 33-36, 39: adding a device by scanning the code on its card (the camera stand-in reads the card held up) and seeing it among my devices on its dashboard, unbinding it; a device already bound. */
@@ -103,6 +104,9 @@ public class DeviceScanTest {
         XiaoYiAssistantActivity a = Screens.start(XiaoYiAssistantActivity.class, open);
         TextView steps = a.findViewById(R.id.textView_jibu);
         Screens.await(() -> "3512 步".equals(steps.getText().toString()));
+        // when it reported, and that it is online
+        assertTrue(((TextView) a.findViewById(R.id.textView_date)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertTrue(((TextView) a.findViewById(R.id.textView)).getText().toString().endsWith("(在线)"));
 
         // job 39: its settings unbind it
         Screens.click(a, R.id.btn_setup);

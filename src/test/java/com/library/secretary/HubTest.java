@@ -121,7 +121,7 @@ public class HubTest {
     }
 
     @Test
-    public void newsWithReadAloudAndBanners() {
+    public void newsWithReadAloudAndBanners() throws Exception {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class);
         in.putExtra("bean", MyApplication.getUserBean());
         MainActivity a = Screens.start(MainActivity.class, in);
@@ -129,6 +129,8 @@ public class HubTest {
         InformationFragment news = (InformationFragment) a.getSupportFragmentManager().findFragmentByTag("Tab1");
         WebView page = news.getView().findViewById(R.id.id_webView);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("assets/evvirio/mobile/news/index.html?pkOrg=1053"));
+        // the page lists the news (web views carry no session)
+        assertTrue(new java.util.Scanner(new java.net.URL(shadowOf(page).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next().contains("金榜社区重阳敬老活动"));
         // the news page's bridge opens an article
         news.detail("api/appnews/shareurl/1.html");
         Intent article = Screens.awaitStarted();
@@ -141,7 +143,7 @@ public class HubTest {
         // the service tab shows the organisation's banner; its detail page
         a.findViewById(R.id.RadioButton2).performClick();
         ShadowLooper.idleMainLooper();
-        Screens.await(() -> a.findViewById(R.id.id_image_one).getVisibility() == android.view.View.VISIBLE);
+        Screens.await(() -> ((android.widget.ImageView) a.findViewById(R.id.id_image_one)).getDrawable() != null);
         BannerBean banner = new com.google.gson.Gson().fromJson(MainServer.last.store.where("banners", "pageType", "ServicePage").get(0), BannerBean.class);
         SlideContentActivity s = Screens.start(SlideContentActivity.class, new Intent(a, SlideContentActivity.class).putExtra("BANNER", banner));
         assertEquals(a.getString(R.string.banner), ((TextView) s.findViewById(R.id.title)).getText().toString());

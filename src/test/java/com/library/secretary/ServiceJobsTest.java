@@ -34,6 +34,7 @@ import com.library.secretary.activity.fuwu.homeservice.PreOrderActivity;
 import com.library.secretary.activity.fuwu.homeservice.ServicePackageActivity;
 import com.library.secretary.activity.fuwu.homeservice.ServicePackageDetailActivity;
 import com.library.secretary.activity.fuwu.homeservice.ServicePackageOrderConfirmActivity;
+import com.library.secretary.activity.mine.AllOrderActivity;
 import com.library.secretary.activity.mine.ChoiceAddressActivity;
 import com.library.secretary.activity.mine.OrderEvaluateActivity;
 import com.library.secretary.activity.mine.OrderManageActivity;
@@ -234,6 +235,21 @@ public class ServiceJobsTest {
         Intent pay = Screens.awaitStarted();
         assertEquals("ACTION_WAIT_PAY", pay.getAction());
         assertEquals(code, ((WaitPayModel) pay.getSerializableExtra("KEY_WAIT_PAY_MODEL")).getPreOrder().getCode());
+    }
+
+    /** Job 24: all orders offer the unpaid one for payment. */
+    @Test
+    public void unpaidOrderIsPaidFromAllOrders() {
+        orderHomeService();
+        String code = lastOrder().get("code").getAsString();
+        AbsListView rows = loaded(Screens.start(AllOrderActivity.class, null), R.id.listview);
+        TextView pay = rows.getAdapter().getView(0, null, rows).findViewById(R.id.wait_pay_order_pre_order);
+        assertEquals("去付款", pay.getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        pay.performClick();
+        Intent in = Screens.awaitStarted();
+        assertEquals("ACTION_WAIT_PAY", in.getAction());
+        assertEquals(code, ((WaitPayModel) in.getSerializableExtra("KEY_WAIT_PAY_MODEL")).getPreOrder().getCode());
     }
 
     /** The first row of one state tab of the order management screen. */

@@ -205,6 +205,12 @@ public class KioskTest {
         assertTrue(add.isEnabled());
         add.performClick();
         await(() -> "1".equals(text(hall.getWindow().getDecorView(), R.id.shopping_cart_number)));
+        // and a dish of the next day's menu
+        ViewPager pager = hall.findViewById(R.id.viewPager);
+        pager.setCurrentItem(pager.getCurrentItem() + 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(hall.fragmentList.get(pager.getCurrentItem()).getView().findViewById(R.id.recyclerView), 0).findViewById(R.id.dining_hall_menu_add).performClick();
+        await(() -> "2".equals(text(hall.getWindow().getDecorView(), R.id.shopping_cart_number)));
 
         hall.findViewById(R.id.shopping_cart).performClick();
         Activity cart = follow(hall, ShoppingCartActivity.class);
@@ -212,7 +218,9 @@ public class KioskTest {
         Activity bill = follow(cart, ShoppingCartBalanceActivity.class);
         bill.findViewById(R.id.confirm).performClick();
         await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("订餐成功"));
-        assertEquals(1, store.all("meals").size());
+        // each meal kept on its own day
+        assertEquals(2, store.all("meals").size());
+        assertEquals(86400000L, store.all("meals").get(1).get("date").getAsLong() - store.all("meals").get(0).get("date").getAsLong(), 3600000L);
     }
 
     @Test
