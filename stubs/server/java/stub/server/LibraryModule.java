@@ -303,7 +303,7 @@ public class LibraryModule implements MainServer.Module {
             for (JsonObject a : st.filter("addresses", a -> mine(r, a))) {
                 JsonArray ms = new JsonArray();
                 for (JsonObject m : st.where("members", "pkContactAddress", get(a, "pkContactAddress")))
-                    if (mine(r, m)) ms.add(obj("pkMemberContacts", Req.val(get(m, "pkMemberContacts")), "nickName", m.get("nickName"),
+                    if (mine(r, m)) ms.add(obj("pkMemberContacts", Req.val(get(m, "pkMemberContacts")), "nickName", nick(get(m, "nickName")),
                             "member", obj("pkMember", m.get("pkMemberPool"), "personalInfo", obj("name", m.get("name"))), "contacts", obj("pkContacts", r.user.get("pkUser"))));
                 out.add(obj("contactAddress", address(a), "repeatAddress", new JsonArray(), "members", ms));
             }
