@@ -34,6 +34,7 @@ import java.net.URL;
 import camera.QrScanCamera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 33-36, 39: adding a device by scanning the code on its card (the camera stand-in reads the card held up) and seeing it among my devices on its dashboard, unbinding it; a device already bound. */
@@ -84,7 +85,8 @@ public class DeviceScanTest {
         // job 33: my devices now list it
         ListView rows = bindAssistant().findViewById(R.id.listview_home);
         Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
-        View row = rows.getAdapter().getView(0, null, rows);
+        // row 0 is the 小壹秘书 header
+        View row = rows.getAdapter().getView(1, null, rows);
         assertEquals("小壹助手", ((TextView) row.findViewById(R.id.tvtitle)).getText().toString());
     }
 
@@ -98,10 +100,13 @@ public class DeviceScanTest {
         device.setRequestMethod("POST");
         assertEquals(200, device.getResponseCode());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), XiaoYiAssistantActivity.class)
-                .putExtra("Position", (MechanismBean.DeviceMemsBean) rows.getAdapter().getItem(0));
+                .putExtra("Position", (MechanismBean.DeviceMemsBean) rows.getAdapter().getItem(1));
         XiaoYiAssistantActivity a = Screens.start(XiaoYiAssistantActivity.class, open);
         TextView steps = a.findViewById(R.id.textView_jibu);
         Screens.await(() -> "3512 步".equals(steps.getText().toString()));
+        // when it reported, and that it is online
+        assertTrue(((TextView) a.findViewById(R.id.textView_date)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertTrue(((TextView) a.findViewById(R.id.textView)).getText().toString().endsWith("(在线)"));
 
         // job 39: its settings unbind it
         Screens.click(a, R.id.btn_setup);
