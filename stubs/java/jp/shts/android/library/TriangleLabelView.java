@@ -37,6 +37,13 @@ public class TriangleLabelView extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // a corner label of the library's default size, 60dp square
+        int side = (int) (60 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(side, widthMeasureSpec), resolveSize(side, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         int w = getWidth(), h = getHeight();
         Path path = new Path();
