@@ -84,7 +84,16 @@ public class AppApiModule implements MainServer.Module {
         s.on("api/member/getOssSTS", r -> obj("success", true, "code", "200", "message", "", "data", OssModule.issue(st, r.s("token"))));
 
         // family members (§3.2)
-        s.on("api/member/queryAppUserFamily", r -> arr(st.where("members", "pkUser", r.u("pkUser"))));
+        s.on("api/member/queryAppUserFamily", r -> {
+            // each with its service address as one line
+            JsonArray a = new JsonArray();
+            for (JsonObject m : st.where("members", "pkUser", r.u("pkUser"))) {
+                JsonObject x = m.deepCopy(), ad = st.one("addresses", "pkContactAddress", get(m, "pkContactAddress"));
+                if (ad != null) x.addProperty("serviceDetailAddress", get(ad, "fullName") + get(ad, "detailAddress"));
+                a.add(x);
+            }
+            return a;
+        });
         s.on("api/member/queryMemberByIdNumber", r -> {
             // a member found carries its household code; none: a new person
             JsonObject m = st.one("members", "idNumber", r.s("idNumber"));
@@ -252,16 +261,22 @@ public class AppApiModule implements MainServer.Module {
             int n = Math.max(1, r.i("number", 1));
             long pk = st.next(), now = System.currentTimeMillis();
             JsonObject item = item(rel);
-            JsonObject content = obj("count", n, "toBeSent", n);
-            content.add("ServicePackage".equals(get(rel, "type.key")) ? "servicePackage" : "serviceType", item);
-            st.add("orders", null, obj("pkUser", r.user.get("pkUser"), "pkOrgServiceRelation", rel.get("pkOrgServiceRelation"),
+            boolean pack = "ServicePackage".equals(get(rel, "type.key"));
+            JsonArray types = new JsonArray();
+            if (pack && rel.has("serviceCountList")) for (JsonElement e : rel.getAsJsonArray("serviceCountList")) {
+                JsonObject c = e.getAsJsonObject();
+                types.add(obj("serviceType", obj("pkServiceType", c.get("pkServiceType"), "name", c.get("serviceTypeName")), "count", c.get("count")));
+            }
+            else types.add(obj("serviceType", item, "count", 1));
+            JsonObject o = st.add("orders", null, obj("pkUser", r.user.get("pkUser"), "pkOrgServiceRelation", rel.get("pkOrgServiceRelation"),
                     "preOrder", obj("pkPreOrder", pk, "code", "PO" + pk, "price", rel.get("price").getAsDouble() * n, "createDate", now,
                             "endDate", now + 30L * 86400000, "remark", r.s("remark"), "status", en("Unpaid", "待付款"),
                             "payStatus", en("UnPaid", "未支付"), "emptionType", rel.get("type")),
                     "memberPool", obj("pkMemberPool", m.get("pkMemberPool"), "personalInfo", obj("name", m.get("name"), "mobilePhone", m.get("mobilePhone"))),
-                    "organization", rel.get("organization"), "interimOrder", obj("number", n), "preOrderContent", MainServer.json(java.util.Collections.singletonList(content)),
-                    "serviceAreaList", rel.get("serviceArea"), "remainingNumberOfServices", n, "canEvaluation", 1,
+                    "organization", rel.get("organization"), "interimOrder", obj("number", n),
+                    "serviceAreaList", rel.get("serviceArea"), "canEvaluation", 1,
                     "contactAddress", addr == null ? null : obj("address", obj("fullName", addr.get("fullName")), "detailAddress", addr.get("detailAddress"))));
+            content(o, pack ? item : null, types, n);
             return obj("pkPreOrder", pk);
         });
         s.on("api/perorder/interfaceQuery", r -> {
@@ -481,6 +496,20 @@ public class AppApiModule implements MainServer.Module {
     static JsonObject item(JsonObject rel) {
         JsonElement e = rel.get("ServicePackage".equals(get(rel, "type.key")) ? "servicePackage" : "serviceType");
         return e == null || !e.isJsonObject() ? new JsonObject() : e.getAsJsonObject();
+    }
+
+    /** What the order screens read of an order's content: a row a service type {serviceType, count} (each with the package bought, if one), and the services left. */
+    static void content(JsonObject o, JsonElement pack, JsonArray types, int n) {
+        JsonArray rows = new JsonArray();
+        int left = 0;
+        for (JsonElement e : types) {
+            JsonObject t = e.getAsJsonObject();
+            int c = n * t.get("count").getAsInt();
+            rows.add(obj("count", c, "toBeSent", c, "servicePackage", pack, "serviceType", t.get("serviceType")));
+            left += c;
+        }
+        o.add("preOrderContent", rows);
+        o.addProperty("remainingNumberOfServices", left);
     }
 
     static JsonObject order(Store st, Req r) {

@@ -73,7 +73,7 @@ public class DeviceModule implements MainServer.Module {
         s.on("api/memberdevice/querywithframe", r -> {
             JsonArray devs = new JsonArray(), frames = new JsonArray();
             // the first row is the 小壹秘书 header: the organisation's message desk
-            devs.add(obj("memberDevice", obj("pkMemberDevice", r.user.get("pkOrganization"), "name", "小壹秘书")));
+            devs.add(obj("memberDevice", obj("pkMemberDevice", r.user.get("pkOrganization"), "name", "小壹秘书", "deviceType", "Secretary")));
             for (JsonObject b : st.filter("deviceMembers", b -> mine(r, b))) devs.add(view(st, b));
             for (JsonObject f : st.filter("frameMembers", f -> mine(r, f) && f.get("bound").getAsBoolean())) frames.add(f);
             return obj("deviceMems", devs, "frameMems", frames);

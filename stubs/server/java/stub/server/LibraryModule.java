@@ -241,7 +241,7 @@ public class LibraryModule implements MainServer.Module {
         }
         MainServer.Handler family = s.routes.get("api/member/queryAppUserFamily");
         s.on("api/member/queryAppUserFamily", r -> {
-            JsonArray a = ((JsonArray) family.handle(r)).deepCopy();
+            JsonArray a = (JsonArray) family.handle(r);
             for (JsonElement e : a) e.getAsJsonObject().add("pkMember", e.getAsJsonObject().get("pkMemberPool"));
             return a;
         });
@@ -392,11 +392,12 @@ public class LibraryModule implements MainServer.Module {
                 o.add("appServicePackageView", obj("list", item.get("items")));
             } else o.add("serviceType", item.get("serviceType"));
             // what the Retrofit order screens read of the same order
-            JsonObject content = obj("count", n, "toBeSent", n);
-            content.add(pack ? "servicePackage" : "serviceType", o.get(pack ? "servicePackage" : "serviceType"));
-            o.add("preOrderContent", MainServer.json(java.util.Collections.singletonList(content)));
+            JsonArray content = new JsonArray();
+            if (pack) for (JsonElement i : item.getAsJsonArray("items"))
+                content.add(obj("serviceType", i.getAsJsonObject().get("serviceType"), "count", i.getAsJsonObject().get("number")));
+            else content.add(obj("serviceType", item.get("serviceType"), "count", 1));
+            AppApiModule.content(o, pack ? item.get("servicePackage") : null, content, n);
             o.add("serviceAreaList", new JsonArray());
-            o.addProperty("remainingNumberOfServices", n);
             st.add("orders", null, o);
             return obj("pkPreOrder", pk, "code", pk, "price", price, "createDate", now, "remark", r.s("description"), "payStatus", en("UnPaid", "未支付"));
         });

@@ -115,7 +115,7 @@ public class CircleTest {
         }
         new CommunityModule().register(server);
         new OssModule().register(server);
-        CelerySpUtils.putInt("pkMember", 101);
+        CelerySpUtils.putInt("pkMember", 1);
         CelerySpUtils.putString("UserJson", "{\"commonUser\":{\"code\":\"13800138000\"}}");
         CelerySpUtils.putString("NickName", "张伟");
         CelerySpUtils.putString("Sex", "Male");
@@ -180,17 +180,19 @@ public class CircleTest {
     }
 
     JsonObject myPost(String title) {
-        return store.add("lyqPosts", null, MainServer.obj("id", "p" + store.next(), "circleId", "1", "userId", "101",
+        return store.add("lyqPosts", null, MainServer.obj("id", "p" + store.next(), "circleId", "1", "userId", "1",
                 "title", title, "content", "", "mainImg", "", "releaseTime", System.currentTimeMillis()));
     }
 
     @Test
     public void enteringTheCircleAddsTheUserAndShowsItsTabs() throws Exception {
+        // a user new to the circle
+        store.remove("lyqUsers", "userId", "1");
         Tab1Fragment tab1 = enter();
         TabLayout tabs = tab1.getView().findViewById(R.id.tabLayout);
         assertEquals("广场", tabs.getTabAt(0).getText());
         assertEquals("我的圈子", tabs.getTabAt(1).getText());
-        assertEquals("张伟", Store.get(store.one("lyqUsers", "userId", "101"), "name"));
+        assertEquals("张伟", Store.get(store.one("lyqUsers", "userId", "1"), "name"));
     }
 
     @Test
@@ -226,7 +228,7 @@ public class CircleTest {
 
         row(notJoined.findViewById(R.id.recyclerView), 0).findViewById(R.id.action).performClick();
         await(() -> list(notJoined).getItemCount() == 1 && list(joined).getItemCount() == 2);
-        assertTrue(Store.get(store.one("lyqCircles", "name", "书法"), "members").contains("101"));
+        assertTrue(Store.get(store.one("lyqCircles", "name", "书法"), "members").contains("\"1\""));
 
         row(joined.findViewById(R.id.recyclerView), 1).findViewById(R.id.action).performClick();
         confirm();
@@ -356,7 +358,7 @@ public class CircleTest {
     public void syncingTheProfileEditsTheCircleUser() throws Exception {
         Tab1Fragment tab1 = enter();
         new Tab1FragmentPresenterCompl(tab1).upDateUserInfo("老张", "http://img.example/a.png");
-        await(() -> "老张".equals(Store.get(store.one("lyqUsers", "userId", "101"), "name")));
-        assertEquals("http://img.example/a.png", Store.get(store.one("lyqUsers", "userId", "101"), "userPhoto"));
+        await(() -> "老张".equals(Store.get(store.one("lyqUsers", "userId", "1"), "name")));
+        assertEquals("http://img.example/a.png", Store.get(store.one("lyqUsers", "userId", "1"), "userPhoto"));
     }
 }

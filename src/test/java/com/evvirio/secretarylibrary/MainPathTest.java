@@ -462,8 +462,6 @@ public class MainPathTest {
 
     @Test
     public void profileNicknameChangeReachesMyTab() throws Exception {
-        // the user has been in the circle, as its user (the app's stored pkMember)
-        store.add("lyqUsers", null, MainServer.obj("userId", "1", "name", "张伟"));
         View my = tab(4);
         my.findViewById(R.id.my_profile_layout).performClick();
         MyProfileActivity profile = open(MyProfileActivity.class, started(MyProfileActivity.class));

@@ -15,6 +15,7 @@ import com.evvirio.secretarylibrary.aty.ElderlyCanteenActivity;
 import com.evvirio.secretarylibrary.aty.FamilyArchivesActivity;
 import com.evvirio.secretarylibrary.aty.MyOrderListActivity;
 import com.evvirio.secretarylibrary.aty.MyPensionAllowanceApplyActivity;
+import com.evvirio.secretarylibrary.aty.OrderDetailActivity;
 import com.evvirio.secretarylibrary.aty.PensionAllowanceDetailActivity;
 import com.evvirio.secretarylibrary.aty.PensionAllowanceListActivity;
 import com.evvirio.secretarylibrary.aty.myhealth.HealthMainActivity;
@@ -235,11 +236,17 @@ public class PhoneJobsTest {
     }
 
     @Test
-    public void myOrdersListAnUnpaidOrderUnderItsTab() throws Exception {
-        post("api/perorder/createapppreorder", "memberPool=102&contactAddress=601&number=2&pkOrgServiceRelation=3002&remark=&pkContactAddress=601");
+    public void myOrdersListAnUnpaidPackageOrderUnderItsTabAndItsDetailShowsEachService() throws Exception {
+        post("api/perorder/createapppreorder", "memberPool=102&contactAddress=602&number=2&pkOrgServiceRelation=3001&remark=&pkContactAddress=602");
         Activity orders = open(MyOrderListActivity.class, null);
         // the user pulls the first tab (待付款) down
         ((SmartRefreshLayout) find(orders.getWindow().getDecorView(), SmartRefreshLayout.class)).autoRefresh();
         await(() -> ((RecyclerView) find(orders.getWindow().getDecorView(), RecyclerView.class)).getAdapter().getItemCount() == 1);
+        tap((RecyclerView) find(orders.getWindow().getDecorView(), RecyclerView.class), 0);
+        Activity detail = open(OrderDetailActivity.class, next(orders, OrderDetailActivity.class));
+        // the package bought twice: each of its services twice over
+        await(() -> "上门助浴x4，上门理发x2".equals(((TextView) detail.findViewById(R.id.servce_item_tv)).getText().toString()));
+        assertEquals("剩余服务次数：6次", ((TextView) detail.findViewById(R.id.servceCount_tv)).getText().toString());
+        assertEquals("广东省佛山市顺德区大良街道金榜社区金榜路8号", ((TextView) detail.findViewById(R.id.service_address_tv)).getText().toString());
     }
 }
