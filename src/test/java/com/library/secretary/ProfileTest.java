@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
@@ -197,6 +198,8 @@ public class ProfileTest {
         assertEquals(before + 1, store.all("memorials").size());
         JsonObject memorial = store.all("memorials").get(before);
         TombstoneActivity t = Screens.start(TombstoneActivity.class, null);
+        // the tombstones are loaded before a tap names one
+        Screens.await(() -> ((ViewPager) t.findViewById(R.id.viewPager)).getAdapter() != null);
         Screens.click(t, R.id.id_ll_flowers);
         Intent flowers = Screens.awaitStarted();
         assertEquals(WorshipActivity.class.getName(), flowers.getComponent().getClassName());
