@@ -168,8 +168,8 @@ public class AppApiModule implements MainServer.Module {
         });
         s.on("api/administrativedivision/query", r -> arr(st.where("regions", "parent", r.s("code", "0"))));
         s.on("api/evvirioBi/queryAdministrativeDivisions", r -> arr(st.where("regions", "parent", r.s("code", "0"))));
-        s.on("api/pub/user/administrativedivision/queryALL", r -> obj("code", "200", "data",
-                arr(st.filter("regions", g -> g.has("pinyin") && (r.s("code", "").isEmpty() || chain(st, get(g, "code")).contains(st.one("regions", "code", r.s("code"))))))));
+        // the picker's level: the regions under the code ("0": the provinces)
+        s.on("api/pub/user/administrativedivision/queryALL", r -> obj("code", "200", "data", arr(st.where("regions", "parent", r.s("code", "0")))));
         s.on("api/serviceclass/queryServiceAreaList", r -> arr(st.all("serviceAreas")));
 
         // institutions (§3.4)

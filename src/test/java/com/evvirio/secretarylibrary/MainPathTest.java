@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.evvirio.secretarylibrary.aty.AddFamilyMemberActivity;
 import com.evvirio.secretarylibrary.aty.AddFamilyMemberStep2Activity;
 import com.evvirio.secretarylibrary.aty.BaseUrlSettingActivity;
+import com.evvirio.secretarylibrary.aty.CitySelectActivity;
 import com.evvirio.secretarylibrary.aty.FamilyArchivesActivity;
 import com.evvirio.secretarylibrary.aty.HtmlLoadActivity;
 import com.evvirio.secretarylibrary.aty.MainActivity;
@@ -145,6 +146,17 @@ public class MainPathTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A tap on the view that opens a list to pick from (of that many rows), the pick of a row and its result handed back. */
+    void pick(Activity a, int id, Class<? extends Activity> picker, int rows, int row) throws Exception {
+        click(a, id);
+        Intent pick = started(picker);
+        Activity list = open(picker, pick);
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        await(() -> rv.getAdapter().getItemCount() == rows);
+        tapRow(rv, row);
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+    }
+
     static RecyclerView rv(View root, int id) {
         RecyclerView rv = root.findViewById(id);
         rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
@@ -269,13 +281,7 @@ public class MainPathTest {
         // no elder chosen yet
         click(confirm, R.id.pay_tv);
         assertEquals("请完善长者服务地址", ShadowToast.getTextOfLatestToast());
-        click(confirm, R.id.personlayout);
-        Intent pick = started(FamilyArchivesActivity.class);
-        FamilyArchivesActivity family = open(FamilyArchivesActivity.class, pick);
-        RecyclerView members = family.findViewById(R.id.recyclerView);
-        await(() -> members.getAdapter().getItemCount() == 2);
-        tapRow(members, 0);
-        shadowOf(confirm).receiveResult(pick, Activity.RESULT_OK, shadowOf(family).getResultIntent());
+        pick(confirm, R.id.personlayout, FamilyArchivesActivity.class, 2, 0);
         await(() -> ((android.widget.CheckBox) confirm.findViewById(R.id.checkbox)).getVisibility() == View.VISIBLE
                 || confirm.findViewById(R.id.service_agree_layout).getVisibility() == View.VISIBLE);
         click(confirm, R.id.pay_tv);
@@ -344,9 +350,13 @@ public class MainPathTest {
         int n = rv.getAdapter().getItemCount();
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.edt_tv).performClick();
         ServiceAddressActivity edit = open(ServiceAddressActivity.class, started(ServiceAddressActivity.class));
+        // the province picked again from the list of provinces keeps the levels below
+        pick(edit, R.id.province_tv, CitySelectActivity.class, 1, 0);
+        assertEquals("广东省", ((TextView) edit.findViewById(R.id.province_tv)).getText().toString());
+        assertEquals("金榜社区", ((TextView) edit.findViewById(R.id.shequ_tv)).getText().toString());
         ((TextView) edit.findViewById(R.id.address_tv)).setText("凤山中路8号");
         click(edit, R.id.confirm_btn);
-        await(() -> store.where("addresses", "detailAddress", "凤山中路8号").size() == 1);
+        await(() -> store.where("addresses", "detailAddress", "凤山中路8号").size() == 1 && "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_tv).performClick();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -612,13 +622,7 @@ public class MainPathTest {
         com.evvirio.secretarylibrary.aty.BookingPensionInstitutionActivity form = open(com.evvirio.secretarylibrary.aty.BookingPensionInstitutionActivity.class, book);
         click(form, R.id.submit);
         assertEquals("请添加申请人", ShadowToast.getTextOfLatestToast());
-        click(form, R.id.add_person_iv);
-        Intent pick = started(FamilyArchivesActivity.class);
-        FamilyArchivesActivity family = open(FamilyArchivesActivity.class, pick);
-        RecyclerView members = family.findViewById(R.id.recyclerView);
-        await(() -> members.getAdapter().getItemCount() == 2);
-        tapRow(members, 0);
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(family).getResultIntent());
+        pick(form, R.id.add_person_iv, FamilyArchivesActivity.class, 2, 0);
         click(form, R.id.submit);
         started(com.evvirio.secretarylibrary.aty.BookingPensionInstitutionSucessActivity.class);
         assertEquals("张伟", Store.get(store.one("orgApplies", "pkOrganization", 1053), "name"));
