@@ -378,7 +378,7 @@ public class LibraryModule implements MainServer.Module {
             JsonObject orgv = obj("pkOrganization", org == null ? null : org.get("pkOrganization"), "name", org == null ? null : org.get("name"));
             JsonObject o = obj("pkUser", r.user.get("pkUser"), "pkPreOrder", pk, "code", String.valueOf(pk), "price", price, "number", n, "createDate", now,
                     "remark", r.s("description"), "takeEffectDate", r.s("takeEffectDate"), "servicePoint", item.get("servicePoint"), "organization", orgv,
-                    "preOrder", obj("pkPreOrder", pk, "code", String.valueOf(pk), "price", price, "createDate", now, "remark", r.s("description"),
+                    "preOrder", obj("pkPreOrder", pk, "code", String.valueOf(pk), "price", price, "createDate", now, "endDate", now + 30L * 86400000, "remark", r.s("description"),
                             "status", en("Unpaid", "待付款"), "payStatus", en("UnPaid", "未支付"), "emptionType", en(r.s("emptionType"), r.s("emptionType")),
                             "organization", orgv, "orders", MainServer.json(java.util.Collections.singletonList(obj("pkOrder", pk, "version", 0)))),
                     "member", obj("nickName", m.get("nickName"), "member", obj("pkMember", m.get("pkMemberPool"), "personalInfo", obj("name", m.get("name"), "mobilePhone", m.get("mobilePhone")))),

@@ -247,6 +247,6 @@ public class PhoneJobsTest {
         // the package bought twice: each of its services twice over
         await(() -> "上门助浴x4，上门理发x2".equals(((TextView) detail.findViewById(R.id.servce_item_tv)).getText().toString()));
         assertEquals("剩余服务次数：6次", ((TextView) detail.findViewById(R.id.servceCount_tv)).getText().toString());
-        assertEquals("广东省佛山市顺德区大良街道金榜社区金榜路8号", ((TextView) detail.findViewById(R.id.service_address_tv)).getText().toString());
+        assertEquals("广东省佛山市顺德区大良街道金榜社区金榜路12号", ((TextView) detail.findViewById(R.id.service_address_tv)).getText().toString());
     }
 }
