@@ -282,8 +282,8 @@ public class MainPathTest {
         click(confirm, R.id.pay_tv);
         assertEquals("请完善长者服务地址", ShadowToast.getTextOfLatestToast());
         pick(confirm, R.id.personlayout, FamilyArchivesActivity.class, 2, 0);
-        await(() -> ((android.widget.CheckBox) confirm.findViewById(R.id.checkbox)).getVisibility() == View.VISIBLE
-                || confirm.findViewById(R.id.service_agree_layout).getVisibility() == View.VISIBLE);
+        // the institution's agreement has arrived
+        await(() -> ((TextView) confirm.findViewById(R.id.service_agree_tv)).getText().length() > 0);
         click(confirm, R.id.pay_tv);
         assertEquals("请阅读同意服务协议！", ShadowToast.getTextOfLatestToast());
         ((android.widget.CheckBox) confirm.findViewById(R.id.checkbox)).setChecked(true);
