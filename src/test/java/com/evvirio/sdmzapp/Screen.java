@@ -79,7 +79,7 @@ class Screen {
         return roots.subList(Math.max(0, i), roots.size());
     }
 
-    /** Views whose id name, class name, text or content description is the key, topmost window first, each in tree order. */
+    /** Views whose id name, class name, text (or hint, while empty) or content description is the key, topmost window first, each in tree order. */
     static List<View> findAll(List<View> roots, String key, boolean part) {
         List<View> found = new ArrayList<>();
         roots = reachable(roots);
@@ -96,6 +96,7 @@ class Screen {
         if (part ? v instanceof TextView && ((TextView) v).getText().toString().contains(key)
                 : key.equals(idName(v)) || key.equals(v.getClass().getSimpleName())
                 || v instanceof TextView && key.contentEquals(((TextView) v).getText())
+                || v instanceof TextView && ((TextView) v).getText().length() == 0 && key.contentEquals(String.valueOf(((TextView) v).getHint()))
                 || v.getContentDescription() != null && key.contentEquals(v.getContentDescription())) {
             found.add(v);
         }
@@ -359,6 +360,8 @@ class Screen {
                 .append(v.getWidth()).append('x').append(v.getHeight()).append(']');
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             sb.append(" \"").append(((TextView) v).getText()).append('"');
+        } else if (v instanceof TextView && ((TextView) v).getHint() != null) {
+            sb.append(" hint=\"").append(((TextView) v).getHint()).append('"');
         }
         if (v instanceof AdapterView && !(v instanceof AbsSpinner) || v instanceof RecyclerView) {
             sb.append(" rows=").append(count(v));
