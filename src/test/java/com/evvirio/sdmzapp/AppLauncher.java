@@ -177,23 +177,8 @@ public class AppLauncher {
         if (System.getProperty("baidu.location") == null) {
             System.setProperty("baidu.location", "39.9151,116.4039");
         }
-        // the microphone hears a tone (16 kHz 16-bit samples), as fast as it is spoken
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] buf, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(size / 32);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                for (int i = 0; i + 1 < size; i += 2) {
-                    short s = (short) (3000 * Math.sin(i / 8.0));
-                    buf[offset + i] = (byte) s;
-                    buf[offset + i + 1] = (byte) (s >> 8);
-                }
-                return size;
-            }
-        });
+        // the microphone hears a tone
+        ShadowAudioRecord.setSource(new stub.device.Microphone());
         // the network is up, background data allowed
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
         BluetoothAdapter a = BluetoothAdapter.getDefaultAdapter();

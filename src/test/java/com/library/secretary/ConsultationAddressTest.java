@@ -50,23 +50,8 @@ public class ConsultationAddressTest {
 
     @Test
     public void sendsAVoiceMessage() throws Exception {
-        // the host's microphone: 16 kHz 16-bit samples of a tone, as fast as they are spoken
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] buf, int offset, int size, boolean blocking) {
-                try {
-                    Thread.sleep(size / 32);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                for (int i = 0; i + 1 < size; i += 2) {
-                    short s = (short) (3000 * Math.sin(i / 8.0));
-                    buf[offset + i] = (byte) s;
-                    buf[offset + i + 1] = (byte) (s >> 8);
-                }
-                return size;
-            }
-        });
+        // the host's microphone
+        ShadowAudioRecord.setSource(new stub.device.Microphone());
         MsgCounnectctivity a = Screens.start(MsgCounnectctivity.class, null);
         Screens.click(a, R.id.imagespeak);
         List<JsonObject> sent = MainServer.last.store.all("messages");
