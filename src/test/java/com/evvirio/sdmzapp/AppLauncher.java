@@ -6,9 +6,11 @@ import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -46,16 +48,18 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -187,6 +191,34 @@ public class AppLauncher {
         shadowOf(meterDevice).setName("RBP-9000");
         shadowOf(a).setBondedDevices(Collections.singleton(meterDevice));
         pairMeter();
+        // the phone's media store, and its own apps that answer what the app asks of the system
+        Robolectric.setupContentProvider(stub.device.MediaProvider.class, MediaStore.AUTHORITY);
+        outsideApp("com.android.camera2/.CameraActivity", null, null, MediaStore.ACTION_IMAGE_CAPTURE);
+        outsideApp("com.android.gallery3d/.PickActivity", null, "image/*", Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT);
+        outsideApp("com.android.gallery3d/.PickActivity", "content", null, Intent.ACTION_PICK);
+        outsideApp("com.android.gallery3d/.CropActivity", null, "image/*", "com.android.camera.action.CROP");
+        outsideApp("com.android.browser/.BrowserActivity", "http", null, Intent.ACTION_VIEW);
+        outsideApp("com.android.browser/.BrowserActivity", "https", null, Intent.ACTION_VIEW);
+    }
+
+    /** An activity of an app outside this one that takes these actions on this scheme or type. */
+    private void outsideApp(String component, String scheme, String type, String... actions) throws Exception {
+        ComponentName cn = ComponentName.unflattenFromString(component);
+        IntentFilter filter = new IntentFilter();
+        for (String action : actions) {
+            filter.addAction(action);
+        }
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_OPENABLE);
+        if (scheme != null) {
+            filter.addDataScheme(scheme);
+        }
+        if (type != null) {
+            filter.addDataType(type);
+        }
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        pm.addActivityIfNotPresent(cn);
+        pm.addIntentFilterForActivity(cn, filter);
     }
 
     private String[] requested() throws PackageManager.NameNotFoundException {
@@ -291,7 +323,7 @@ public class AppLauncher {
                 }
                 return true;
             case "picture":
-                picture(new File(rest));
+                picture(rest);
                 return true;
             case "deny":
             case "allow":
@@ -385,25 +417,60 @@ public class AppLauncher {
         w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    /** The user's choice in the camera or gallery: the picture file is handed back as the app asked. */
-    private void picture(File file) throws Exception {
+    /**
+     * The user's choice in the app outside, handed back as the app asked: the camera's shot written to its output
+     * (or a thumbnail), the gallery's pictures as media store entries, the crop of the picture given (no path: as it is).
+     */
+    private void picture(String paths) throws Exception {
         if (outside == null) {
-            System.out.println("no camera or gallery is open");
+            System.out.println("no camera, gallery or crop app is open");
+            return;
+        }
+        String action = outside.getAction();
+        boolean crop = "com.android.camera.action.CROP".equals(action);
+        Intent data = new Intent();
+        List<Uri> chosen = new ArrayList<>();
+        for (String p : paths.isEmpty() ? new String[0] : paths.split("\\s+")) {
+            File f = new File(p).getAbsoluteFile();
+            chosen.add(crop || MediaStore.ACTION_IMAGE_CAPTURE.equals(action) ? Uri.fromFile(f)
+                    : (Uri) app.getContentResolver().call(MediaStore.AUTHORITY_URI, "scan_file", f.getPath(), null).getParcelable(Intent.EXTRA_STREAM));
+        }
+        if (chosen.isEmpty() && crop) {
+            chosen.add(outside.getData());
+        }
+        if (chosen.isEmpty()) {
+            System.out.println("picture <path>: the file chosen");
             return;
         }
         Uri output = outside.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Intent data = new Intent();
         if (output != null) {
-            try (OutputStream out = app.getContentResolver().openOutputStream(output)) {
-                Files.copy(file.toPath(), out);
+            try (InputStream in = app.getContentResolver().openInputStream(chosen.get(0));
+                 OutputStream out = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : app.getContentResolver().openOutputStream(output)) {
+                copy(in, out);
             }
             data.setData(output);
-        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(outside.getAction())) {
-            data.putExtra("data", BitmapFactory.decodeFile(file.getPath()));
+        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action) || outside.getBooleanExtra("return-data", false)) {
+            try (InputStream in = app.getContentResolver().openInputStream(chosen.get(0))) {
+                data.putExtra("data", BitmapFactory.decodeStream(in));
+            }
         } else {
-            data.setData(Uri.fromFile(file.getAbsoluteFile()));
+            data.setData(chosen.get(0));
+            if (chosen.size() > 1 && outside.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)) {
+                ClipData clip = ClipData.newRawUri(null, chosen.get(0));
+                for (Uri u : chosen.subList(1, chosen.size())) {
+                    clip.addItem(new ClipData.Item(u));
+                }
+                data.setClipData(clip);
+            }
         }
         answerOutside(Activity.RESULT_OK, data);
+    }
+
+    private static void copy(InputStream in, OutputStream out) throws java.io.IOException {
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
     }
 
     private void answerOutside(int resultCode, Intent data) {
