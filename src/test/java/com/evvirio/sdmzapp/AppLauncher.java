@@ -18,6 +18,7 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -27,8 +28,10 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hyphenate.chat.EMClient;
@@ -41,11 +44,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -81,6 +86,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = RecordingMediaRecorder.class)
 public class AppLauncher {
     static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
@@ -181,8 +187,9 @@ public class AppLauncher {
         if (System.getProperty("baidu.location") == null) {
             System.setProperty("baidu.location", "39.9151,116.4039");
         }
-        // the microphone hears a tone
+        // the microphone hears a tone (a recorder writes it to its file), the storage is mounted
         ShadowAudioRecord.setSource(new stub.device.Microphone());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the network is up, background data allowed
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
         BluetoothAdapter a = BluetoothAdapter.getDefaultAdapter();
@@ -298,6 +305,15 @@ public class AppLauncher {
                     System.out.println("not a text field");
                 }
                 return false;
+            }
+            case "enter": {
+                // the keyboard's action key (search, done…) in a field
+                View e = find(rest);
+                if (e instanceof TextView) {
+                    int action = ((TextView) e).getImeOptions() & EditorInfo.IME_MASK_ACTION;
+                    ((TextView) e).onEditorAction(action == EditorInfo.IME_ACTION_UNSPECIFIED ? EditorInfo.IME_ACTION_DONE : action);
+                }
+                return e != null;
             }
             case "wait":
                 // real time passes for the network, and the app's clock with it
@@ -826,8 +842,9 @@ public class AppLauncher {
             }
         }
         System.out.println("== " + top().getClass().getName() + (shown.length() > 0 ? " (fragments:" + shown + ")" : ""));
-        for (View root : roots()) {
-            Screen.dump(root, "");
+        List<View> roots = roots();
+        for (View root : roots) {
+            Screen.dump(root, roots.get(0));
         }
     }
 

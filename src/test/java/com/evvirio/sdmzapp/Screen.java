@@ -2,10 +2,12 @@ package com.evvirio.sdmzapp;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -285,8 +288,11 @@ class Screen {
 
     /** A finger put down on (ACTION_DOWN) or lifted from (ACTION_UP) the middle of the view. */
     static void touch(View v, int action, long downTime) {
-        MotionEvent e = MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), action,
-                v.getWidth() / 2f, v.getHeight() / 2f, 0);
+        touch(v, action, downTime, v.getHeight() / 2f);
+    }
+
+    private static void touch(View v, int action, long downTime, float y) {
+        MotionEvent e = MotionEvent.obtain(downTime, android.os.SystemClock.uptimeMillis(), action, v.getWidth() / 2f, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
     }
@@ -313,7 +319,7 @@ class Screen {
             return null;
         }
         if (!(v instanceof AdapterView) && !(v instanceof RecyclerView)) {
-            return "(not a list, spinner or picker)";
+            return turn(v, choice);
         }
         int p = -1;
         if (choice.matches("\\d+")) {
@@ -336,6 +342,47 @@ class Screen {
         return tapRow(v, p);
     }
 
+    /** A wheel (WheelView1: getCurrentItem and an adapter of texts) that a finger drags until the item is in its middle. */
+    private static String turn(View v, String choice) {
+        try {
+            Method current = v.getClass().getMethod("getCurrentItem");
+            int target = choice.matches("\\d+") ? Integer.parseInt(choice) - 1 : -1;
+            int count = 0;
+            for (Field f : v.getClass().getDeclaredFields()) {
+                f.setAccessible(true);
+                Object a = f.get(v);
+                if (a == null) {
+                    continue;
+                }
+                try {
+                    count = (Integer) a.getClass().getMethod("getItemsCount").invoke(a);
+                    for (int i = 0; i < count && target < 0; i++) {
+                        if (choice.contentEquals((CharSequence) a.getClass().getMethod("getItemText", int.class).invoke(a, i))) {
+                            target = i;
+                        }
+                    }
+                    break;
+                } catch (NoSuchMethodException e) {
+                    // not the adapter
+                }
+            }
+            if (target < 0 || target >= count) {
+                return "no such item";
+            }
+            long t = android.os.SystemClock.uptimeMillis();
+            float y = v.getHeight() / 2f;
+            touch(v, MotionEvent.ACTION_DOWN, t, y);
+            for (int i = 0; i < 100000 && (Integer) current.invoke(v) != target; i++) {
+                y += (Integer) current.invoke(v) < target ? -4 : 4;
+                touch(v, MotionEvent.ACTION_MOVE, t, y);
+            }
+            touch(v, MotionEvent.ACTION_UP, t, y);
+            return null;
+        } catch (ReflectiveOperationException e) {
+            return "(not a list, spinner, picker or wheel)";
+        }
+    }
+
     static String idName(View v) {
         try {
             // ids made at run time (no package byte) have no name
@@ -345,7 +392,28 @@ class Screen {
         }
     }
 
-    static void dump(View v, String indent) {
+    /** Where a window lies on the screen: placed by its gravity and offsets (none: centred, as dialogs are). */
+    private static int[] windowAt(View root, View screen) {
+        int[] at = new int[2];
+        if (root == screen || !(root.getLayoutParams() instanceof WindowManager.LayoutParams)) {
+            return at;
+        }
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+        Rect r = new Rect();
+        Gravity.apply(lp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, screen.getWidth(), screen.getHeight()),
+                lp.x, lp.y, r, root.getLayoutDirection());
+        root.getLocationOnScreen(at);
+        at[0] = r.left - at[0];
+        at[1] = r.top - at[1];
+        return at;
+    }
+
+    /** Prints a window's views with where they lie on the screen, texts, ids and list rows. */
+    static void dump(View root, View screen) {
+        dump(root, "", windowAt(root, screen));
+    }
+
+    private static void dump(View v, String indent, int[] window) {
         if (v.getVisibility() != View.VISIBLE) {
             return;
         }
@@ -356,7 +424,7 @@ class Screen {
         }
         int[] at = new int[2];
         v.getLocationOnScreen(at);
-        sb.append(" [").append(at[0]).append(',').append(at[1]).append(' ')
+        sb.append(" [").append(at[0] + window[0]).append(',').append(at[1] + window[1]).append(' ')
                 .append(v.getWidth()).append('x').append(v.getHeight()).append(']');
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             sb.append(" \"").append(((TextView) v).getText()).append('"');
@@ -373,12 +441,12 @@ class Screen {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                dump(g.getChildAt(i), indent + "  ");
+                dump(g.getChildAt(i), indent + "  ", window);
             }
         }
     }
 
-    /** Draws the windows as they lie on the screen (a window at 0,0 smaller than the screen is centred, as dialogs are). */
+    /** Draws the windows as they lie on the screen. */
     static File shot(List<View> roots, String name) throws Exception {
         View screen = roots.get(0);
         Bitmap bmp = Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()), Bitmap.Config.ARGB_8888);
@@ -386,12 +454,9 @@ class Screen {
         for (View root : roots) {
             int[] at = new int[2];
             root.getLocationOnScreen(at);
+            int[] window = windowAt(root, screen);
             canvas.save();
-            if (root != screen && at[0] == 0 && at[1] == 0) {
-                canvas.translate((bmp.getWidth() - root.getWidth()) / 2f, (bmp.getHeight() - root.getHeight()) / 2f);
-            } else {
-                canvas.translate(at[0], at[1]);
-            }
+            canvas.translate(at[0] + window[0], at[1] + window[1]);
             root.draw(canvas);
             canvas.restore();
         }
