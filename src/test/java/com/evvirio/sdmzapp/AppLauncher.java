@@ -678,7 +678,7 @@ public class AppLauncher {
         }
         s.c.start().postCreate(null).resume().visible().topActivityResumed(true);
         s.resumed = true;
-        if (below != null) {
+        if (below != null && !below.stopped) {
             below.c.stop();
             below.stopped = true;
         }

@@ -29,6 +29,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The touch screen of the launcher: the windows on it (the top activity's and the dialogs and popups above it),
@@ -315,7 +316,15 @@ class Screen {
             return null;
         }
         if (v instanceof ViewPager) {
-            ((ViewPager) v).setCurrentItem(Integer.parseInt(choice) - 1);
+            ViewPager pager = (ViewPager) v;
+            pager.setCurrentItem(Integer.parseInt(choice) - 1);
+            // the page slides in, a frame at a time (a frame drawn computes the scroll), until it has settled
+            boolean there = false;
+            for (int i = 0; i < 200 && !there; i++) {
+                there = pager.getScrollX() == pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
+                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                pager.computeScroll();
+            }
             return null;
         }
         if (!(v instanceof AdapterView) && !(v instanceof RecyclerView)) {
