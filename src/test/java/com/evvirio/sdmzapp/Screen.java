@@ -107,7 +107,11 @@ class Screen {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), key, part, found);
+                View c = g.getChildAt(i);
+                // a finger reaches only the page of a pager that is on the screen
+                if (!(g instanceof ViewPager) || c.getRight() > g.getScrollX() && c.getLeft() < g.getScrollX() + g.getWidth()) {
+                    collect(c, key, part, found);
+                }
             }
         }
     }
