@@ -69,6 +69,8 @@ public class DeviceModule implements MainServer.Module {
             s.open("api/ztewatch/" + get(d, "uid") + "/location");
         }
         s.open("api/messageflow/querybymemdvc");
+        // the seeded devices are on: their last reports came in as the stand-in started
+        for (JsonObject l : st.all("locations")) l.addProperty("time", System.currentTimeMillis());
 
         s.on("api/memberdevice/querywithframe", r -> {
             JsonArray devs = new JsonArray(), frames = new JsonArray();

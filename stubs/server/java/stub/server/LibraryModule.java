@@ -28,6 +28,16 @@ import static stub.server.Store.get;
  * Paths shared with the Retrofit client wrap the existing handler, so one handler answers both shapes.
  */
 public class LibraryModule implements MainServer.Module {
+    /** The grades of an evaluation and the words the order screens show. */
+    static final java.util.Map<String, String> EVALUATIONS = new java.util.HashMap<>();
+
+    static {
+        EVALUATIONS.put("VerySatisfied", "很满意");
+        EVALUATIONS.put("Satisfied", "满意");
+        EVALUATIONS.put("General", "一般");
+        EVALUATIONS.put("Disappointment", "不满意");
+    }
+
     static JsonObject msg(String m) {
         return obj("msg", m);
     }
@@ -374,11 +384,13 @@ public class LibraryModule implements MainServer.Module {
             int n = Math.max(1, r.i("number", 1));
             double price = (pack ? item.getAsJsonObject("servicePackage").get("price") : item.get("price")).getAsDouble() * n;
             long pk = st.next(), now = System.currentTimeMillis();
+            // the old screens show remark as the order's name: the service or package bought
+            String name = get(item, pack ? "servicePackage.name" : "serviceType.name");
             JsonObject org = st.one("organizations", "pkOrganization", r.s("pkOrganization", get(item, "pkOrganization")));
             JsonObject orgv = obj("pkOrganization", org == null ? null : org.get("pkOrganization"), "name", org == null ? null : org.get("name"));
             JsonObject o = obj("pkUser", r.user.get("pkUser"), "pkPreOrder", pk, "code", String.valueOf(pk), "price", price, "number", n, "createDate", now,
-                    "remark", r.s("description"), "takeEffectDate", r.s("takeEffectDate"), "servicePoint", item.get("servicePoint"), "organization", orgv,
-                    "preOrder", obj("pkPreOrder", pk, "code", String.valueOf(pk), "price", price, "createDate", now, "endDate", now + 30L * 86400000, "remark", r.s("description"),
+                    "remark", name, "description", r.s("description"), "takeEffectDate", r.s("takeEffectDate"), "servicePoint", item.get("servicePoint"), "organization", orgv,
+                    "preOrder", obj("pkPreOrder", pk, "code", String.valueOf(pk), "price", price, "createDate", now, "endDate", now + 30L * 86400000, "remark", name,
                             "status", en("Unpaid", "待付款"), "payStatus", en("UnPaid", "未支付"), "emptionType", en(r.s("emptionType"), r.s("emptionType")),
                             "organization", orgv, "orders", MainServer.json(java.util.Collections.singletonList(obj("pkOrder", pk, "version", 0)))),
                     "member", obj("nickName", m.get("nickName"), "member", obj("pkMember", m.get("pkMemberPool"), "personalInfo", obj("name", m.get("name"), "mobilePhone", m.get("mobilePhone")))),
@@ -399,7 +411,7 @@ public class LibraryModule implements MainServer.Module {
             AppApiModule.content(o, pack ? item.get("servicePackage") : null, content, n);
             o.add("serviceAreaList", new JsonArray());
             st.add("orders", null, o);
-            return obj("pkPreOrder", pk, "code", pk, "price", price, "createDate", now, "remark", r.s("description"), "payStatus", en("UnPaid", "未支付"));
+            return obj("pkPreOrder", pk, "code", pk, "price", price, "createDate", now, "remark", name, "payStatus", en("UnPaid", "未支付"));
         });
         MainServer.Handler queryOrders = r -> {
             String state = r.s("state", "");
@@ -463,13 +475,15 @@ public class LibraryModule implements MainServer.Module {
             if (o == null || !mine(r, o)) throw fail("订单不存在");
             if (get(o, "preOrder.status.key").matches("Unpaid|Cancelled|Finished")) throw fail("订单不可评价");
             String ev = r.s("serviceEvaluation", r.s("memberEvaluation"));
+            if (!EVALUATIONS.containsKey(ev)) throw fail("请选择评价");
+            JsonObject grade = en(ev, EVALUATIONS.get(ev));
             // the evaluation is the service order's (preOrder.orders[0])
             JsonObject e = o.getAsJsonObject("preOrder").getAsJsonArray("orders").get(0).getAsJsonObject();
             e.addProperty("evaluateContent", r.s("evaluateContent"));
-            e.add("serviceEvaluation", en(ev, ev));
-            o.getAsJsonObject("order").addProperty("serviceEvaluation", ev);
+            e.add("serviceEvaluation", grade);
+            o.getAsJsonObject("order").add("serviceEvaluation", grade);
             o.add("evaluateContent", e.get("evaluateContent"));
-            o.add("memberEvaluation", en(ev, ev));
+            o.add("memberEvaluation", grade);
             o.getAsJsonObject("preOrder").add("status", en("Finished", "已完成"));
             return msg("提交评价成功!");
         });
@@ -687,6 +701,16 @@ public class LibraryModule implements MainServer.Module {
                         "reading", st.where("inspectionReports", "member", get(m, "pkMemberPool")).isEmpty()));
             return a;
         });
+        // the seed's nights (wall clock of +08:00) move to the days before the stand-in starts, the latest to last night
+        LocalDate latest = LocalDate.MIN;
+        for (JsonObject x : st.all("sleepRecords")) if (LocalDate.parse(get(x, "date")).isAfter(latest)) latest = LocalDate.parse(get(x, "date"));
+        long days = java.time.temporal.ChronoUnit.DAYS.between(latest, LocalDate.now());
+        for (JsonObject x : st.all("sleepRecords")) {
+            x.addProperty("date", LocalDate.parse(get(x, "date")).plusDays(days).toString());
+            JsonObject d = x.getAsJsonObject("data");
+            for (String k : new String[]{"goToBedTime", "leaveBedTime", "asleepTime", "wakeTime"}) d.addProperty(k, redate(d.get(k).getAsLong(), days));
+            for (JsonElement b : d.getAsJsonArray("leaveBed")) b.getAsJsonObject().addProperty("startTime", redate(b.getAsJsonObject().get("startTime").getAsLong(), days));
+        }
         s.on("api/sleepmonitor/sleepquality", r -> {
             for (JsonObject x : st.where("sleepRecords", "pkMember", r.s("pkMember")))
                 if (get(x, "date").equals(r.s("dateStr"))) return obj("state", 1, "data", x.get("data"));
@@ -809,6 +833,11 @@ public class LibraryModule implements MainServer.Module {
         // files (§4.8)
         s.on("GET api/attachment/{kind}/{name}", r -> file(st, r));
         s.on("GET api/attachment/{kind}/{name}/{part}", r -> file(st, r));
+    }
+
+    /** A seeded moment (+08:00) days later, at the same wall-clock time here. */
+    static long redate(long millis, long days) {
+        return java.time.LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.of("+08:00")).plusDays(days).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     static JsonObject reading(JsonObject e) {

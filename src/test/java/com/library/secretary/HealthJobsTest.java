@@ -12,7 +12,6 @@ import com.library.secretary.activity.health.ManagementHealthActivity;
 import com.library.secretary.activity.health.XueyaDetailsActivity;
 import com.library.secretary.activity.health.SleepTestingActivity;
 import com.library.secretary.application.MyApplication;
-import com.library.secretary.utils.DateUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import stub.server.MainServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -67,8 +64,6 @@ public class HealthJobsTest {
 
     @Test
     public void sleepReportOfTheDay() {
-        MainServer.last.store.all("sleepRecords").add(MainServer.obj("pkMember", 101, "date", DateUtil.getThisTime(),
-                "data", MainServer.last.store.all("sleepRecords").get(0).get("data")));
         GridView g = overview();
         Screens.await(() -> g.getOnItemClickListener() != null);
         int sleep = g.getAdapter().getCount() - 2;

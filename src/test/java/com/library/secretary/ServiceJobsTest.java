@@ -46,6 +46,7 @@ import com.library.secretary.entity.FuwShangBean;
 import com.library.secretary.entity.HadPayModel;
 import com.library.secretary.entity.WaitPayModel;
 import com.library.secretary.entity.service.ServiceOrgModel;
+import com.library.secretary.fragment.order.OrderFinishFragment;
 import com.library.secretary.fragment.order.OrderProcessingFragment;
 import com.library.secretary.fragment.order.OrderWaitPraiseFragment;
 import com.library.secretary.utils.SpUtil;
@@ -231,6 +232,8 @@ public class ServiceJobsTest {
         OrderManageActivity a = Robolectric.buildActivity(OrderManageActivity.class, in).setup().visible().get();
         AbsListView rows = loaded(a, R.id.listview);
         View row = rows.getAdapter().getView(0, null, rows);
+        // the order is named after the service bought
+        assertEquals("上门助浴", ((TextView) row.findViewById(R.id.wait_pay_service_tv)).getText().toString());
         row.findViewById(R.id.wait_pay_order_pre_order).performClick();
         Intent pay = Screens.awaitStarted();
         assertEquals("ACTION_WAIT_PAY", pay.getAction());
@@ -317,6 +320,9 @@ public class ServiceJobsTest {
         assertEquals("提交评价成功!", Screens.awaitToast());
         assertEquals("Finished", pre.getAsJsonObject("status").get("key").getAsString());
         assertEquals("护理员很细心", lastOrder().get("evaluateContent").getAsString());
+        // listed among the finished, with the grade in words
+        firstOrderOfTab(3, OrderFinishFragment.class);
+        assertEquals("很满意", lastOrder().getAsJsonObject("order").getAsJsonObject("serviceEvaluation").get("value").getAsString());
     }
 
     @Test
