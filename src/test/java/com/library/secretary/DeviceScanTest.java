@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evvirio.secretarylibrary.TestApp;
 import com.example.xsl.corelibrary.utils.CelerySpUtils;
 import com.library.secretary.activity.AddOldManActivity;
 import com.library.secretary.activity.DeviceAcvtivationActivity;
@@ -26,6 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import camera.QrScanCamera;
 
@@ -88,14 +92,18 @@ public class DeviceScanTest {
 
     /** Jobs 36 and 39: a newly bound assistant's dashboard shows what the device last reported; unbinding it from its settings. */
     @Test
-    public void assistantDashboardShowsItsStepsAndUnbinds() {
+    public void assistantDashboardShowsItsStepsAndUnbinds() throws Exception {
         ListView rows = bindAssistant().findViewById(R.id.listview_home);
         Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        HttpURLConnection device = (HttpURLConnection) new URL(TestApp.baseUrl()
+                + "api/memberdevice/assistant/123456789012311/location?latitude=22.84&longitude=113.25&steps=3512").openConnection();
+        device.setRequestMethod("POST");
+        assertEquals(200, device.getResponseCode());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), XiaoYiAssistantActivity.class)
                 .putExtra("Position", (MechanismBean.DeviceMemsBean) rows.getAdapter().getItem(1));
         XiaoYiAssistantActivity a = Screens.start(XiaoYiAssistantActivity.class, open);
         TextView steps = a.findViewById(R.id.textView_jibu);
-        Screens.await(() -> "1860 步".equals(steps.getText().toString()));
+        Screens.await(() -> "3512 步".equals(steps.getText().toString()));
         // when it reported, and that it is online
         assertTrue(((TextView) a.findViewById(R.id.textView_date)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertTrue(((TextView) a.findViewById(R.id.textView)).getText().toString().endsWith("(在线)"));
