@@ -90,7 +90,7 @@ public class DeviceScanTest {
         assertEquals("小壹助手", ((TextView) row.findViewById(R.id.tvtitle)).getText().toString());
     }
 
-    /** Jobs 36 and 39: the assistant's dashboard shows what the device last reported; unbinding it. */
+    /** Jobs 36 and 39: a newly bound assistant's dashboard shows what the device last reported; unbinding it from its settings. */
     @Test
     public void assistantDashboardShowsItsStepsAndUnbinds() throws Exception {
         ListView rows = bindAssistant().findViewById(R.id.listview_home);
