@@ -23,13 +23,16 @@ public class Store {
     private final Map<String, List<JsonObject>> tables = new ConcurrentHashMap<>();
     private final AtomicLong seq = new AtomicLong(10000);
 
-    /** Loads the seed file: each top-level array becomes a table. */
+    /** Loads the seed file: each top-level array becomes a table; "base" names a seed whose tables it replaces. */
     public Store(String seedFile) {
         try (Reader in = new InputStreamReader(Files.newInputStream(Paths.get(seedFile)), StandardCharsets.UTF_8)) {
             JsonObject seed = JsonParser.parseReader(in).getAsJsonObject();
+            if (seed.has("base")) tables.putAll(new Store(seed.get("base").getAsString()).tables);
             for (Map.Entry<String, JsonElement> e : seed.entrySet())
-                if (e.getValue().isJsonArray())
+                if (e.getValue().isJsonArray()) {
+                    tables.remove(e.getKey());
                     for (JsonElement row : e.getValue().getAsJsonArray()) all(e.getKey()).add(row.getAsJsonObject());
+                }
         } catch (Exception e) {
             throw new IllegalStateException("seed " + seedFile + ": " + e, e);
         }
