@@ -459,7 +459,7 @@ public class AppApiModule implements MainServer.Module {
             a.addProperty("applyDate", System.currentTimeMillis());
             a.add("subsidyProject", obj("pkSubsidyProject", p.get("pkSubsidyProject"), "name", p.get("name"), "type", p.get("type")));
             a.add("applyStatus", en("OnGoing", "审核中"));
-            a.add("memberPool", obj("personalInfo", obj("name", r.s("userName", r.u("appView.appName")), "sex", r.s("sex"), "mobilePhone", r.s("phone"),
+            a.add("memberPool", obj("personalInfo", obj("name", r.s("userName", r.u("appView.appName")), "sex", LibraryModule.sex(r.s("sex")), "mobilePhone", r.s("phone"),
                     "idNumber", r.s("idNumber"), "houseRegister", obj("fullName", r.s("permanentAddress")), "houseRegisterDetail", "")));
             st.add("applies", "pkApplyMember", a);
             p.addProperty("applyNum", p.get("applyNum").getAsInt() + 1);

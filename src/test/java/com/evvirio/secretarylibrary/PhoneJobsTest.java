@@ -14,6 +14,7 @@ import com.evvirio.secretarylibrary.aty.CharityFundListActivity;
 import com.evvirio.secretarylibrary.aty.ElderlyCanteenActivity;
 import com.evvirio.secretarylibrary.aty.FamilyArchivesActivity;
 import com.evvirio.secretarylibrary.aty.MyOrderListActivity;
+import com.evvirio.secretarylibrary.aty.MyCharityFundApplyDetailActivity;
 import com.evvirio.secretarylibrary.aty.MyPensionAllowanceApplyActivity;
 import com.evvirio.secretarylibrary.aty.OrderDetailActivity;
 import com.evvirio.secretarylibrary.aty.PensionAllowanceDetailActivity;
@@ -211,13 +212,16 @@ public class PhoneJobsTest {
 
     @Test
     public void anAllowanceApplicationShowsUnderReview() throws Exception {
-        post("api/applymember/apply", "subsidyProject.pkSubsidyProject=9101&userName=%E5%BC%A0%E4%BC%9F&idNumber=440606195803120011&permanentAddress=%E9%87%91%E6%A6%9C%E8%B7%AF8%E5%8F%B7");
+        post("api/applymember/apply", "subsidyProject.pkSubsidyProject=9101&userName=%E5%BC%A0%E4%BC%9F&sex=%E7%94%B7&idNumber=440606195803120011&permanentAddress=%E9%87%91%E6%A6%9C%E8%B7%AF8%E5%8F%B7");
         // the login keeps the pkUser as pkMember, by which the list asks
         CelerySpUtils.putInt("pkMember", 1);
         Activity mine = open(MyPensionAllowanceApplyActivity.class, null);
         await(() -> list(mine).getAdapter().getItemCount() == 1);
         tap(list(mine), 0);
         assertEquals("审核中", ((TextView) list(mine).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.status_tv)).getText().toString());
+        // the detail: the applicant's sex as the form gave it
+        Activity detail = open(MyCharityFundApplyDetailActivity.class, next(mine, MyCharityFundApplyDetailActivity.class));
+        await(() -> "男".contentEquals(((TextView) detail.findViewById(R.id.sex_tv)).getText()));
     }
 
     static String url(Activity a) {
