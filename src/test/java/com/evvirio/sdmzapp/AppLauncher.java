@@ -255,7 +255,7 @@ public class AppLauncher {
                     return true;
                 }
                 v = v != null ? v : Screen.find(roots(), rest, true);
-                report(v == null ? "no such view" : Screen.tap(v));
+                report(v == null ? "no such view" : Screen.tap(Screen.under(v)));
                 return v != null;
             }
             case "longclick": {
@@ -414,7 +414,7 @@ public class AppLauncher {
         return intent;
     }
 
-    /** The back key goes to the topmost window: a dialog or popup closes, else the activity takes it. */
+    /** The back key goes down and up in the topmost window: a dialog or popup closes, else the activity takes it. */
     private void back() {
         if (outside != null) {
             answerOutside(Activity.RESULT_CANCELED, null);
@@ -425,10 +425,6 @@ public class AppLauncher {
             return;
         }
         View w = roots.get(roots.size() - 1);
-        if (w == top().getWindow().getDecorView()) {
-            top().onBackPressed();
-            return;
-        }
         w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
@@ -511,7 +507,7 @@ public class AppLauncher {
     private void settle() throws Exception {
         for (int i = 0; i < 50; i++) {
             ShadowLooper.idleMainLooper();
-            if (!permissions() && !startedActivity() && !finished() && !services() && !pagesLoaded()) {
+            if (!permissions() && !startedActivity() && !finished() && !services() && !pagesLoaded() && !slid()) {
                 break;
             }
         }
@@ -783,6 +779,15 @@ public class AppLauncher {
         }
         a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, grants);
         return true;
+    }
+
+    /** Pagers that a tab set sliding come to rest, as drawn frames take them. */
+    private boolean slid() {
+        boolean any = false;
+        for (View root : roots()) {
+            any |= Screen.slide(root);
+        }
+        return any;
     }
 
     /** Robolectric loads no page: the URL a web view loads is printed and its clients hear that it has loaded. */

@@ -28,6 +28,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -238,6 +239,40 @@ class Screen {
         return "(nothing takes the tap)";
     }
 
+    /** What a finger on the middle of v lands on: the topmost view there that takes a touch (v where its middle is out of sight). */
+    static View under(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        int x = at[0] + v.getWidth() / 2;
+        int y = at[1] + v.getHeight() / 2;
+        Rect seen = new Rect();
+        View hit = v.getGlobalVisibleRect(seen) && seen.contains(x, y) ? hit(v.getRootView(), x, y) : null;
+        return hit != null ? hit : v;
+    }
+
+    /** As a window hands a touch down: the children at (x, y) in v, topmost (highest Z, then last) first; else v if it takes it. */
+    private static View hit(View v, float x, float y) {
+        if (v.getVisibility() != View.VISIBLE || x < 0 || y < 0 || x >= v.getWidth() || y >= v.getHeight()) {
+            return null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < g.getChildCount(); i++) {
+                children.add(g.getChildAt(i));
+            }
+            Collections.sort(children, (a, b) -> Float.compare(a.getZ(), b.getZ()));
+            for (int i = children.size() - 1; i >= 0; i--) {
+                View c = children.get(i);
+                View h = hit(c, x + g.getScrollX() - c.getLeft() - c.getTranslationX(), y + g.getScrollY() - c.getTop() - c.getTranslationY());
+                if (h != null) {
+                    return h;
+                }
+            }
+        }
+        return v.isClickable() || v.isLongClickable() || v.getParent() instanceof AdapterView ? v : null;
+    }
+
     /** A long press: the first long-clickable view from v up, or the long click of an AdapterView's row. */
     static String longTap(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
@@ -322,13 +357,7 @@ class Screen {
         if (v instanceof ViewPager) {
             ViewPager pager = (ViewPager) v;
             pager.setCurrentItem(Integer.parseInt(choice) - 1);
-            // the page slides in, a frame at a time (a frame drawn computes the scroll), until it has settled
-            boolean there = false;
-            for (int i = 0; i < 200 && !there; i++) {
-                there = pager.getScrollX() == pager.getCurrentItem() * (pager.getWidth() + pager.getPageMargin());
-                ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-                pager.computeScroll();
-            }
+            slide(pager);
             return null;
         }
         if (!(v instanceof AdapterView) && !(v instanceof RecyclerView)) {
@@ -353,6 +382,30 @@ class Screen {
             return null;
         }
         return tapRow(v, p);
+    }
+
+    /** Pagers that slide (a tab tapped, a page chosen) run to rest, a frame at a time (a frame drawn computes the scroll); true when one moved. */
+    static boolean slide(View v) {
+        boolean moved = false;
+        if (v instanceof ViewPager) {
+            try {
+                Field state = ViewPager.class.getDeclaredField("mScrollState");
+                state.setAccessible(true);
+                for (int i = 0; i < 200 && state.getInt(v) == ViewPager.SCROLL_STATE_SETTLING; i++) {
+                    ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
+                    v.computeScroll();
+                    moved = true;
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                moved |= slide(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return moved;
     }
 
     /** A wheel (WheelView1: getCurrentItem and an adapter of texts) that a finger drags until the item is in its middle. */
