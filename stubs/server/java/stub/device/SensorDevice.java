@@ -1,10 +1,5 @@
 package stub.device;
 
-import android.bluetooth.BluetoothSocket;
-
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowBluetoothSocket;
-
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
@@ -17,10 +12,11 @@ import java.nio.charset.StandardCharsets;
  * Stand-in for the igs Bluetooth sensor (smart mattress / control box) at the far end of the RFCOMM link.
  * It reads the app's frames (0xEB 0x90, int16 length of the whole frame, version 1, op, body, XOR of all bytes
  * after the header that makes them 0), keeps the network settings of op 0x05 and answers 0x06, and answers
- * op 0x07 with 0x08 carrying its state. Frames with a bad check are dropped. attach() joins it to the
- * Robolectric socket that the library opens; it hangs up when the app closes its end.
+ * op 0x07 with 0x08 carrying its state. Frames with a bad check are dropped. serve() puts it at an address:
+ * it answers on each socket the library opens there (RfcommDevice), keeping its settings between links, and
+ * hangs up a link when the app closes its end.
  */
-public class SensorDevice extends Thread {
+public class SensorDevice {
     public volatile String ssid = "", password = "";
     public volatile int securityType, uploadMode;
     public volatile float temperature = 25.5f, humidity = 45.2f;
@@ -28,27 +24,17 @@ public class SensorDevice extends Thread {
     public volatile int bedStatus = 1;
     /** Frames read from the app (after the check). */
     public volatile int framesRead;
+    /** The latest link's thread. */
+    public volatile Thread link;
 
-    private final InputStream in;
-    private final OutputStream out;
-
-    public SensorDevice(InputStream fromApp, OutputStream toApp) {
-        super("sensor-device");
-        setDaemon(true);
-        in = fromApp;
-        out = toApp;
-    }
-
-    /** Starts a device on the far end of a (shadowed) socket: it reads what the app writes and feeds its input. */
-    public static SensorDevice attach(BluetoothSocket socket) {
-        ShadowBluetoothSocket s = Shadow.extract(socket);
-        SensorDevice d = new SensorDevice(s.getOutputStreamSink(), s.getInputStreamFeeder());
-        d.start();
+    /** A device at this address, answering each link the app opens to it. */
+    public static SensorDevice serve(String address) {
+        SensorDevice d = new SensorDevice();
+        RfcommDevice.serve(address, s -> d.link = RfcommDevice.answer(s, "sensor-device", d::run));
         return d;
     }
 
-    @Override
-    public void run() {
+    private void run(InputStream in, OutputStream out) {
         DataInputStream r = new DataInputStream(in);
         try {
             while (true) {
@@ -66,7 +52,7 @@ public class SensorDevice extends Thread {
                 for (int i = 2; i < len; i++) x ^= f[i];
                 if (x != 0) continue;
                 framesRead++;
-                handle(f);
+                handle(f, out);
             }
         } catch (EOFException e) {
             // the app closed the link
@@ -80,14 +66,14 @@ public class SensorDevice extends Thread {
         }
     }
 
-    private void handle(byte[] f) throws IOException {
+    private void handle(byte[] f, OutputStream out) throws IOException {
         int op = f[5];
         if (op == 0x05 && f.length >= 6 + 32 + 32 + 1 + 64 + 2 + 1) {
             ssid = text(f, 6, 32);
             password = text(f, 38, 32);
             securityType = f[70] & 255;
             uploadMode = f[70 + 1 + 64 + 2] & 255;
-            send(0x06, new byte[]{1});
+            send(out, 0x06, new byte[]{1});
         } else if (op == 0x07) {
             boolean online = !ssid.isEmpty();
             ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -99,7 +85,7 @@ public class SensorDevice extends Thread {
             short16(b, Math.round((temperature + 60) * 100));
             short16(b, Math.round(humidity * 100));
             b.write(new byte[8], 0, 8);
-            send(0x08, b.toByteArray());
+            send(out, 0x08, b.toByteArray());
         }
     }
 
@@ -115,7 +101,7 @@ public class SensorDevice extends Thread {
     }
 
     /** Writes one frame: header, length, version 1, op, body, XOR check. */
-    private synchronized void send(int op, byte[] body) throws IOException {
+    private static void send(OutputStream out, int op, byte[] body) throws IOException {
         int len = body.length + 7;
         byte[] f = new byte[len];
         f[0] = (byte) 0xEB;

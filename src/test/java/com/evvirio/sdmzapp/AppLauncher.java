@@ -49,7 +49,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
-import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
@@ -63,14 +62,12 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.WeakHashMap;
 
 import cn.jpush.android.api.JPushInterface;
@@ -88,8 +85,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = RecordingMediaRecorder.class)
 public class AppLauncher {
-    static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
-
     /** An activity on the stack: its controller, the request code it was started for (-1: none), where it is in its life. */
     private static class Screenful {
         final ActivityController<? extends Activity> c;
@@ -130,8 +125,6 @@ public class AppLauncher {
     private boolean deny, closed;
     private int toasts, startId;
     private long downTime;
-    private BpMeter meter;
-    private BluetoothDevice meterDevice;
 
     public static void main(String[] args) {
         org.junit.runner.Result result = JUnitCore.runClasses(AppLauncher.class);
@@ -194,10 +187,10 @@ public class AppLauncher {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
         BluetoothAdapter a = BluetoothAdapter.getDefaultAdapter();
         shadowOf(a).setEnabled(true);
-        meterDevice = a.getRemoteDevice("00:15:83:00:12:34");
+        BluetoothDevice meterDevice = a.getRemoteDevice("00:15:83:00:12:34");
         shadowOf(meterDevice).setName("RBP-9000");
         shadowOf(a).setBondedDevices(Collections.singleton(meterDevice));
-        pairMeter();
+        BpMeter.serve(meterDevice.getAddress());
         // the phone's media store, and its own apps that answer what the app asks of the system
         Robolectric.setupContentProvider(stub.device.MediaProvider.class, MediaStore.AUTHORITY);
         outsideApp("com.android.camera2/.CameraActivity", null, null, MediaStore.ACTION_IMAGE_CAPTURE);
@@ -230,14 +223,6 @@ public class AppLauncher {
 
     private String[] requested() throws PackageManager.NameNotFoundException {
         return app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
-    }
-
-    /** The meter waits at the far end of the link the app will open (again, once the app has closed the last one). */
-    private void pairMeter() throws Exception {
-        Field socket = ShadowBluetoothDevice.class.getDeclaredField("bluetoothSocket");
-        socket.setAccessible(true);
-        socket.set(null, null);
-        meter = BpMeter.attach(meterDevice.createRfcommSocketToServiceRecord(SPP));
     }
 
     /** Runs one command; true when the screen is to be printed after it. */
@@ -523,9 +508,6 @@ public class AppLauncher {
             System.out.println("(the app has closed)");
         }
         closed = stack.isEmpty();
-        if (!meter.isAlive()) {
-            pairMeter();
-        }
     }
 
     /** Finished activities leave; when the top one leaves, the one below gets its result and comes back. */

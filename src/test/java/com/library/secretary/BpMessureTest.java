@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.UUID;
 
 import stub.device.BpMeter;
 
@@ -29,10 +28,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: measuring blood pressure with the Bluetooth meter (its stand-in) and storing the result; a meter error; no meter paired. */
+/** Job 17: measuring blood pressure with the Bluetooth meter (its stand-in) and storing the result; a meter error; the next visit; no meter paired. */
 @RunWith(RobolectricTestRunner.class)
 public class BpMessureTest {
-    static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     BluetoothDevice rbp;
     long opened;
 
@@ -63,7 +61,7 @@ public class BpMessureTest {
 
     @Test
     public void meterMeasuresAndTheResultIsStored() throws Exception {
-        BpMeter meter = BpMeter.attach(rbp.createRfcommSocketToServiceRecord(SPP));
+        BpMeter meter = BpMeter.serve(rbp.getAddress());
         BpMessureActivity a = open().get();
         TextView ssy = a.findViewById(R.id.ssy_tv);
         Screens.await(() -> "128".equals(ssy.getText().toString()));
@@ -86,11 +84,20 @@ public class BpMessureTest {
 
     @Test
     public void meterReportsAnError() throws Exception {
-        BpMeter meter = BpMeter.attach(rbp.createRfcommSocketToServiceRecord(SPP));
-        meter.error = 2;
+        BpMeter.serve(rbp.getAddress()).error = 2;
         BpMessureActivity a = open().get();
         Screens.await(() -> "测量出错!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("重新测量", ((Button) a.findViewById(R.id.connect_btn)).getText().toString());
+    }
+
+    @Test
+    public void meterConnectsOnTheNextVisit() throws Exception {
+        BpMeter meter = BpMeter.serve(rbp.getAddress());
+        ActivityController<BpMessureActivity> first = open();
+        Screens.await(() -> meter.starts == 1);
+        first.pause().stop().destroy();
+        TextView ssy = open().get().findViewById(R.id.ssy_tv);
+        Screens.await(() -> "128".equals(ssy.getText().toString()));
     }
 
     @Test

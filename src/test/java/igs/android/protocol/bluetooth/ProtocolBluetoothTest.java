@@ -3,7 +3,6 @@ package igs.android.protocol.bluetooth;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -43,11 +42,11 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import stub.device.RfcommDevice;
 import stub.device.SensorDevice;
 import stub.server.MainServer;
 
@@ -67,7 +66,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class ProtocolBluetoothTest {
     static final String KEY = "igs-demo-key", MATTRESS = "98:D3:31:FD:5A:01", BOX = "98:D3:31:FD:5A:02";
-    static final UUID SPP = UUID.fromString(ConstantsBluetooth.UUID_Bluetooth);
     static MainServer server;
 
     /** The app context as the library holds it: records each connect-state broadcast when it is sent. */
@@ -202,14 +200,18 @@ public class ProtocolBluetoothTest {
         return s;
     }
 
-    /** Puts the device stand-in on the far end of the socket the library will open, then connects. */
+    /** Puts the device stand-in at the address of the sockets the library will open, then connects. */
     SensorDevice connect(String mac) throws Exception {
-        BluetoothDevice d = adapter.getRemoteDevice(mac);
-        SensorDevice device = SensorDevice.attach(d.createRfcommSocketToServiceRecord(SPP));
-        ProtocolBluetooth.connectSensor(sensor(d, 1, 1));
-        assertTrue(host.next().bool_ConnectResult);
-        awaitLink();
+        SensorDevice device = SensorDevice.serve(mac);
+        link(mac);
         return device;
+    }
+
+    /** Connects (again: the end of the last link may be broadcast first). */
+    void link(String mac) throws Exception {
+        ProtocolBluetooth.connectSensor(sensor(adapter.getRemoteDevice(mac), 1, 1));
+        while (!host.next().bool_ConnectResult) ;
+        awaitLink();
     }
 
     /** Waits until the connect thread has taken the socket's streams (just after its success broadcast). */
@@ -276,8 +278,7 @@ public class ProtocolBluetoothTest {
         }, new IntentFilter(ConstantsBluetooth.Action_ConnectState_Bluetooth));
         BluetoothDevice d = adapter.getRemoteDevice(MATTRESS);
         shadowOf(d).setCreatedBond(true);
-        BluetoothSocket socket = d.createRfcommSocketToServiceRecord(SPP);
-        SensorDevice device = SensorDevice.attach(socket);
+        SensorDevice device = SensorDevice.serve(MATTRESS);
 
         SensorBean s = sensor(d, 2, 3);
         ProtocolBluetooth.connectSensorOrBondDevice(s);
@@ -286,15 +287,15 @@ public class ProtocolBluetoothTest {
         ProtocolBluetooth.connectSensorOrBondDevice(s);
         assertEquals(3, s.SensorType_Device);
         ConnectStateBean b = host.next();
-        assertTrue(b.bool_ConnectResult && socket.isConnected());
+        assertTrue(b.bool_ConnectResult);
         assertEquals(4, b.tryTimes);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
 
         awaitLink();
         ProtocolBluetooth.closeConnect_Bluetooth();
-        device.join(5000);
-        assertFalse(device.isAlive());
+        device.link.join(5000);
+        assertFalse(device.link.isAlive());
     }
 
     // job 57
@@ -328,6 +329,19 @@ public class ProtocolBluetoothTest {
         assertEquals(UploadModel.REALTIME, s.UploadStatus);
     }
 
+    // the README's example: configure, link again, read the status (the device keeps its settings)
+    @Test
+    public void configureThenLinkAgainReadsTheStatus() throws Exception {
+        connect(MATTRESS);
+        ProtocolBluetooth.sendData_ConfigDeviceParams("HomeWifi", "pass1234", WifiPasswordModel.Key_WPA_WPA2_AES, UploadModel.REALTIME);
+        assertTrue(((ConfigStateBean) cb.next()).bool_ConfigResult);
+        link(MATTRESS);
+        assertTrue(ProtocolBluetooth.sendData_ReadDeviceStatus());
+        DeviceStateBean s = (DeviceStateBean) cb.next();
+        assertEquals(1, s.NetState);
+        assertEquals(UploadModel.REALTIME, s.UploadStatus);
+    }
+
     // job 59: network check and server states through HttpUtil / GsonTool
     @Test
     public void lookupReportsOfflineUnknownDeviceAndBadKey() throws Exception {
@@ -345,8 +359,16 @@ public class ProtocolBluetoothTest {
     @Test
     public void failedConnectionBroadcastsEachTryThenStops() throws Exception {
         BluetoothDevice d = adapter.getRemoteDevice(MATTRESS);
-        BluetoothSocket socket = d.createRfcommSocketToServiceRecord(SPP);
-        socket.close();
+        // out of reach: each socket the library opens is closed, its connect throws this
+        String[] why = {"read failed, socket might closed or timeout, read ret: -1"};
+        RfcommDevice.serve(MATTRESS, s -> {
+            ((ShadowBluetoothSocket) Shadow.extract(s)).setConnectException(new IOException(why[0]));
+            try {
+                s.close();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
         host.skipWaits = true;
         ProtocolBluetooth.connectSensor(sensor(d, 1, 1));
         for (int left = 4; left >= 0; left--) {
@@ -356,7 +378,7 @@ public class ProtocolBluetoothTest {
         }
         assertNull(host.states.poll(300, TimeUnit.MILLISECONDS));
 
-        ((ShadowBluetoothSocket) Shadow.extract(socket)).setConnectException(new IOException("Service discovery failed"));
+        why[0] = "Service discovery failed";
         ProtocolBluetooth.connectSensor(sensor(d, 1, 1));
         ConnectStateBean b = host.next();
         assertTrue(b.bool_NeedScan);

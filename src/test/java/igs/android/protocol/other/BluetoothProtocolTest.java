@@ -9,7 +9,6 @@ import igs.android.protocol.bluetooth.ProtocolBluetooth;
 import igs.android.protocol.bluetooth.ProtocolBluetoothTest;
 import igs.android.protocol.bluetooth.bean.DeviceBean;
 import igs.android.protocol.bluetooth.bean.SensorBean;
-import igs.android.protocol.bluetooth.constants.ConstantsBluetooth;
 import igs.android.protocol.bluetooth.interfaces.ConfigStateBean;
 import igs.android.protocol.bluetooth.interfaces.DeviceStateBean;
 import igs.android.protocol.bluetooth.interfaces.ProtocolBluetoothCallbackInterface;
@@ -24,7 +23,11 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.DataInputStream;
 import java.util.Arrays;
-import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import stub.device.RfcommDevice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -49,13 +52,14 @@ public class BluetoothProtocolTest {
             }
         }, "igs-demo-key");
         BluetoothDevice d = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("98:D3:31:FD:5A:01");
-        BluetoothSocket socket = d.createRfcommSocketToServiceRecord(UUID.fromString(ConstantsBluetooth.UUID_Bluetooth));
-        ShadowBluetoothSocket link = Shadow.extract(socket);
+        BlockingQueue<BluetoothSocket> sockets = new LinkedBlockingQueue<>();
+        RfcommDevice.serve(d.getAddress(), sockets::add);
         SensorBean s = new SensorBean();
         s.Device = new DeviceBean();
         s.Device.DeviceMAC = d.getAddress();
+        ProtocolBluetooth.connectSensor(s);
+        ShadowBluetoothSocket link = Shadow.extract(sockets.poll(5, TimeUnit.SECONDS));
         try {
-            ProtocolBluetooth.connectSensor(s);
             ProtocolBluetoothTest.awaitLink();
             DataInputStream sent = new DataInputStream(link.getOutputStreamSink());
 
