@@ -2,6 +2,7 @@ package com.evvirio.sdmzapp;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
@@ -16,7 +17,11 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcel;
@@ -35,10 +40,12 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hyphenate.chat.EMClient;
+import com.library.secretary.application.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -46,16 +53,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.internal.bytecode.Interceptor;
+import org.robolectric.internal.bytecode.MethodRef;
+import org.robolectric.internal.bytecode.MethodSignature;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.Function;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -63,9 +77,15 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.invoke.MethodHandle;
+import java.lang.invoke.MethodHandles;
+import java.lang.invoke.MethodType;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -84,11 +104,52 @@ import static org.robolectric.Shadows.shadowOf;
  * the screen and for the system (activities, services, permissions, pushes, the paired meter, the microphone).
  * Not a test: the README's start command runs it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppLauncher.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = RecordingMediaRecorder.class)
+// BaseUrlSettingActivity instrumented: its System.exit reaches ExitInterceptor
+@Config(shadows = RecordingMediaRecorder.class, instrumentedPackages = "com.evvirio.secretarylibrary.aty.BaseUrlSettingActivity")
 public class AppLauncher {
     static final UUID SPP = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
+
+    /** Robolectric's runner, with System.exit in instrumented classes ending the app's process, not the JVM. */
+    public static class Runner extends RobolectricTestRunner {
+        public Runner(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected Collection<Interceptor> findInterceptors() {
+            List<Interceptor> all = new ArrayList<>(super.findInterceptors());
+            all.add(new ExitInterceptor());
+            return all;
+        }
+    }
+
+    /** System.exit throws ProcessEnd, which the launcher takes as the process ending. */
+    public static class ExitInterceptor extends Interceptor {
+        public ExitInterceptor() {
+            super(new MethodRef(System.class, "exit"));
+        }
+
+        @Override
+        public Function<Object, Object> handle(MethodSignature signature) {
+            return (theClass, value, params) -> {
+                throw new ProcessEnd();
+            };
+        }
+
+        @Override
+        public MethodHandle getMethodHandle(String methodName, MethodType type) throws NoSuchMethodException, IllegalAccessException {
+            return MethodHandles.lookup().findStatic(ExitInterceptor.class, "exit", type);
+        }
+
+        static void exit(int status) {
+            throw new ProcessEnd();
+        }
+    }
+
+    static class ProcessEnd extends RuntimeException {
+    }
 
     /** An activity on the stack: its controller, the request code it was started for (-1: none), where it is in its life. */
     private static class Screenful {
@@ -174,6 +235,10 @@ public class AppLauncher {
                     settle();
                     dump();
                 }
+            } catch (ProcessEnd e) {
+                restart();
+                settle();
+                dump();
             } catch (Throwable t) {
                 t.printStackTrace(System.out);
             }
@@ -190,8 +255,18 @@ public class AppLauncher {
         // the microphone hears a tone (a recorder writes it to its file), the storage is mounted
         ShadowAudioRecord.setSource(new stub.device.Microphone());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        // the network is up, background data allowed
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setBackgroundDataSetting(true);
+        // at /sdcard, the path the app names (made where missing)
+        ShadowEnvironment.setExternalStorageDirectory(Files.createDirectories(Paths.get("/sdcard")));
+        // the network is up, background data allowed, on the Wi-Fi named first in tutk.wifi (else HomeWifi)
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setBackgroundDataSetting(true);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+        WifiInfo network = ShadowWifiInfo.newInstance();
+        shadowOf(network).setSSID(System.getProperty("tutk.wifi", "HomeWifi").split(",")[0].trim());
+        shadowOf(network).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(network);
         BluetoothAdapter a = BluetoothAdapter.getDefaultAdapter();
         shadowOf(a).setEnabled(true);
         meterDevice = a.getRemoteDevice("00:15:83:00:12:34");
@@ -410,6 +485,10 @@ public class AppLauncher {
             } else {
                 intent.putExtra(kv[0], v);
             }
+        }
+        if (cls.equals(com.library.secretary.activity.MainActivity.class.getName()) && !intent.hasExtra("bean")) {
+            // the old hub's callers hand it the logged-in user
+            intent.putExtra("bean", MyApplication.getUserBean());
         }
         return intent;
     }
@@ -638,6 +717,21 @@ public class AppLauncher {
         }
         launch(cls, parcel(intent), started.requestCode);
         return true;
+    }
+
+    /** System.exit: the process ends with its activities and services; the alarm it set starts it anew, Application first. */
+    private void restart() throws Exception {
+        System.out.println("(the app's process has ended)");
+        clearAbove(-1);
+        for (ServiceController<? extends Service> s : services.values()) {
+            s.destroy();
+        }
+        services.clear();
+        app.onCreate();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm a; (a = alarms.getNextScheduledAlarm()) != null; ) {
+            a.operation.send();
+        }
     }
 
     /** The activities above index k finish and leave, topmost first. */

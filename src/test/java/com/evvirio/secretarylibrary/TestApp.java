@@ -7,7 +7,7 @@ import stub.server.MainServer;
 /**
  * The host's part of every start under Robolectric (which takes TestApp in place of App): the
  * backend stand-in runs on a loopback port, and the app's stored base-URL setting
- * (sp_celery_base_url, as BaseUrlSettingActivity stores it) points at it before App starts.
+ * (sp_celery_base_url, as BaseUrlSettingActivity stores it) points at it before App starts, unless one is stored.
  */
 public class TestApp extends App {
 
@@ -38,7 +38,10 @@ public class TestApp extends App {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        getSharedPreferences("celery_sp", MODE_PRIVATE).edit().putString("sp_celery_base_url", baseUrl()).commit();
+        // a restart keeps the base URL the user set
+        if (getSharedPreferences("celery_sp", MODE_PRIVATE).getString("sp_celery_base_url", null) == null) {
+            getSharedPreferences("celery_sp", MODE_PRIVATE).edit().putString("sp_celery_base_url", baseUrl()).commit();
+        }
         // a test that started a server of its own has ended: MainServer.last is the app's again
         MainServer.last = server;
         super.onCreate();
