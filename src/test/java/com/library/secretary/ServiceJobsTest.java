@@ -59,6 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -277,6 +278,9 @@ public class ServiceJobsTest {
         View row = firstOrderOfTab(1, OrderProcessingFragment.class);
         row.findViewById(R.id.wait_pay_order_pre_order).performClick();
         PreOrderActivity book = next(PreOrderActivity.class);
+        Screens.click(book, R.id.pre_order_confirm);
+        assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         Screens.click(book, R.id.choice_pre_order_time_rl);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvsure).performClick();
         Screens.click(book, R.id.pre_order_confirm);
