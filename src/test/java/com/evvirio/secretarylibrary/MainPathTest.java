@@ -255,6 +255,9 @@ public class MainPathTest {
         String pk = detail.getIntExtra("pkOrganization", 0) + "";
         TextView name = d.findViewById(R.id.name), follow = action(d);
         await(() -> store.one("organizations", "pkOrganization", pk).get("name").getAsString().equals(name.getText().toString()));
+        // five stars of the bar's height, 1.5 heights apart, fit its width
+        View stars = d.findViewById(R.id.ratingBar);
+        assertEquals(stars.getHeight() * 7, stars.getWidth());
         follow.performClick();
         await(() -> "取消关注".equals(follow.getText().toString()));
         assertEquals(1, store.where("follows", "pkOrganization", pk).size());

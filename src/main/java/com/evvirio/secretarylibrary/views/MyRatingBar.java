@@ -33,8 +33,9 @@ public class MyRatingBar extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = (int) (16 * getResources().getDisplayMetrics().density);
-        setMeasuredDimension(resolveSize(size * COUNT + size / 2 * (COUNT - 1), widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+        // stars are drawn at the view's height: the width follows it
+        int size = resolveSize((int) (16 * getResources().getDisplayMetrics().density), heightMeasureSpec);
+        setMeasuredDimension(resolveSize(size * COUNT + size * (COUNT - 1) / 2, widthMeasureSpec), size);
     }
 
     @Override
