@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,6 +61,8 @@ public class VideoCallTest {
         TextView state = v.findViewById(R.id.tv_call_state);
         Screens.await(v::isFinishing);
         assertEquals("对方不在线，请稍后再拨...", state.getText().toString());
+        // the screen closes at once: the toast says it
+        assertEquals("对方不在线，请稍后再拨...", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

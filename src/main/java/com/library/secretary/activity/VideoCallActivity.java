@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.hyphenate.chat.EMCallStateChangeListener;
 import com.hyphenate.chat.EMClient;
@@ -99,6 +100,7 @@ public class VideoCallActivity extends CallActivity {
                                 } else if (error == CallError.ERROR_UNAVAILABLE) {
                                     callingState = CallingState.OFFLINE;
                                     mCallStateTv.setText("对方不在线，请稍后再拨...");
+                                    Toast.makeText(VideoCallActivity.this, mCallStateTv.getText(), Toast.LENGTH_SHORT).show();
                                 } else {
                                     mCallStateTv.setText(isAnswered ? "通话已结束" : "已取消");
                                 }
