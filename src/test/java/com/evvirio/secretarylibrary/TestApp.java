@@ -35,6 +35,10 @@ public class TestApp extends App {
                 hasInit.setAccessible(true);
                 hasInit.set(null, false);
             }
+            // and FileProvider's roots, kept from the folders of an earlier test
+            Field roots = Class.forName("android.support.v4.content.FileProvider").getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -168,5 +168,6 @@ public class LoginTest {
         Screens.click(a, R.id.btn_update);
         Intent install = Screens.awaitStarted();
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
     }
 }

@@ -1,11 +1,10 @@
 package com.library.secretary.net;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.widget.Button;
 import android.widget.ProgressBar;
 
+import com.example.xsl.corelibrary.utils.CeleryToolsUtils;
 import com.library.secretary.toast.T;
 import com.library.secretary.utils.NetWorkUtil;
 import com.lidroid.xutils.exception.HttpException;
@@ -58,10 +57,7 @@ public class DownloadThread extends Thread {
                 progressBar.setIndeterminate(false);
                 progressBar.setProgress(progressBar.getMax());
                 button.setEnabled(true);
-                Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setDataAndType(Uri.fromFile(responseInfo.result), "application/vnd.android.package-archive");
-                activity.startActivity(intent);
+                CeleryToolsUtils.installApk(activity, responseInfo.result);
             }
 
             @Override
