@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evvirio.secretarylibrary.aty.AddFamilyMemberActivity;
@@ -502,6 +503,23 @@ public class MainPathTest {
         WelfareDetailActivity d = open(WelfareDetailActivity.class, detail);
         String name = Store.get(store.one("organizations", "pkOrganization", detail.getIntExtra("pkOrganization", 0)), "name");
         await(() -> d.findViewById(R.id.name) != null && name.equals(((TextView) d.findViewById(R.id.name)).getText().toString()));
+    }
+
+    @Test
+    public void aStreetWithNoCentreEmptiesTheList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        tapRow(tab(0).findViewById(R.id.recyclerView), 3);
+        Intent open = started(PensionInstitutionAllListActivity2.class);
+        PensionInstitutionAllListActivity2 all = open(PensionInstitutionAllListActivity2.class, open);
+        RecyclerView centres = all.findViewById(R.id.recyclerView);
+        TextView street = all.findViewById(R.id.zh_spinner);
+        await(() -> centres.getAdapter().getItemCount() == 1 && street.getText().length() > 0);
+        street.performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).performItemClick(null, 2, 2);
+        await(() -> centres.getAdapter().getItemCount() == 0);
+        Field title = com.example.xsl.corelibrary.CeleryBaseActivity.class.getDeclaredField("navTitleText");
+        title.setAccessible(true);
+        assertEquals(open.getStringExtra("title"), ((TextView) title.get(all)).getText().toString());
     }
 
     @Test

@@ -280,7 +280,10 @@ public class PensionInstitutionAllListActivity2 extends BaseActivity implements 
             hintTv.setVisibility(View.GONE);
             navTitleText.setText(title + "(" + data.getCount() + ")");
         } else {
+            list.clear();
+            adapter.notifyDataSetChanged();
             hintTv.setVisibility(View.VISIBLE);
+            navTitleText.setText(title);
         }
         // A new first page restarts paging. This re-enables load more and removes the "no more
         // data" footer left by an exhausted earlier query.

@@ -180,8 +180,8 @@ public class PensionInstitutionSearchActivity extends BaseActivity implements Pe
 
     @Override
     public void backFollowOrgAndRecommendOrg(OrgAndRecommendOrg orgAndRecommendOrg) {
-        // A null result, null list or empty list only shows the empty view; earlier rows stay in
-        // the list. The count is posted on the bus only for a non-empty result.
+        // A null result, null list or empty list clears the rows and shows the empty view.
+        // The count is posted on the bus only for a non-empty result.
         if (orgAndRecommendOrg != null && orgAndRecommendOrg.getRecommendOrg() != null && orgAndRecommendOrg.getRecommendOrg().size() > 0) {
             list.clear();
             list.addAll(orgAndRecommendOrg.getRecommendOrg());
@@ -189,6 +189,8 @@ public class PensionInstitutionSearchActivity extends BaseActivity implements Pe
             emptyLayout.setVisibility(View.GONE);
             RxBus.getInstance().post(new EventBase("服务中心数量显示更新", orgAndRecommendOrg.getCount() + "", ""));
         }else{
+            list.clear();
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
         }
         // Every first-page result resets paging: load more is re-enabled and the no-more-data
