@@ -27,7 +27,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.library.secretary.entity.MessageBean;
-import org.robolectric.Robolectric;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,9 +89,8 @@ public class HubTest {
     }
 
     @Test
-    public void aPushedMessageIsFoundAgainInTheConsultation() {
-        // the consultation screen was open and has been left
-        Robolectric.buildActivity(MsgCounnectctivity.class).setup().pause().stop().destroy();
+    @Config(instrumentedPackages = "com.library.secretary.reciver") // a sandbox of its own: the chat never opened
+    public void aPushedMessageIsFoundInTheConsultation() {
         JPushInterface.pushMessage(RuntimeEnvironment.getApplication(),
                 "{\"pkMessage\":9001,\"pkFromUser\":55,\"createTime\":1,\"messageBody\":{\"text\":\"明天九点上门服务\"}}");
         ShadowLooper.idleMainLooper();

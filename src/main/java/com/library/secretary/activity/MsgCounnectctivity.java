@@ -107,7 +107,7 @@ public class MsgCounnectctivity extends BaseActivity implements View.OnClickList
 
     private boolean isContainsHeader = false;
 
-    public static boolean isFireground = true;
+    public static boolean isFireground = false;
 
     private String noMember;
     public static final String KEY_MESSAGE = "message";
