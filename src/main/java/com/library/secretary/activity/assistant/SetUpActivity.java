@@ -129,7 +129,7 @@ public class SetUpActivity extends CeleryBaseActivity implements AdapterView.OnI
                     // The row's own label is passed as "Sources", so the next screen receives the
                     // localized string.
                     intent.putExtra("Sources", listSet.get(i));
-                    intent.putExtra("assistant", setUpBean.getAlias());
+                    intent.putExtra("assistant", setUpBean.getMemberDevice().getSosPhone());
                     startActivity(intent);
                 } else {
                     T.showMsg(this, "请确认设备是否在线");
@@ -139,7 +139,7 @@ public class SetUpActivity extends CeleryBaseActivity implements AdapterView.OnI
                     Intent intent = new Intent(SetUpActivity.this, DeviceNameActivity.class);
                     intent.putExtra("MechanismBean", bean);
                     intent.putExtra("Sources", listSet.get(i));
-                    intent.putExtra("assistant", setUpBean.getAlias());
+                    intent.putExtra("assistant", setUpBean.getMemberDevice().getHelpPhone());
                     startActivity(intent);
                 } else {
                     T.showMsg(this, "请确认设备是否在线");
