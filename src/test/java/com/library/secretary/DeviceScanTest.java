@@ -14,6 +14,7 @@ import com.library.secretary.activity.DeviceAcvtivationActivity;
 import com.library.secretary.activity.MipcaActivityCapture;
 import com.library.secretary.activity.SmartHelp.SmartInputBarcodeActivity;
 import com.library.secretary.activity.assistant.BoundSuccessActivity;
+import com.library.secretary.activity.assistant.DeviceNameActivity;
 import com.library.secretary.activity.assistant.ManualInputActivity;
 import com.library.secretary.activity.assistant.ManualPhoneNumActivity;
 import com.library.secretary.activity.assistant.SetUpActivity;
@@ -114,6 +115,28 @@ public class DeviceScanTest {
         Screens.click(setUp, R.id.btn_jcbd);
         Screens.await(() -> "解除绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(DeviceActivity.class.getName(), Screens.awaitStarted().getComponent().getClassName());
+    }
+
+    /** Job 39: the SOS phone is saved from the settings, which stay open as they were, and opens again with the number. */
+    @Test
+    public void sosPhoneIsSavedAndShownAgain() {
+        ListView rows = bindAssistant().findViewById(R.id.listview_home);
+        Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SetUpActivity.class).putExtra("Status", "Online")
+                .putExtra("Bean", (MechanismBean.DeviceMemsBean) rows.getAdapter().getItem(1));
+        DeviceNameActivity sos = Screens.start(DeviceNameActivity.class, sosRow(open));
+        Screens.type(sos, R.id.editText_hard, "13800138009");
+        Screens.click(sos, R.id.tvsave);
+        // back to the settings screen there, not a new one without its status
+        assertTrue((Screens.awaitStarted().getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0);
+        assertEquals("13800138009", sosRow(open).getStringExtra("assistant"));
+    }
+
+    Intent sosRow(Intent open) {
+        SetUpActivity setUp = Screens.start(SetUpActivity.class, open);
+        Screens.await(() -> org.robolectric.util.ReflectionHelpers.getField(setUp, "setUpBean") != null);
+        ((ListView) setUp.findViewById(R.id.lv_setup)).performItemClick(null, 3, 3);
+        return Screens.awaitStarted();
     }
 
     @Test

@@ -258,9 +258,9 @@ public class DeviceNameActivity extends CeleryBaseActivity {
                     if (TextUtils.equals(success, "true")) {
                         Intent intent = new Intent(DeviceNameActivity.this, SetUpActivity.class);
                         intent.putExtra("Bean", bean);
-                        // CLEAR_TOP returns to an existing SetUpActivity in this task and finishes
-                        // the screens above it, this one included, instead of stacking a new copy.
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        // CLEAR_TOP with SINGLE_TOP returns to the existing SetUpActivity (kept, with
+                        // its extras) and finishes the screens above it, this one included.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                     } else
                         T.showMsg(DeviceNameActivity.this, errorMsg);
@@ -324,7 +324,7 @@ public class DeviceNameActivity extends CeleryBaseActivity {
                     if (TextUtils.equals(fieldValue, "success")) {
                         Intent intent = new Intent(DeviceNameActivity.this, SetUpActivity.class);
                         intent.putExtra("Bean", bean);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                     } else {
                         tv_save.setClickable(true);
@@ -369,7 +369,7 @@ public class DeviceNameActivity extends CeleryBaseActivity {
                     if (TextUtils.equals(fieldValue, "success")) {
                         Intent intent = new Intent(DeviceNameActivity.this, SetUpActivity.class);
                         intent.putExtra("Bean", bean);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         startActivity(intent);
                     } else {
                         tv_save.setClickable(true);
