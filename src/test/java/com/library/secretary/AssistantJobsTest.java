@@ -157,17 +157,16 @@ public class AssistantJobsTest {
         RemindActivity list = Screens.start(RemindActivity.class, Screens.awaitStarted());
         Screens.click(list, R.id.btn_add_tixing);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        boolean made = !new File("/sdcard").exists();
         NewRecordActivity rec = Screens.start(NewRecordActivity.class, Screens.awaitStarted());
         Screens.click(rec, R.id.audio_record_ib);
         Screens.click(rec, R.id.audio_record_ib);
         Screens.click(rec, R.id.audio_record_finish_tv);
         Intent next = Screens.awaitStarted();
-        // the microphone's part: the recording lands where the recorder was told to write
+        // the microphone's part: the recording lands where the recorder was told to write, in the folder the screen made
         File voice = new File(next.getStringExtra("KEY_NEW_REMIND"));
-        boolean made = !new File("/sdcard").exists();
         byte[] sound = "#!AMR\n recorded".getBytes(StandardCharsets.US_ASCII);
         try {
-            Files.createDirectories(voice.getParentFile().toPath());
             Files.write(voice.toPath(), sound);
             NewRemindActivity remind = Screens.start(NewRemindActivity.class, next);
             Screens.type(remind, R.id.id_remind_title, "吃降压药");

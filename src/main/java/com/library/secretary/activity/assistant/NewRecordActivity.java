@@ -257,7 +257,7 @@ public class NewRecordActivity extends CeleryBaseActivity implements View.OnClic
             if (Environment.getExternalStorageState().equals(Environment.
                     MEDIA_MOUNTED)) { // 初始路径
                 File dir = new File("/sdcard/evvirio/audio/");//创建sd卡路径
-                dir.mkdir();  //创建文件夹
+                dir.mkdirs();  //创建文件夹
                 path = "/sdcard/evvirio/audio/";
             } else {
                 path = IOUtils.getSDPath() + "/evvirio/audio/";

@@ -796,9 +796,8 @@ public class ThermodynamicDiagramActivity extends CeleryBaseActivity implements 
         Long tsLong = new Date().getTime();
         String path = null;
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            // mkdir creates only the last directory, so the parent must already exist.
             File f = new File("/sdcard/evvirio/audio/");
-            f.mkdir();
+            f.mkdirs();
             path = "/sdcard/evvirio/audio/";
         } else {
             path = IOUtils.getSDPath() + "/evvirio/audio/";
