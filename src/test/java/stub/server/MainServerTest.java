@@ -17,9 +17,10 @@ import java.util.Base64;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The server's rules over HTTP: login and sessions, registration, orders paid from an account. */
+/** The server's rules over HTTP: login and sessions, registration, orders paid from an account, top-ups, evaluations, memorial records. */
 public class MainServerTest {
     static String base;
     int status;
@@ -111,5 +112,42 @@ public class MainServerTest {
         assertTrue(call("api/appuser/queryUserAccount", "pkMemberPool=102").contains("\"key\":\"Common\",\"value\":\"普通账户\"},\"balance\":240.0"));
         assertTrue(call("api/perorder/payapppreorder", "pkPreOrder=" + pk + "&paymentMethod=CommonAccount&quantity=1").contains("订单已支付"));
         assertTrue(call("api/perorder/interfaceQuery", "firstResult=0&maxResults=10&orderStatus=NoStart").contains("\"pkPreOrder\":" + pk));
+    }
+
+    /** A top-up left unpaid is no paid recharge, and names no payment method. */
+    @Test
+    public void anUnpaidTopUpIsNotCounted() throws Exception {
+        login("13800138000", "Test@1234");
+        assertTrue(call("api/accountflow/saverecharge", "account.member.pkMember=101&money=50&operateType=Recharge").contains("\"money\":50.0"));
+        String paid = call("api/accountflow/query", "account.member.pkMember=101&operateType=Recharge&payStatus=Paid");
+        assertFalse(paid, paid.contains("\"money\":50.0"));
+        assertFalse(call("api/accountflow/query", "account.member.pkMember=101&operateType=Recharge").contains("WeChat"));
+    }
+
+    /** The month's cost counts only what was paid this month (the seeded orders were paid in 2024). */
+    @Test
+    public void theMonthsCostLeavesOutEarlierMonths() throws Exception {
+        login("13800138000", "Test@1234");
+        assertTrue(call("api/memberservicecharge/queryorderrecord", "member.pkMember=101").contains("\"cost\":0.0"));
+    }
+
+    /** A finished order open for evaluation takes one evaluation. */
+    @Test
+    public void aFinishedOrderIsEvaluatedOnce() throws Exception {
+        login("13800138000", "Test@1234");
+        String form = "pkPreOrder=5104&serviceEvaluation=VerySatisfied&evaluationContent=ok";
+        assertTrue(call("api/perorder/addServiceEvaluation", form).contains("\"code\":200"));
+        assertTrue(call("api/perorder/addServiceEvaluation", form).contains("订单不可评价"));
+    }
+
+    /** The memorial records are listed by their type. */
+    @Test
+    public void memorialRecordsAreListedByType() throws Exception {
+        login("13800138000", "Test@1234");
+        String pk = call("api/membermemorial/savememorial", "name=Li&sex=Male").replaceAll(".*\"pkMemberMemorial\":(\\d+).*", "$1");
+        call("api/memorialdetail/save", "memberMemorial=" + pk + "&memorialType=Worship");
+        call("api/memorialdetail/save", "memberMemorial=" + pk + "&memorialType=Flower");
+        String flowers = call("api/memorialdetail/query", "memberMemorial=" + pk + "&memorialType=Flower");
+        assertTrue(flowers, flowers.contains("\"key\":\"Flower\"") && !flowers.contains("Worship"));
     }
 }

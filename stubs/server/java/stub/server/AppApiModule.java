@@ -78,6 +78,9 @@ public class AppApiModule implements MainServer.Module {
     @Override
     public void register(MainServer s) {
         Store st = s.store;
+        // finished orders open for evaluation: seven days from the stand-in's start
+        for (JsonObject o : st.filter("orders", o -> "1".equals(get(o, "canEvaluation")) && "Finished".equals(get(o, "preOrder.status.key"))))
+            o.addProperty("evaluationDeadline", System.currentTimeMillis() + 7L * 86400000);
 
         // user misc (§3.1)
         s.on("api/messageManagement/queryCrime", r -> version(st, r, r.s("versionType", "android")));
@@ -90,6 +93,8 @@ public class AppApiModule implements MainServer.Module {
             for (JsonObject m : st.where("members", "pkUser", r.u("pkUser"))) {
                 JsonObject x = m.deepCopy(), ad = st.one("addresses", "pkContactAddress", get(m, "pkContactAddress"));
                 if (ad != null) x.addProperty("serviceDetailAddress", get(ad, "fullName") + get(ad, "detailAddress"));
+                // the household address's detail, which the edit screen sends back
+                x.add("houseDetail", m.get("houseRegisterDetail"));
                 a.add(x);
             }
             return a;
@@ -294,7 +299,9 @@ public class AppApiModule implements MainServer.Module {
         });
         s.on("api/perorder/addServiceEvaluation", r -> {
             JsonObject o = order(st, r);
-            if (!"Evaluated".equals(get(o, "preOrder.status.key"))) return obj("code", 500, "msg", "订单不可评价");
+            // the list offers it on a finished order still open for evaluation
+            String k = get(o, "preOrder.status.key");
+            if (!"Evaluated".equals(k) && !("Finished".equals(k) && "1".equals(get(o, "canEvaluation")))) return obj("code", 500, "msg", "订单不可评价");
             r.update(o, "serviceEvaluation", "evaluationContent");
             o.getAsJsonObject("preOrder").add("status", en("Finished", "已完成"));
             o.addProperty("canEvaluation", 0);
@@ -319,7 +326,9 @@ public class AppApiModule implements MainServer.Module {
             // the cash tab asks for PubCommon: the common account; accoutCount is its balance
             String type = "PubCommon".equals(r.s("accountType")) ? "Common" : r.s("accountType");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject f : st.filter("accountFlows", f -> r.s("pkMemberPool", "").equals(get(f, "pkMemberPool")) && (type == null || type.equals(get(f, "accountType"))))) {
+            // a top-up not yet paid is no bill
+            for (JsonObject f : st.filter("accountFlows", f -> r.s("pkMemberPool", "").equals(get(f, "pkMemberPool")) && (type == null || type.equals(get(f, "accountType")))
+                    && !"UnPaid".equals(get(f, "payStatus.key")))) {
                 JsonObject x = f.deepCopy();
                 if (x.has("paymentMethod") && x.get("paymentMethod").isJsonObject()) x.add("paymentMethod", x.getAsJsonObject("paymentMethod").get("value"));
                 rows.add(x);

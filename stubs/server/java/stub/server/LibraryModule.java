@@ -383,14 +383,14 @@ public class LibraryModule implements MainServer.Module {
             JsonObject addr = st.one("addresses", "pkContactAddress", r.s("pkContactAddress"));
             int n = Math.max(1, r.i("number", 1));
             double price = (pack ? item.getAsJsonObject("servicePackage").get("price") : item.get("price")).getAsDouble() * n;
-            long pk = st.next(), now = System.currentTimeMillis();
+            long pk = st.next(), now = System.currentTimeMillis(), end = now + 30L * 86400000;
             // the old screens show remark as the order's name: the service or package bought
             String name = get(item, pack ? "servicePackage.name" : "serviceType.name");
             JsonObject org = st.one("organizations", "pkOrganization", r.s("pkOrganization", get(item, "pkOrganization")));
             JsonObject orgv = obj("pkOrganization", org == null ? null : org.get("pkOrganization"), "name", org == null ? null : org.get("name"));
             JsonObject o = obj("pkUser", r.user.get("pkUser"), "pkPreOrder", pk, "code", String.valueOf(pk), "price", price, "number", n, "createDate", now,
                     "remark", name, "description", r.s("description"), "takeEffectDate", r.s("takeEffectDate"), "servicePoint", item.get("servicePoint"), "organization", orgv,
-                    "preOrder", obj("pkPreOrder", pk, "code", String.valueOf(pk), "price", price, "createDate", now, "endDate", now + 30L * 86400000, "remark", name,
+                    "preOrder", obj("pkPreOrder", pk, "code", String.valueOf(pk), "price", price, "createDate", now, "endDate", end, "remark", name,
                             "status", en("Unpaid", "待付款"), "payStatus", en("UnPaid", "未支付"), "emptionType", en(r.s("emptionType"), r.s("emptionType")),
                             "organization", orgv, "orders", MainServer.json(java.util.Collections.singletonList(obj("pkOrder", pk, "version", 0)))),
                     "member", obj("nickName", m.get("nickName"), "member", obj("pkMember", m.get("pkMemberPool"), "personalInfo", obj("name", m.get("name"), "mobilePhone", m.get("mobilePhone")))),
@@ -402,6 +402,8 @@ public class LibraryModule implements MainServer.Module {
             if (pack) {
                 o.add("servicePackage", item.get("servicePackage"));
                 o.add("appServicePackageView", obj("list", item.get("items")));
+                // the package's end date, as the order list shows it
+                o.addProperty("date", end);
             } else o.add("serviceType", item.get("serviceType"));
             // what the Retrofit order screens read of the same order
             JsonArray content = new JsonArray();
@@ -507,8 +509,11 @@ public class LibraryModule implements MainServer.Module {
             double cost = 0, payable = 0;
             JsonArray list = new JsonArray();
             for (JsonObject o : st.filter("orders", o -> mine(r, o) && o.has("order") && AppApiModule.has(get(o, "member.member.pkMember"), r.s("member.pkMember")))) {
-                if ("Paid".equals(get(o, "preOrder.payStatus.key"))) cost += o.get("price").getAsDouble();
-                else if (!"Cancelled".equals(get(o, "preOrder.status.key"))) payable += o.get("price").getAsDouble();
+                // cost: this month's paid orders
+                if ("Paid".equals(get(o, "preOrder.payStatus.key"))) {
+                    if (String.valueOf(day(get(o, "preOrder.payTime"))).startsWith(java.time.YearMonth.now().toString()))
+                        cost += o.get("price").getAsDouble();
+                } else if (!"Cancelled".equals(get(o, "preOrder.status.key"))) payable += o.get("price").getAsDouble();
                 if ("Finished".equals(get(o, "preOrder.status.key")))
                     list.add(obj("pkOrder", get(o, "order.pkOrder"), "version", 0, "finishTime", o.get("createDate"), "serviceType", o.get("serviceType"), "memberEvaluation", o.get("memberEvaluation")));
             }
@@ -588,7 +593,7 @@ public class LibraryModule implements MainServer.Module {
             if (r.s("pkAccountBalance") != null) return arr(st.where("accountFlows", "pkAccountBalance", r.s("pkAccountBalance")));
             JsonArray a = new JsonArray();
             for (JsonObject f : AppApiModule.sort(st.filter("accountFlows", f -> f.has("operateTime") && AppApiModule.has(get(f, "pkMemberPool"), r.s("account.member.pkMember"))
-                    && AppApiModule.has(get(f, "payStatus.key"), r.s("payStatus")) && AppApiModule.has(get(f, "operateType"), r.s("operateType"))), r.s("orderString"))) {
+                    && (r.s("payStatus") == null || r.s("payStatus").equals(get(f, "payStatus.key"))) && AppApiModule.has(get(f, "operateType"), r.s("operateType"))), r.s("orderString"))) {
                 JsonObject v = f.deepCopy();
                 // the seed's flows name the method only by its key
                 if (v.has("paymentMethod") && v.get("paymentMethod").isJsonPrimitive())
@@ -604,7 +609,7 @@ public class LibraryModule implements MainServer.Module {
             if (money <= 0) throw fail("充值金额有误");
             JsonObject f = st.add("accountFlows", "pkAccountBalance", obj("pkMemberPool", Req.val(r.s("account.member.pkMember")), "accountType", "Common",
                     "name", "充值", "money", money, "creatdate", System.currentTimeMillis(), "operateTime", Req.val(r.s("operateTime", "" + System.currentTimeMillis())),
-                    "operateType", r.s("operateType", "Recharge"), "payStatus", en("UnPaid", "未支付"), "paymentMethod", en("WeChat", "微信")));
+                    "operateType", r.s("operateType", "Recharge"), "payStatus", en("UnPaid", "未支付")));
             f.addProperty("code", "CZ" + get(f, "pkAccountBalance"));
             return obj("pkAccountBalance", f.get("pkAccountBalance"), "code", f.get("code"), "money", money);
         });
@@ -685,13 +690,18 @@ public class LibraryModule implements MainServer.Module {
         s.on("assets/evvirio/mobile/news/index.html", r -> {
             StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>资讯</title></head><body>");
             for (JsonObject n : AppApiModule.sort(st.filter("news", n -> true), "releaseDate:desc"))
-                b.append("<p><a href=\"../../../../api/appnews/shareurl/").append(get(n, "pkAppNews")).append(".html\">").append(get(n, "title")).append("</a></p>");
+                b.append("<p onclick=\"news.detail('api/appnews/shareurl/").append(get(n, "pkAppNews")).append(".html')\">").append(get(n, "title")).append("</p>");
             return b.append("</body></html>").toString();
         });
         s.on("api/appnews/shareurl/{file}", r -> {
             JsonObject n = st.one("news", "pkAppNews", r.s("file").replace(".html", ""));
             if (n == null) throw fail("资讯不存在");
-            return "<html><head><meta charset=\"utf-8\"><title>" + get(n, "title") + "</title></head><body>" + get(n, "content") + "</body></html>";
+            // what HomeDetailsActivity's bridge "news" calls: getDetailText() to read aloud, share() from the share button
+            String share = MainServer.GSON.toJson(obj("url", "api/appnews/shareurl/" + r.s("file"), "title", n.get("title"), "img_url", n.get("coverPicUrl")));
+            return "<html><head><meta charset=\"utf-8\"><title>" + get(n, "title") + "</title><script>"
+                    + "function getDetailText() { news.getContent(JSON.stringify({title: document.title, content: document.getElementById('content').innerText})); }"
+                    + "function share() { news.share(JSON.stringify(" + share + ")); }</script></head><body><div id=\"content\">" + get(n, "content")
+                    + "</div><p><button onclick=\"share()\">分享</button></p></body></html>";
         });
         s.on("api/phyexamreport/querybymember", r -> arr(st.where("inspectionReports", "member", r.s("member"))));
         s.on("api/report/querymembernew", r -> {
@@ -828,7 +838,11 @@ public class LibraryModule implements MainServer.Module {
                     "memorialDate", System.currentTimeMillis(), "counts", r.i("counts", 1), "memorialType", en(type, type), "version", 0,
                     "personalInfo", obj("pkPersonalInfo", r.user.get("pkPersonalInfo"), "name", r.u("appView.appName"), "mobilePhone", r.u("phone"))));
         });
-        s.on("api/memorialdetail/query", r -> arr(st.where("memorialDetails", "memberMemorial.pkMemberMemorial", r.s("memberMemorial"))));
+        s.on("api/memorialdetail/query", r -> {
+            List<JsonObject> rows = st.where("memorialDetails", "memberMemorial.pkMemberMemorial", r.s("memberMemorial"));
+            rows.removeIf(d -> r.s("memorialType") != null && !r.s("memorialType").equals(get(d, "memorialType.key")));
+            return arr(rows);
+        });
 
         // files (§4.8)
         s.on("GET api/attachment/{kind}/{name}", r -> file(st, r));
