@@ -330,7 +330,7 @@ public class AppApiModule implements MainServer.Module {
             for (JsonObject f : st.filter("accountFlows", f -> r.s("pkMemberPool", "").equals(get(f, "pkMemberPool")) && (type == null || type.equals(get(f, "accountType")))
                     && !"UnPaid".equals(get(f, "payStatus.key")))) {
                 JsonObject x = f.deepCopy();
-                if (x.has("paymentMethod") && x.get("paymentMethod").isJsonObject()) x.add("paymentMethod", x.getAsJsonObject("paymentMethod").get("value"));
+                if (x.has("paymentMethod") && x.get("paymentMethod").isJsonObject()) x.add("paymentMethod", x.getAsJsonObject("paymentMethod").get("key"));
                 rows.add(x);
             }
             double balance = 0;
