@@ -426,6 +426,9 @@ public class AppLauncher {
             case "scan":
                 camera.QrScanCamera.hold(cmd[1]);
                 return false;
+            case "js":
+                js(rest);
+                return true;
             default:
                 if (!cmd[0].isEmpty()) {
                     System.out.println("unknown command");
@@ -905,6 +908,58 @@ public class AppLauncher {
             }
         }
         return any;
+    }
+
+    /** A page's script calls `name.method(args)`: the @JavascriptInterface method of the object the app gave the shown web view under that name, on the bridge's thread. */
+    private void js(String call) throws Exception {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)").matcher(call);
+        if (!m.matches()) {
+            System.out.println("js <name>.<method>(<args>)");
+            return;
+        }
+        Object bridge = null;
+        for (WebView w : pages.keySet()) {
+            if (w.isShown() && roots().contains(w.getRootView()) && shadowOf(w).getJavascriptInterface(m.group(1)) != null) {
+                bridge = shadowOf(w).getJavascriptInterface(m.group(1));
+            }
+        }
+        // the arguments: '…' or "…" (a JSON one too), numbers, true/false
+        List<String> args = new ArrayList<>();
+        java.util.regex.Matcher a = java.util.regex.Pattern.compile("'([^']*)'|\"([^\"]*)\"|([^,\\s]+)").matcher(m.group(3));
+        while (a.find()) {
+            args.add(a.group(1) != null ? a.group(1) : a.group(2) != null ? a.group(2) : a.group(3));
+        }
+        Method method = null;
+        for (Method x : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
+            if (x.getName().equals(m.group(2)) && x.getParameterTypes().length == args.size() && x.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+                method = x;
+            }
+        }
+        if (method == null) {
+            System.out.println("no " + call.substring(0, call.indexOf('(')) + " with " + args.size() + " arguments on the shown web view");
+            return;
+        }
+        Object[] values = new Object[args.size()];
+        for (int i = 0; i < values.length; i++) {
+            Class<?> t = method.getParameterTypes()[i];
+            String v = args.get(i);
+            values[i] = t == boolean.class ? Boolean.valueOf(v) : t == int.class ? (int) Double.parseDouble(v)
+                    : t == long.class ? (long) Double.parseDouble(v) : t == double.class ? Double.valueOf(v) : v;
+        }
+        Method target = method;
+        Object on = bridge;
+        target.setAccessible(true);
+        java.util.concurrent.FutureTask<Object> task = new java.util.concurrent.FutureTask<>(() -> target.invoke(on, values));
+        Thread bridgeThread = new Thread(task, "JavaBridge");
+        bridgeThread.start();
+        bridgeThread.join();
+        try {
+            task.get();
+        } catch (java.util.concurrent.ExecutionException e) {
+            // the page's script gets the error; the app goes on
+            Throwable c = e.getCause();
+            (c instanceof java.lang.reflect.InvocationTargetException ? c.getCause() : c).printStackTrace(System.out);
+        }
     }
 
     private void dump() {
