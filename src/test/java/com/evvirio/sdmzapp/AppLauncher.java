@@ -45,6 +45,7 @@ import com.library.secretary.application.MyApplication;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -53,6 +54,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.internal.bytecode.Interceptor;
 import org.robolectric.internal.bytecode.MethodRef;
 import org.robolectric.internal.bytecode.MethodSignature;
@@ -69,6 +72,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.Function;
+import org.robolectric.util.TempDirectory;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -81,6 +85,7 @@ import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -104,13 +109,23 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(AppLauncher.Runner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// the app is made when start() has given it its storage
+@LazyApplication(LazyApplication.LazyLoad.ON)
 // BaseUrlSettingActivity instrumented: its System.exit reaches ExitInterceptor
 @Config(shadows = RecordingMediaRecorder.class, instrumentedPackages = "com.evvirio.secretarylibrary.aty.BaseUrlSettingActivity")
 public class AppLauncher {
-    /** Robolectric's runner, with System.exit in instrumented classes ending the app's process, not the JVM. */
+    /**
+     * Robolectric's runner, with System.exit in instrumented classes ending the app's process, not the JVM; each run
+     * (a process of the app) in a sandbox of its own, its classes loaded afresh.
+     */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass);
+            super(testClass, defaultInjector().build());
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method)).doNotAcquireClass(Host.class).build();
         }
 
         @Override
@@ -147,6 +162,14 @@ public class AppLauncher {
     static class ProcessEnd extends RuntimeException {
     }
 
+    /** What outlives a process of the app (loaded outside the sandboxes): the input, the app's storage, the alarms it set. */
+    public static class Host {
+        public static final BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+        public static TempDirectory storage;
+        public static final List<String> alarms = new ArrayList<>();
+        public static boolean ended;
+    }
+
     /** An activity on the stack: its controller, the request code it was started for (-1: none), where it is in its life. */
     private static class Screenful {
         final ActivityController<? extends Activity> c;
@@ -175,7 +198,7 @@ public class AppLauncher {
         }
     }
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    private Application app;
     private final List<Screenful> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private final Map<WebView, String> pages = new WeakHashMap<>();
@@ -189,36 +212,57 @@ public class AppLauncher {
     private long downTime;
 
     public static void main(String[] args) {
-        org.junit.runner.Result result = JUnitCore.runClasses(AppLauncher.class);
-        for (org.junit.runner.notification.Failure f : result.getFailures()) {
-            System.out.println(f.getTrace());
-        }
+        org.junit.runner.Result result;
+        do {
+            // a run for each process of the app, until one ends by quit or the input's end
+            Host.ended = false;
+            result = JUnitCore.runClasses(AppLauncher.class);
+            for (org.junit.runner.notification.Failure f : result.getFailures()) {
+                System.out.println(f.getTrace());
+            }
+        } while (Host.ended && result.wasSuccessful());
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
     public void start() throws Exception {
-        // hosts that the code names (community, OSS, sensor server) reach the backend stand-in
-        stub.server.HostFront.start(443, true);
-        stub.server.HostFront.start(80, false);
+        boolean anew = Host.storage != null;
+        if (!anew) {
+            // hosts that the code names (community, OSS, sensor server) reach the backend stand-in (the first
+            // process's, which serves on for the later ones)
+            stub.server.HostFront.start(443, true);
+            stub.server.HostFront.start(80, false);
+            Host.storage = RuntimeEnvironment.getTempDirectory();
+        }
+        // the app's storage is the first process's
+        RuntimeEnvironment.setTempDirectory(Host.storage);
+        app = RuntimeEnvironment.getApplication();
         // the manifest has two launcher entries: the phone app's and the kiosk's
         String name = System.getProperty("launcher.activity", "");
         // the device: a common phone, or the kiosk's landscape big screen
         RuntimeEnvironment.setQualifiers(name.endsWith("RiZhaoMainActivity") ? "w1280dp-h720dp-land-mdpi" : "w360dp-h640dp-port-xhdpi");
         device();
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName(app, name.isEmpty() ? "com.library.secretary.activity.SplashActivity" : name);
-        app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        if (!anew) {
+            Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName(app, name.isEmpty() ? "com.library.secretary.activity.SplashActivity" : name);
+            app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        // the alarms that the process before set start this one
+        for (String alarm : Host.alarms) {
+            app.startActivity(Intent.parseUri(alarm, 0).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+        Host.alarms.clear();
         settle();
         dump();
         shot();
         if (!Boolean.getBoolean("launcher.interactive")) {
             return;
         }
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         String line;
-        System.out.println("commands: see the README's Start section");
-        while ((line = in.readLine()) != null) {
+        if (!anew) {
+            System.out.println("commands: see the README's Start section");
+        }
+        while ((line = Host.in.readLine()) != null) {
             String[] cmd = line.trim().split("\\s+", 3);
             String rest = line.trim().substring(cmd[0].length()).trim();
             try {
@@ -230,9 +274,8 @@ public class AppLauncher {
                     dump();
                 }
             } catch (ProcessEnd e) {
-                restart();
-                settle();
-                dump();
+                end();
+                return;
             } catch (Throwable t) {
                 t.printStackTrace(System.out);
             }
@@ -698,19 +741,19 @@ public class AppLauncher {
         return true;
     }
 
-    /** System.exit: the process ends with its activities and services; the alarm it set starts it anew, Application first. */
-    private void restart() throws Exception {
+    /** System.exit: the process ends with its activities and services; the alarm it set starts the next run's, Application first. */
+    private void end() {
         System.out.println("(the app's process has ended)");
         clearAbove(-1);
         for (ServiceController<? extends Service> s : services.values()) {
             s.destroy();
         }
         services.clear();
-        app.onCreate();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         for (ShadowAlarmManager.ScheduledAlarm a; (a = alarms.getNextScheduledAlarm()) != null; ) {
-            a.operation.send();
+            Host.alarms.add(shadowOf(a.operation).getSavedIntent().toUri(0));
         }
+        Host.ended = true;
     }
 
     /** The activities above index k finish and leave, topmost first. */
