@@ -1,5 +1,7 @@
 package stub.server;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -13,6 +15,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Base64;
 import java.util.List;
 
@@ -20,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The server's rules over HTTP: login and sessions, registration, orders paid from an account, top-ups, evaluations, memorial records. */
+/** The server's rules over HTTP: login and sessions, registration, orders paid from an account, top-ups, bills, evaluations, memorial records, chess seats. */
 public class MainServerTest {
     static String base;
     int status;
@@ -114,6 +118,16 @@ public class MainServerTest {
         assertTrue(call("api/perorder/interfaceQuery", "firstResult=0&maxResults=10&orderStatus=NoStart").contains("\"pkPreOrder\":" + pk));
     }
 
+    /** A paid order not yet started is cancelled, its price back in the account that paid. */
+    @Test
+    public void aPaidOrderNotStartedIsCancelledWithARefund() throws Exception {
+        login("13800138000", "Test@1234");
+        String pk = call("api/perorder/createapppreorder", "memberPool=101&number=2&pkOrgServiceRelation=3002").replaceAll("\\D", "");
+        assertTrue(call("api/perorder/payapppreorder", "pkPreOrder=" + pk + "&paymentMethod=Allowance").contains("\"resultCode\":\"200\""));
+        assertTrue(call("api/perorder/updateByPkOreorder", "pkPreOrder=" + pk).contains("\"success\":true"));
+        assertTrue(call("api/appuser/queryUserAccount", "pkMemberPool=101").contains("\"key\":\"Government\",\"value\":\"政府补贴\"},\"balance\":200.0"));
+    }
+
     /** A top-up left unpaid is no paid recharge, and names no payment method. */
     @Test
     public void anUnpaidTopUpIsNotCounted() throws Exception {
@@ -129,6 +143,17 @@ public class MainServerTest {
     public void theMonthsCostLeavesOutEarlierMonths() throws Exception {
         login("13800138000", "Test@1234");
         assertTrue(call("api/memberservicecharge/queryorderrecord", "member.pkMember=101").contains("\"cost\":0.0"));
+    }
+
+    /** The paid bills of the month asked: the one paid 2024-05-04 is under 2024-05 only. */
+    @Test
+    public void billsAreListedUnderTheMonthOfTheirPayment() throws Exception {
+        login("13800138000", "Test@1234");
+        String form = "chargeStatus=HavePay&member.pkMember=101&payTime=";
+        long may = LocalDate.of(2024, 5, 1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long november = LocalDate.of(2026, 11, 1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertTrue(call("api/memberservicecharge/querypreorderdetail", form + may).contains("\"code\":\"5103\""));
+        assertFalse(call("api/memberservicecharge/querypreorderdetail", form + november).contains("\"code\":\"5103\""));
     }
 
     /** A finished order open for evaluation takes one evaluation. */
@@ -149,5 +174,30 @@ public class MainServerTest {
         call("api/memorialdetail/save", "memberMemorial=" + pk + "&memorialType=Flower");
         String flowers = call("api/memorialdetail/query", "memberMemorial=" + pk + "&memorialType=Flower");
         assertTrue(flowers, flowers.contains("\"key\":\"Flower\"") && !flowers.contains("Worship"));
+    }
+
+    /** Tombstones and their worships come in the order asked: newest first. */
+    @Test
+    public void memorialsAndWorshipsComeNewestFirst() throws Exception {
+        login("13800138000", "Test@1234");
+        String pk = call("api/membermemorial/savememorial", "name=Older&sex=Male").replaceAll(".*\"pkMemberMemorial\":(\\d+).*", "$1");
+        call("api/memorialdetail/save", "memberMemorial=" + pk + "&memorialType=Worship&counts=1");
+        Thread.sleep(10);
+        call("api/membermemorial/savememorial", "name=Newer&sex=Male");
+        call("api/memorialdetail/save", "memberMemorial=" + pk + "&memorialType=Worship&counts=2");
+        String tombs = call("api/membermemorial/query", "orderString=createDate:desc");
+        assertTrue(tombs, tombs.indexOf("\"Newer\"") < tombs.indexOf("\"Older\""));
+        String worships = call("api/memorialdetail/query", "memberMemorial=" + pk + "&memorialType=Worship&orderString=memorialDate:desc");
+        assertTrue(worships, worships.indexOf("\"counts\":2") < worships.indexOf("\"counts\":1"));
+    }
+
+    /** A kiosk's chess seat booked both half-days is not offered that day. */
+    @Test
+    public void aSeatBookedAllDayIsNotOffered() throws Exception {
+        String day = LocalDate.now().plusDays(1).toString();
+        for (String t : new String[]{"am", "pm"})
+            call("api/bigScreen/chessReserveSave", "pkChess=1&pkMember=101&pkSeat=1&reserveDay=" + day + "&reserveTime=" + t);
+        for (JsonElement d : JsonParser.parseString(call("api/bigScreen/chessReserveQuery", "pkChess=1&pkMember=101")).getAsJsonObject().getAsJsonArray("data"))
+            if (day.equals(d.getAsJsonObject().get("reserveDay").getAsString())) assertFalse(d.toString(), d.toString().contains("\"seat\":\"1\""));
     }
 }

@@ -56,6 +56,11 @@ public class AppApiModule implements MainServer.Module {
         return rows;
     }
 
+    /** The account a payment method draws on, or null for a wallet (Alipay, WeChat). */
+    static String accountType(String method) {
+        return method.equals("CommonAccount") ? "Common" : method.equals("Allowance") ? "Government" : method.equals("CharityAccount") ? "Fund" : null;
+    }
+
     static double distance(JsonObject org, double lat, double lng) {
         double la = Math.toRadians(org.get("latitude").getAsDouble()), lb = Math.toRadians(lat);
         double d = Math.sin((la - lb) / 2), e = Math.sin(Math.toRadians(org.get("longitude").getAsDouble() - lng) / 2);
@@ -292,8 +297,16 @@ public class AppApiModule implements MainServer.Module {
         });
         s.on("api/memberservicesigning/interfacequeryone", r -> order(st, r));
         s.on("api/perorder/updateByPkOreorder", r -> {
-            JsonObject pre = order(st, r).getAsJsonObject("preOrder");
-            if (!"Unpaid".equals(get(pre, "status.key"))) return obj("success", false, "message", "订单已支付,不能取消");
+            JsonObject o = order(st, r), pre = o.getAsJsonObject("preOrder");
+            if (!"Unpaid".equals(get(pre, "status.key")) && !"NoStart".equals(get(pre, "status.key"))) return obj("success", false, "message", "订单已开始,不能取消");
+            // a paid order not yet started: the price goes back to the account that paid
+            String type = "Paid".equals(get(pre, "payStatus.key")) ? accountType(String.valueOf(get(pre, "paymentMethod.key"))) : null;
+            for (JsonObject ac : st.where("accounts", "pkMemberPool", get(o, "memberPool.pkMemberPool")))
+                if (type != null && type.equals(get(ac, "accountType.key"))) {
+                    ac.addProperty("balance", ac.get("balance").getAsDouble() + pre.get("price").getAsDouble());
+                    st.add("accountFlows", null, obj("pkMemberPool", ac.get("pkMemberPool"), "accountType", type, "name", "退款 " + get(pre, "code"),
+                            "money", pre.get("price"), "creatdate", System.currentTimeMillis(), "paymentMethod", get(pre, "paymentMethod.key")));
+                }
             pre.add("status", en("Cancelled", "已取消"));
             return obj("success", true, "message", "取消成功");
         });
@@ -343,7 +356,7 @@ public class AppApiModule implements MainServer.Module {
             String method = r.s("paymentMethod", ""), code = get(pre, "code");
             if (!"UnPaid".equals(get(pre, "payStatus.key"))) return obj("code", code, "resultCode", "500", "resultMsg", "订单已支付");
             double price = pre.get("price").getAsDouble();
-            String type = method.equals("CommonAccount") ? "Common" : method.equals("Allowance") ? "Government" : method.equals("CharityAccount") ? "Fund" : null;
+            String type = accountType(method);
             if (type != null) {
                 JsonObject ac = null;
                 for (JsonObject a : st.where("accounts", "pkMemberPool", get(o, "memberPool.pkMemberPool")))

@@ -197,6 +197,8 @@ public class BigScreenModule implements MainServer.Module {
                     JsonArray free = new JsonArray();
                     for (String t : new String[]{"am", "pm"})
                         if (booking(st, get(e.getAsJsonObject(), "seat"), day(d.toString()), t) == null) free.add(t);
+                    // a seat booked both half-days is not offered that day
+                    if (free.size() == 0) continue;
                     JsonObject seat = e.getAsJsonObject().deepCopy();
                     seat.add("seatTime", free);
                     seats.add(seat);

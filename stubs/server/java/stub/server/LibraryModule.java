@@ -523,10 +523,13 @@ public class LibraryModule implements MainServer.Module {
         });
         s.on("api/memberservicecharge/querypreorderdetail", r -> {
             boolean paid = "HavePay".equals(r.s("chargeStatus"));
+            // the month of payTime: paid bills by their payment, unpaid ones by the order's creation
+            String month = r.s("payTime") == null ? null : day(r.s("payTime")).substring(0, 7);
             double sum = 0;
             JsonArray list = new JsonArray();
             for (JsonObject o : st.filter("orders", o -> mine(r, o) && o.has("order") && AppApiModule.has(get(o, "member.member.pkMember"), r.s("member.pkMember"))
-                    && paid == "Paid".equals(get(o, "preOrder.payStatus.key")) && !"Cancelled".equals(get(o, "preOrder.status.key")))) {
+                    && paid == "Paid".equals(get(o, "preOrder.payStatus.key")) && !"Cancelled".equals(get(o, "preOrder.status.key"))
+                    && AppApiModule.has(day(get(o, paid ? "preOrder.payTime" : "createDate")), month))) {
                 sum += o.get("price").getAsDouble();
                 JsonObject item = o.has("serviceType") ? o.getAsJsonObject("serviceType") : o.getAsJsonObject("servicePackage");
                 list.add(obj("pkPreOrder", o.get("pkPreOrder"), "code", o.get("code"), "price", o.get("price"), "number", o.get("number"), "createDate", o.get("createDate"),
@@ -799,7 +802,7 @@ public class LibraryModule implements MainServer.Module {
             }
             return msg("取消报名成功!");
         });
-        s.on("api/membermemorial/query", r -> arr(st.filter("memorials", m -> mine(r, m))));
+        s.on("api/membermemorial/query", r -> arr(AppApiModule.sort(st.filter("memorials", m -> mine(r, m)), r.s("orderString"))));
         s.on("api/membermemorial/savememorial", r -> {
             JsonObject m = r.s("pkMemberMemorial", "").isEmpty() ? null : st.one("memorials", "pkMemberMemorial", r.s("pkMemberMemorial"));
             if (m == null) m = st.add("memorials", "pkMemberMemorial", obj("pkUser", r.user.get("pkUser"), "flowerCounts", 0, "worshipCounts", 0,
@@ -841,7 +844,7 @@ public class LibraryModule implements MainServer.Module {
         s.on("api/memorialdetail/query", r -> {
             List<JsonObject> rows = st.where("memorialDetails", "memberMemorial.pkMemberMemorial", r.s("memberMemorial"));
             rows.removeIf(d -> r.s("memorialType") != null && !r.s("memorialType").equals(get(d, "memorialType.key")));
-            return arr(rows);
+            return arr(AppApiModule.sort(rows, r.s("orderString")));
         });
 
         // files (§4.8)
