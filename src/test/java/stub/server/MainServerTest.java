@@ -126,6 +126,8 @@ public class MainServerTest {
         assertTrue(call("api/perorder/payapppreorder", "pkPreOrder=" + pk + "&paymentMethod=Allowance").contains("\"resultCode\":\"200\""));
         assertTrue(call("api/perorder/updateByPkOreorder", "pkPreOrder=" + pk).contains("\"success\":true"));
         assertTrue(call("api/appuser/queryUserAccount", "pkMemberPool=101").contains("\"key\":\"Government\",\"value\":\"政府补贴\"},\"balance\":200.0"));
+        // refunded: no cost this month
+        assertTrue(call("api/memberservicecharge/queryorderrecord", "member.pkMember=101").contains("\"cost\":0.0"));
     }
 
     /** A top-up left unpaid is no paid recharge, and names no payment method. */

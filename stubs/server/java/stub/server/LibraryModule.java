@@ -509,9 +509,9 @@ public class LibraryModule implements MainServer.Module {
             double cost = 0, payable = 0;
             JsonArray list = new JsonArray();
             for (JsonObject o : st.filter("orders", o -> mine(r, o) && o.has("order") && AppApiModule.has(get(o, "member.member.pkMember"), r.s("member.pkMember")))) {
-                // cost: this month's paid orders
+                // cost: this month's paid orders, less the cancelled (refunded) ones
                 if ("Paid".equals(get(o, "preOrder.payStatus.key"))) {
-                    if (String.valueOf(day(get(o, "preOrder.payTime"))).startsWith(java.time.YearMonth.now().toString()))
+                    if (String.valueOf(day(get(o, "preOrder.payTime"))).startsWith(java.time.YearMonth.now().toString()) && !"Cancelled".equals(get(o, "preOrder.status.key")))
                         cost += o.get("price").getAsDouble();
                 } else if (!"Cancelled".equals(get(o, "preOrder.status.key"))) payable += o.get("price").getAsDouble();
                 if ("Finished".equals(get(o, "preOrder.status.key")))
