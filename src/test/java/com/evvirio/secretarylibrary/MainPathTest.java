@@ -399,6 +399,8 @@ public class MainPathTest {
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> "订单取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("Cancelled", Store.get(order, "preOrder.status.key"));
+        // the tab's refresh finds none unpaid: no rows left
+        await(() -> rv.getAdapter().getItemCount() == 0);
     }
 
     @Test

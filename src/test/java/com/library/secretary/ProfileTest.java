@@ -206,5 +206,11 @@ public class ProfileTest {
         WorshipActivity w = Screens.start(WorshipActivity.class, flowers);
         Screens.click(w, R.id.id_btn_jb);
         Screens.await(() -> memorial.get("flowerCounts").getAsInt() == 1);
+        // back from the worship the tombstones reload; a eulogy posted then shows at once
+        shadowOf(t).receiveResult(flowers, 1, new Intent());
+        Screens.await(() -> "1".equals(((TextView) t.findViewById(R.id.flowerCounts)).getText().toString()));
+        Screens.click(t, R.id.id_button);
+        shadowOf(t).receiveResult(Screens.awaitStarted(), 0, new Intent().putExtra("EDITCONTENT", "永远怀念"));
+        Screens.await(() -> ((ListView) t.findViewById(R.id.listView_id_jd)).getCount() == 1);
     }
 }

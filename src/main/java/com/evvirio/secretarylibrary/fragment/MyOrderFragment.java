@@ -192,14 +192,16 @@ public class MyOrderFragment extends BaseFragment implements MyOrderFragmentCont
 
     @Override
     public void backMyOrderListRefresh(List<MyOrder> myOrders) {
-        // Only a non-empty result replaces the rows. A null or empty one shows the empty layout
-        // but keeps any earlier rows in the list.
+        // A non-empty result replaces the rows. A null or empty one clears them and shows the
+        // empty layout.
         if (myOrders != null && myOrders.size() > 0) {
             list.clear();
             list.addAll(myOrders);
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
         } else {
+            list.clear();
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
         }
         refreshLayout.finishRefresh();

@@ -276,7 +276,7 @@ public class YuyueDialog1 extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.tvsure) {
             if (onServiceDateListener != null) {
-                onServiceDateListener.onClick(myear, month, day,hour);
+                onServiceDateListener.onClick(myear, month, day,8 + hourpicker.getValue());
             }
         } else if (v.getId() == R.id.tvcancel) {
 

@@ -199,14 +199,9 @@ public class TombstoneActivity extends CeleryBaseActivity {
                         mWorshipCounts.setText(String.valueOf(mTobstones.get(mCount).getWorshipCounts()));
                         mCliffordCounts.setText(String.valueOf(mTobstones.get(mCount).getCliffordCounts()));
                         mMemObituarySet = mTobstones.get(mCount).getMemObituarySet();
-                        // The eulogy adapter is created only on the first load; later loads just
-                        // notify the existing one.
-                        if (mTombstoneAdapter == null) {
-                            mTombstoneAdapter = new EulogyAdapter(mMemObituarySet);
-                            mListView_id_jd.setAdapter(mTombstoneAdapter);
-                        } else {
-                            mTombstoneAdapter.notifyDataSetChanged();
-                        }
+                        // Each load sets a new adapter, as the reloaded list is a new object.
+                        mTombstoneAdapter = new EulogyAdapter(mMemObituarySet);
+                        mListView_id_jd.setAdapter(mTombstoneAdapter);
                         if (mAdapter == null) {
                             mAdapter = new FragMentAdapter(mTobstones);
                             mViewPager.setAdapter(mAdapter);

@@ -118,8 +118,8 @@ public class EveryMonthDataFragment extends Fragment {
                 avgMonthValue1 =Double.parseDouble(df.format(avgMonthValue1));
                 BarChartUtil.setDataValueByType(mDataValue, mType, avgMonthValue, avgMonthValue1);
             }
-            // The year comes from DateUtil.getTimeyear(), and the month comes from the model.
-            mTime.setText(DateUtil.getTimeyear()+"年"+mHealthModel.month+"月(平均)");
+            // The label uses the model's own year and month.
+            mTime.setText(mHealthModel.year+"年"+mHealthModel.month+"月(平均)");
             setBarChart();
         }
     }
