@@ -351,7 +351,14 @@ class Screen {
             return null;
         }
         if (v instanceof NumberPicker) {
-            ((NumberPicker) v).setValue(Integer.parseInt(choice));
+            try {
+                // as a finger turns it: the picker's value-change listener hears it
+                Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                set.setAccessible(true);
+                set.invoke(v, Integer.parseInt(choice), true);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
             return null;
         }
         if (v instanceof ViewPager) {
