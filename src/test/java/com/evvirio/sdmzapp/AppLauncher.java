@@ -32,6 +32,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -84,6 +85,7 @@ import java.lang.invoke.MethodHandle;
 import java.lang.invoke.MethodHandles;
 import java.lang.invoke.MethodType;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -95,6 +97,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import cn.jpush.android.api.JPushInterface;
 import stub.device.BpMeter;
@@ -955,7 +961,7 @@ public class AppLauncher {
 
     /** A page's script calls `name.method(args)`: the @JavascriptInterface method of the object the app gave the shown web view under that name, on the bridge's thread. */
     private void js(String call) throws Exception {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)").matcher(call);
+        Matcher m = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)").matcher(call);
         if (!m.matches()) {
             System.out.println("js <name>.<method>(<args>)");
             return;
@@ -968,13 +974,13 @@ public class AppLauncher {
         }
         // the arguments: '…' or "…" (a JSON one too), numbers, true/false
         List<String> args = new ArrayList<>();
-        java.util.regex.Matcher a = java.util.regex.Pattern.compile("'([^']*)'|\"([^\"]*)\"|([^,\\s]+)").matcher(m.group(3));
+        Matcher a = Pattern.compile("'([^']*)'|\"([^\"]*)\"|([^,\\s]+)").matcher(m.group(3));
         while (a.find()) {
             args.add(a.group(1) != null ? a.group(1) : a.group(2) != null ? a.group(2) : a.group(3));
         }
         Method method = null;
         for (Method x : bridge == null ? new Method[0] : bridge.getClass().getMethods()) {
-            if (x.getName().equals(m.group(2)) && x.getParameterTypes().length == args.size() && x.isAnnotationPresent(android.webkit.JavascriptInterface.class)) {
+            if (x.getName().equals(m.group(2)) && x.getParameterTypes().length == args.size() && x.isAnnotationPresent(JavascriptInterface.class)) {
                 method = x;
             }
         }
@@ -992,16 +998,16 @@ public class AppLauncher {
         Method target = method;
         Object on = bridge;
         target.setAccessible(true);
-        java.util.concurrent.FutureTask<Object> task = new java.util.concurrent.FutureTask<>(() -> target.invoke(on, values));
+        FutureTask<Object> task = new FutureTask<>(() -> target.invoke(on, values));
         Thread bridgeThread = new Thread(task, "JavaBridge");
         bridgeThread.start();
         bridgeThread.join();
         try {
             task.get();
-        } catch (java.util.concurrent.ExecutionException e) {
+        } catch (ExecutionException e) {
             // the page's script gets the error; the app goes on
             Throwable c = e.getCause();
-            (c instanceof java.lang.reflect.InvocationTargetException ? c.getCause() : c).printStackTrace(System.out);
+            (c instanceof InvocationTargetException ? c.getCause() : c).printStackTrace(System.out);
         }
     }
 
