@@ -202,4 +202,15 @@ public class MainServerTest {
         for (JsonElement d : JsonParser.parseString(call("api/bigScreen/chessReserveQuery", "pkChess=1&pkMember=101")).getAsJsonObject().getAsJsonArray("data"))
             if (day.equals(d.getAsJsonObject().get("reserveDay").getAsString())) assertFalse(d.toString(), d.toString().contains("\"seat\":\"1\""));
     }
+
+    /** A day with no seat free is left out, so the kiosk's dialog always has a table for the first day. */
+    @Test
+    public void aDayWithNoFreeSeatIsNotOffered() throws Exception {
+        String today = LocalDate.now().toString();
+        for (String seat : new String[]{"1", "2"})
+            for (String t : new String[]{"am", "pm"})
+                call("api/bigScreen/chessReserveSave", "pkChess=1&pkMember=101&pkSeat=" + seat + "&reserveDay=" + today + "&reserveTime=" + t);
+        String first = JsonParser.parseString(call("api/bigScreen/chessReserveQuery", "pkChess=1&pkMember=101")).getAsJsonObject().getAsJsonArray("data").get(0).toString();
+        assertTrue(first, first.contains("\"reserveDay\":\"" + LocalDate.now().plusDays(1) + "\""));
+    }
 }

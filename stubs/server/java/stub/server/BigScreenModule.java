@@ -188,7 +188,7 @@ public class BigScreenModule implements MainServer.Module {
         s.on("api/bigScreen/chessReserveQuery", r -> {
             JsonObject c = st.one("chess", "pkChess", r.s("pkChess"));
             if (c == null) return no("棋牌室不存在");
-            // the coming week, each day with the seats' free half-days; the balance of the member asked for
+            // the coming week's days with a free seat, each with the seats' free half-days; the balance of the member asked for
             JsonObject card = st.one("cards", "memberId", r.s("pkMember"));
             JsonArray days = new JsonArray();
             for (LocalDate d = LocalDate.now(); d.isBefore(LocalDate.now().plusDays(7)); d = d.plusDays(1)) {
@@ -203,6 +203,7 @@ public class BigScreenModule implements MainServer.Module {
                     seat.add("seatTime", free);
                     seats.add(seat);
                 }
+                if (seats.size() == 0) continue;
                 days.add(obj("name", c.get("theme"), "reserveDay", d.toString(),
                         "balance", card == null ? null : card.get("balance"), "seatList", seats));
             }
