@@ -28,6 +28,7 @@ import com.library.secretary.activity.my.TombstoneActivity;
 import com.library.secretary.application.MyApplication;
 import com.library.secretary.base.BaseConfig;
 import com.library.secretary.entity.AddressBean;
+import com.library.secretary.utils.DateUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -212,5 +213,11 @@ public class ProfileTest {
         Screens.click(t, R.id.id_button);
         shadowOf(t).receiveResult(Screens.awaitStarted(), 0, new Intent().putExtra("EDITCONTENT", "永远怀念"));
         Screens.await(() -> ((ListView) t.findViewById(R.id.listView_id_jd)).getCount() == 1);
+    }
+
+    @Test
+    public void tombstoneMonthAndDayDropOnlyALeadingZero() {
+        assertEquals("一零", DateUtil.getDayStr("10"));
+        assertEquals("一", DateUtil.getDayStr("01"));
     }
 }

@@ -102,13 +102,13 @@ public class DateUtil {
 
 
     /**
-     * 将数字逐位转为汉字输出（忽略0）
+     * 将数字逐位转为汉字输出（忽略首位0）
      * @param day 数字字符串
      * @return 汉字字符串
      */
     public static String getDayStr(String day) {
-        // Unlike getYearStr, zero digits are dropped, so "10" and "1" both give 一 and "20" gives
-        // 二.
+        // Unlike getYearStr, a leading zero is dropped, so "01" gives 一; a zero elsewhere is 零,
+        // so "10" gives 一零 and "20" gives 二零.
         StringBuilder daystring = new StringBuilder();
         for (int i = 0; i < day.length(); i++) {
             if (String.valueOf(day.charAt(i)).equals("1")) {
@@ -129,6 +129,8 @@ public class DateUtil {
                 daystring.append("八");
             } else if (String.valueOf(day.charAt(i)).equals("9")) {
                 daystring.append("九");
+            } else if (String.valueOf(day.charAt(i)).equals("0") && i > 0) {
+                daystring.append("零");
             }
         }
         return daystring.toString();
