@@ -211,15 +211,20 @@ public class ServiceJobsTest {
         assertEquals(before + 1, MainServer.last.store.all("signups").size());
     }
 
-    @Test
-    public void buysAServicePackage() {
+    /** Orders the first service package up to the choice of payment. */
+    static ChoicePayTypeActivity orderServicePackage() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ServicePackageActivity.class)
                 .putExtra("KEY_SERVICE_CLASS", 0).putExtra("KEY_SERVICE_POINT_PK", 801).putExtra("TITLE", "服务套餐");
         ServicePackageActivity packs = Screens.start(ServicePackageActivity.class, in);
         loaded(packs, R.id.listview_service).performItemClick(null, 0, 0);
         ServicePackageDetailActivity detail = next(ServicePackageDetailActivity.class);
         Screens.click(detail, R.id.buy_service_tv);
-        confirm(Screens.awaitStarted(), ServicePackageOrderConfirmActivity.class);
+        return confirm(Screens.awaitStarted(), ServicePackageOrderConfirmActivity.class);
+    }
+
+    @Test
+    public void buysAServicePackage() {
+        orderServicePackage();
         JsonObject order = lastOrder();
         assertEquals("居家照料套餐", order.getAsJsonObject("servicePackage").get("name").getAsString());
         assertEquals(180.0, order.get("price").getAsDouble(), 0);
@@ -239,6 +244,22 @@ public class ServiceJobsTest {
         Intent pay = Screens.awaitStarted();
         assertEquals("ACTION_WAIT_PAY", pay.getAction());
         assertEquals(code, ((WaitPayModel) pay.getSerializableExtra("KEY_WAIT_PAY_MODEL")).getPreOrder().getCode());
+    }
+
+    /** A row the list reuses from a package order shows the next, plain order's remaining count and no package end date. */
+    @Test
+    public void plainOrderInAReusedPackageRowShowsItsOwnCount() {
+        orderHomeService();
+        orderServicePackage();
+        OrderManageActivity a = Robolectric.buildActivity(OrderManageActivity.class).setup().visible().get();
+        AbsListView rows = loaded(a, R.id.listview);
+        // newest first: the package, then the service
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.id_ll_servicePackage).getVisibility());
+        rows.getAdapter().getView(1, row, rows);
+        assertEquals(View.GONE, row.findViewById(R.id.id_ll_servicePackage).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.wait_pay_order_left_num_title).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.wait_pay_order_left_num_text).getVisibility());
     }
 
     /** Job 24: all orders offer the unpaid one for payment. */

@@ -272,6 +272,11 @@ public class OrderManagerAdapter<T> extends BaseAdapter {
                 mListener.onRightButtonClick(position);
             }
         });
+        // A reused row may come from a package order: start from the layout's state, which the
+        // package branch below changes for package rows.
+        viewHolder.id_ll_servicePackage.setVisibility(View.GONE);
+        viewHolder.wait_pay_order_left_num_title.setVisibility(View.VISIBLE);
+        viewHolder.wait_pay_order_left_num_text.setVisibility(View.VISIBLE);
         // Ongoing rows that are already booked show zero remaining. '0' + String is string
         // concatenation, so this yields "0" followed by the unit.
         if (TextUtils.equals("OnGoing", type) && bespeak) {
