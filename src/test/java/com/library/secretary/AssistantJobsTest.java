@@ -9,6 +9,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.baidu.mapapi.model.LatLng;
 import com.evvirio.secretarylibrary.TestApp;
@@ -150,7 +151,7 @@ public class AssistantJobsTest {
         assertTrue(page, page.contains("今日步数 4021 / 目标 8000"));
     }
 
-    /** Job 38: a voice recorded, given a title, a time and a weekday, goes up with the reminder and is listed; deleting it. */
+    /** Job 38: a voice recorded, given a title, two times and a weekday, goes up with the reminder and is listed; deleting it. */
     @Test
     public void voiceReminderIsSavedAndListed() throws Exception {
         Screens.click(dashboard(), R.id.btn_tixing);
@@ -173,6 +174,9 @@ public class AssistantJobsTest {
             Screens.click(remind, R.id.date_one_ll);
             ShadowDialog.getLatestDialog().findViewById(R.id.tvsure).performClick();
             assertEquals("08:00", ((TextView) remind.findViewById(R.id.date_one_time_tv)).getText().toString());
+            Screens.click(remind, R.id.date_two_ll);
+            ((TimePicker) ShadowDialog.getLatestDialog().findViewById(R.id.timerpicker)).setCurrentMinute(45);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvsure).performClick();
             Screens.click(remind, R.id.week_one_ctv);
             Screens.click(remind, R.id.id_new_remind_save);
             list = Screens.start(RemindActivity.class, Screens.awaitStarted());
@@ -185,9 +189,12 @@ public class AssistantJobsTest {
         assertEquals("1", saved.getWeek());
         assertArrayEquals(sound, fetch("GET", TestApp.baseUrl() + saved.getUrl(), null));
 
-        // opened again from the list, it is deleted
+        // opened again from the list, it shows both times and is deleted
         ((ListView) list.findViewById(R.id.listView_tx)).performItemClick(null, at, at);
-        Screens.click(Screens.start(NewRemindActivity.class, Screens.awaitStarted()), R.id.delete_remind_tv);
+        NewRemindActivity again = Screens.start(NewRemindActivity.class, Screens.awaitStarted());
+        assertEquals("08:00", ((TextView) again.findViewById(R.id.date_one_time_tv)).getText().toString());
+        assertEquals("08:45", ((TextView) again.findViewById(R.id.date_two_text_tv)).getText().toString());
+        Screens.click(again, R.id.delete_remind_tv);
         assertEquals(-1, row(Screens.start(RemindActivity.class, Screens.awaitStarted()), "吃降压药"));
     }
 }

@@ -9,7 +9,7 @@ public class RemindListBean implements Serializable {
     private boolean openFlag;
     private String pkMemberDeviceRemind;
     private String week;
-    private Long remindTime;
+    private String remindTime;
 
     public String getTitle() {
         return title;
@@ -31,7 +31,7 @@ public class RemindListBean implements Serializable {
         return week;
     }
 
-    public Long getRemindTime() {
+    public String getRemindTime() {
         return remindTime;
     }
 }
