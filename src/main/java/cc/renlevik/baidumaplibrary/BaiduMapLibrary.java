@@ -159,6 +159,7 @@ public class BaiduMapLibrary {
      * Builds a new client on each call with the option from init; mContext must already be set.
      */
     private static void startLocation(){
+        stopLocation();
         //下面是定位代码.
         //声明LocationClient类
         mLocationClient = new LocationClient(mContext.getApplicationContext());
