@@ -8,11 +8,12 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
     private SHARE_MEDIA platform;
     private UMShareListener callback;
-    private UMImage media;
+    private Object media;
 
     public ShareAction(Activity activity) {
         UMShareAPI.get(activity);
@@ -24,6 +25,11 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage media) {
+        this.media = media;
+        return this;
+    }
+
+    public ShareAction withMedia(UMWeb media) {
         this.media = media;
         return this;
     }

@@ -16,6 +16,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 /**
  * Bottom dialog offering the share channels set in CIAWSUtils; the chosen one shares the link
@@ -24,14 +26,22 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class CIShareDialog {
 
     public static Dialog show(Activity activity, String title, String url, String description, int thumbRes, UMShareListener listener) {
-        return show(activity, listener);
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setDescription(description);
+        web.setThumb(new UMImage(activity, thumbRes));
+        return show(activity, web, listener);
     }
 
     public static Dialog show(Activity activity, String title, String url, String description, Bitmap thumb, UMShareListener listener) {
-        return show(activity, listener);
+        UMWeb web = new UMWeb(url);
+        web.setTitle(title);
+        web.setDescription(description);
+        web.setThumb(new UMImage(activity, thumb));
+        return show(activity, web, listener);
     }
 
-    private static Dialog show(final Activity activity, final UMShareListener listener) {
+    private static Dialog show(final Activity activity, final UMWeb web, final UMShareListener listener) {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         float density = activity.getResources().getDisplayMetrics().density;
@@ -49,7 +59,7 @@ public class CIShareDialog {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    new ShareAction(activity).setPlatform(media).setCallback(listener).share();
+                    new ShareAction(activity).setPlatform(media).withMedia(web).setCallback(listener).share();
                 }
             });
             row.addView(item, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
@@ -109,6 +119,8 @@ public class CIShareDialog {
      */
     private static SHARE_MEDIA media(CIAWSUtils.SHARE_CHANNEL channel) {
         switch (channel) {
+            case QQ:
+                return SHARE_MEDIA.QQ;
             case QZONE:
                 return SHARE_MEDIA.QZONE;
             case WEIXIN:
