@@ -60,7 +60,7 @@ public class BaseRecyclerViewAdapter<VH extends RecyclerView.ViewHolder> extends
     public void addFooterView(View mFooterView) {
         footerIndex = footerIndex + 1;
         mFooterViewList.add(mFooterView);
-        notifyItemInserted(getItemCount() - footerIndex);
+        notifyItemInserted(getItemCount() - 1);
     }
 
     /**
@@ -146,7 +146,7 @@ public class BaseRecyclerViewAdapter<VH extends RecyclerView.ViewHolder> extends
                 return mHeaderViewList.get(hIndex);
             }
         } else if (viewType == TYPE_FOOTER) {
-            fIndex = fIndex + 1;
+            fIndex = (fIndex + 1) % mFooterViewList.size();
             return mFooterViewList.get(fIndex);
         } else
             return mainItemView;
