@@ -38,10 +38,12 @@ public class ClupDetailActivityAdapter extends BaseQuickAdapter<SquareBean.DataB
         }
         helper.setText(R.id.title,item.getTitle());
         helper.setText(R.id.dec,item.getContent());
-        // No time text is set when releaseTime is null.
+        // The time text is cleared when releaseTime is null.
         if (item.getReleaseTime() != null){
             String timeToString = ToolsUtil.getDateToString2(item.getReleaseTime());
             helper.setText(R.id.time,timeToString);
+        }else {
+            helper.setText(R.id.time,"");
         }
 
     }
