@@ -79,7 +79,7 @@ public class MyPostDynamicAtyAdapter extends BaseRecyclerViewAdapter<MyPostDynam
                 ssb.setSpan(new AbsoluteSizeSpan(CeleryDisplayUtils.dip2px(context, 17)), 3, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.SecondaryColor)), 2, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 ssb.setSpan(new AbsoluteSizeSpan(CeleryDisplayUtils.dip2px(context, 12)), 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.SecondaryColor)), 2, 3, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.SecondaryColor)), 5, s.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 ssb.setSpan(new AbsoluteSizeSpan(CeleryDisplayUtils.dip2px(context, 12)), 5, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.time.setText(ssb);
             } catch (ParseException e) {
