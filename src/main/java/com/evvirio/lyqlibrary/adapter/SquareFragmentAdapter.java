@@ -59,6 +59,8 @@ public class SquareFragmentAdapter extends BaseQuickAdapter<SquareBean.DataBean,
         PictureInnerAdapter pictureInnerAdapter;
         if (item.getReleaseTime() != null) {
             helper.setText(R.id.time, ToolsUtil.backFormatDateTime(ToolsUtil.getDateToString2(item.getReleaseTime())));
+        } else {
+            helper.setText(R.id.time, "");
         }
         pictureInnerAdapter = new PictureInnerAdapter(mContext, item.getMainImg(), true, true);
 
