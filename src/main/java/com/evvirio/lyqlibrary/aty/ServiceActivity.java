@@ -3,6 +3,7 @@ package com.evvirio.lyqlibrary.aty;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -120,7 +121,20 @@ public class ServiceActivity extends BaseActivity {
 
             image1.startAnimation(set);
             image2.startAnimation(set);
-            finish();
+            set.setAnimationListener(new Animation.AnimationListener() {
+                @Override
+                public void onAnimationStart(Animation animation) {
+                }
+
+                @Override
+                public void onAnimationEnd(Animation animation) {
+                    finish();
+                }
+
+                @Override
+                public void onAnimationRepeat(Animation animation) {
+                }
+            });
             return true;
         }
 
