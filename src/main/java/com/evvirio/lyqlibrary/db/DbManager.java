@@ -111,7 +111,7 @@ public class DbManager {
 	public static DynamicBean quryLasterSendingDynamic(Context context , String account ){
 		DbManager databaseManager = DbManager.getInstance(context);
 		SQLiteDatabase db = databaseManager.openDatabase();
-		Cursor cursor;
+		Cursor cursor = null;
 		DynamicBean  info = null;
 		try {
 		// Newest status-0 row for the account; limit 0,1 yields at most one row, so the result is
@@ -132,7 +132,7 @@ public class DbManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		databaseManager.closeDatabase(db, null);
+		databaseManager.closeDatabase(db, cursor);
 		return info;
 	}
 
@@ -140,7 +140,7 @@ public class DbManager {
 	public static DynamicBean quryLasterSendFailDynamic(Context context , String account ){
 		DbManager databaseManager = DbManager.getInstance(context);
 		SQLiteDatabase db = databaseManager.openDatabase();
-		Cursor cursor;
+		Cursor cursor = null;
 		DynamicBean  info = null;
 		try {
 		// Same lookup for status 2: the newest such row, or null.
@@ -160,7 +160,7 @@ public class DbManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		databaseManager.closeDatabase(db, null);
+		databaseManager.closeDatabase(db, cursor);
 		return info;
 	}
 
@@ -172,7 +172,7 @@ public class DbManager {
 		List<DynamicBean> dynamicList = new ArrayList<>();
 		DbManager databaseManager = DbManager.getInstance(context);
 		SQLiteDatabase db = databaseManager.openDatabase();
-		Cursor cursor;
+		Cursor cursor = null;
 		try {
 			// Status is bound as a string; rows come newest first, and the list is empty when
 			// nothing matches or the query fails.
@@ -192,7 +192,7 @@ public class DbManager {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		databaseManager.closeDatabase(db, null);
+		databaseManager.closeDatabase(db, cursor);
 
 		return dynamicList;
 	}
