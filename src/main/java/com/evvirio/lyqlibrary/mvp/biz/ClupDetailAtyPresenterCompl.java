@@ -87,8 +87,8 @@ public class ClupDetailAtyPresenterCompl extends BasePresenterlmpl implements Cl
 
     @Override
     public void doGetDataLoadMore( String circleUuid) {
-        // The page advances before the request and is not restored on failure. After a failed page
-        // 2, the next load-more asks for page 3.
+        // The page advances before the request and is restored on failure. After a failed page
+        // 2, the next load-more asks for page 2 again.
         pageNum++;
         apiService.doGetCircleDetailList(circleUuid, CelerySpUtils.getString("lyqToken"),pageNum,pageSize).enqueue(new Callback<SquareBean>() {
             @Override
@@ -100,10 +100,12 @@ public class ClupDetailAtyPresenterCompl extends BasePresenterlmpl implements Cl
                         circleDynamicListActivity.backLoadMoreData(bean);
                     }else{
                         //网络请求失败
+                        pageNum--;
                         circleDynamicListActivity.backLoadMoreData(null);
                     }
                 }else {
                     //服务器异常
+                    pageNum--;
                     showToast(circleDynamicListActivity.getString(R.string.EXCEPTER_SERVICE));
                     circleDynamicListActivity.backLoadMoreData(null);
                 }
@@ -111,6 +113,7 @@ public class ClupDetailAtyPresenterCompl extends BasePresenterlmpl implements Cl
 
             @Override
             public void onFailure(Call<SquareBean> call, Throwable t) {
+                pageNum--;
                 showToast(circleDynamicListActivity.getString(R.string.EXCEPTER_NETWORK_ERROR));
                 circleDynamicListActivity.backLoadMoreData(null);
             }
