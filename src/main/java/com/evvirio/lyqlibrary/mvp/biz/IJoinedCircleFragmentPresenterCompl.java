@@ -111,11 +111,13 @@ public class IJoinedCircleFragmentPresenterCompl extends BasePresenterlmpl imple
                         joinedCircleFragment.backLoadMoreData(body);
                     }else {
                         //返回码校验不通过
+                        pageNum--;
                         joinedCircleFragment.backLoadMoreData(null);
                     }
                 }else {
                     //服务器异常
                     showToast(joinedCircleFragment.getString(R.string.EXCEPTER_SERVICE));
+                    pageNum--;
                     joinedCircleFragment.backLoadMoreData(null);
                 }
             }
@@ -124,6 +126,7 @@ public class IJoinedCircleFragmentPresenterCompl extends BasePresenterlmpl imple
             public void onFailure(Call<CircleListBean> call, Throwable t) {
                 //网络连接失败或其他
                 showToast(joinedCircleFragment.getString(R.string.EXCEPTER_NETWORK_ERROR));
+                pageNum--;
                 joinedCircleFragment.backLoadMoreData(null);
             }
         });
