@@ -111,11 +111,13 @@ public class INotJoinCircleFragmentPresenterCompl extends BasePresenterlmpl impl
                         notJoinCircleFragment.backLoadMoreData(body);
                     }else {
                         //返回码校验不通过
+                        pageNum--;
                         notJoinCircleFragment.backLoadMoreData(null);
                     }
                 }else {
                     //服务器异常
                     showToast(notJoinCircleFragment.getString(R.string.EXCEPTER_SERVICE));
+                    pageNum--;
                     notJoinCircleFragment.backLoadMoreData(null);
                 }
             }
@@ -124,6 +126,7 @@ public class INotJoinCircleFragmentPresenterCompl extends BasePresenterlmpl impl
             public void onFailure(Call<CircleListBean> call, Throwable t) {
                 //网络连接失败或其他
                 showToast(notJoinCircleFragment.getString(R.string.EXCEPTER_NETWORK_ERROR));
+                pageNum--;
                 notJoinCircleFragment.backLoadMoreData(null);
             }
         });
