@@ -107,10 +107,12 @@ public class ISendDynamicAtyPresenterCompl extends BasePresenterlmpl implements 
             }
 
             // Image paths are kept as one backtick-joined string. An empty string splits into a
-            // single empty entry, which is still added.
+            // single empty entry, which is skipped.
             String[] split = dynamicBean.getImageurls().split("`");
             for(String path : split){
-                data.add(path);
+                if(!TextUtils.isEmpty(path)){
+                    data.add(path);
+                }
             }
             sendDynamicAtyAdapter.notifyDataSetChanged();
         }
