@@ -100,7 +100,7 @@ public class ISquareFragmentPresenterCompl extends BasePresenterlmpl implements 
 
     @Override
     public void doGetListLoadMore() {
-        // The page is advanced before the call and stays advanced whatever the outcome.
+        // The page is advanced before the call and stepped back if the request fails.
         pageNum = pageNum + 1;
         apiService.doGetInvitationList(CelerySpUtils.getString("lyqToken"), pageNum, pageSize).enqueue(new Callback<SquareBean>() {
             @Override
@@ -115,6 +115,7 @@ public class ISquareFragmentPresenterCompl extends BasePresenterlmpl implements 
                 } else {
                     // Load-more failures always report null, so the toast is the only place the
                     // reason is shown.
+                    pageNum = pageNum - 1;
                     showToast(squareFragment.getString(R.string.EXCEPTER_SERVICE));
                     squareFragment.backGetListBackLoadMore(null);
                 }
@@ -124,6 +125,7 @@ public class ISquareFragmentPresenterCompl extends BasePresenterlmpl implements 
             @Override
             public void onFailure(Call<SquareBean> call, Throwable t) {
                 {
+                    pageNum = pageNum - 1;
                     showToast(squareFragment.getString(R.string.EXCEPTER_NETWORK_ERROR));
                     squareFragment.backGetListBackLoadMore(null);
                 }
