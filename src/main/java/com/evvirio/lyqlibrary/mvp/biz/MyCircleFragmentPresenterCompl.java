@@ -91,8 +91,9 @@ public class MyCircleFragmentPresenterCompl extends BasePresenterlmpl implements
 
     @Override
     public void doGetLoadMoreData() {
-        // pageNum is incremented before the request and is not changed back afterwards.
+        // pageNum is incremented before the request and is changed back if the request fails.
         pageNum = pageNum + 1;
+        final int loadPage = pageNum;
         apiService.doGetCircleList(CelerySpUtils.getString("lyqToken"), 1, pageNum, pageSize).enqueue(new Callback<CircleListBean>() {
             @Override
             public void onResponse(Call<CircleListBean> call, Response<CircleListBean> response) {
@@ -105,6 +106,9 @@ public class MyCircleFragmentPresenterCompl extends BasePresenterlmpl implements
                     }
                 } else {
                     // The view always receives null on failure, and the toast explains why.
+                    if (pageNum == loadPage) {
+                        pageNum = loadPage - 1;
+                    }
                     showToast(myCircleFragment.getString(R.string.EXCEPTER_SERVICE));
                     myCircleFragment.backLoadMoreData(null);
                 }
@@ -114,6 +118,9 @@ public class MyCircleFragmentPresenterCompl extends BasePresenterlmpl implements
             @Override
             public void onFailure(Call<CircleListBean> call, Throwable t) {
                 {
+                    if (pageNum == loadPage) {
+                        pageNum = loadPage - 1;
+                    }
                     showToast(myCircleFragment.getString(R.string.EXCEPTER_NETWORK_ERROR));
                     myCircleFragment.backLoadMoreData(null);
                 }
