@@ -90,8 +90,7 @@ public class MyPostDynamicAtyViewPresenterCompl extends BasePresenterlmpl implem
 
     @Override
     public void doGetLoadMoreData() {
-        // The page counter moves forward before the request and stays there regardless of the
-        // result.
+        // The page counter moves forward before the request and steps back if the request fails.
         pageNum = pageNum + 1;
         apiService.doGetMyCircleList(CelerySpUtils.getString("lyqToken"), pageNum, pageSize).enqueue(new Callback<SquareBean>() {
             @Override
@@ -101,10 +100,12 @@ public class MyPostDynamicAtyViewPresenterCompl extends BasePresenterlmpl implem
                     if (HttpUtils.checkCode(myPostDynamicActivity, body.getCode(), body.getMessage())) {// 成功code
                         myPostDynamicActivity.backLoadMoreData(body);
                     } else {
+                        pageNum = pageNum - 1;
                         myPostDynamicActivity.backLoadMoreData(null);
                     }
                 } else {
                     // Both HTTP errors and call failures show a toast and hand the view null.
+                    pageNum = pageNum - 1;
                     showToast(myPostDynamicActivity.getString(R.string.EXCEPTER_SERVICE));
                     myPostDynamicActivity.backLoadMoreData(null);
                 }
@@ -114,6 +115,7 @@ public class MyPostDynamicAtyViewPresenterCompl extends BasePresenterlmpl implem
             @Override
             public void onFailure(Call<SquareBean> call, Throwable t) {
                 {
+                    pageNum = pageNum - 1;
                     showToast(myPostDynamicActivity.getString(R.string.EXCEPTER_NETWORK_ERROR));
                     myPostDynamicActivity.backLoadMoreData(null);
                 }
