@@ -52,6 +52,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 
 import retrofit2.Call;
@@ -112,10 +113,7 @@ public class SendDynamicServiceOss extends Service {
                 newBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
 
                 try {
-                    FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(stream.toByteArray());
-                    fos.flush();
-                    fos.close();
+                    writeToFile(file, stream.toByteArray());
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -125,10 +123,7 @@ public class SendDynamicServiceOss extends Service {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                 try {
-                    FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(stream.toByteArray());
-                    fos.flush();
-                    fos.close();
+                    writeToFile(file, stream.toByteArray());
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -139,6 +134,29 @@ public class SendDynamicServiceOss extends Service {
             e.printStackTrace();
         }
         return file;
+    }
+
+    /**
+     * Writes the data to a temporary file beside the target and then replaces the target, so the
+     * target keeps its old content if the write does not complete.
+     */
+    private static void writeToFile(File file, byte[] data) throws IOException {
+        File tmp = new File(file.getPath() + ".tmp");
+        boolean done = false;
+        try {
+            FileOutputStream fos = new FileOutputStream(tmp);
+            try {
+                fos.write(data);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
+            done = tmp.renameTo(file);
+        } finally {
+            if (!done) {
+                tmp.delete();
+            }
+        }
     }
 
     @Nullable
@@ -265,7 +283,7 @@ public class SendDynamicServiceOss extends Service {
             public void onResponse(Call<OssTsTBean> call, Response<OssTsTBean> response) {
                 OssTsTBean data = response.body();
                 // A rejected authorization follows the same failure path as a network error below.
-                if (HttpUtils.checkCode(context, data.getCode(), data.getMessage())) {
+                if (data != null && HttpUtils.checkCode(context, data.getCode(), data.getMessage())) {
                     initOss(data.getData().getAccessKeyId(), data.getData().getAccessKeySecret(), data.getData().getSecurityToken());
                     for (final String imgPath : path) {
                         File file = compressImageToFile(imgPath);
@@ -293,6 +311,7 @@ public class SendDynamicServiceOss extends Service {
                                 // finish in any order, so only the count of successes matters, and
                                 // the URLs are appended in completion order rather than path
                                 // order.
+                                synchronized (SendDynamicServiceOss.this) {
                                 SendDynamicServiceOss.this.current++;
                                 if (SendDynamicServiceOss.this.current < path.length) {
                                     // Progress counts finished uploads before this one. With 3
@@ -309,6 +328,7 @@ public class SendDynamicServiceOss extends Service {
                                         message.obj = dynamicBean;
                                         message.sendToTarget();
                                     }
+                                }
                                 }
                             }
 
