@@ -37,10 +37,11 @@ public class ReadMoreTextView1 extends TextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         if (getLineCount() <= maxLine) {
+            super.setText(text, type);
             return;
         }
         int lineEndIndex = getLayout().getLineEnd(maxLine - 1);
-        setText(getText().subSequence(0, lineEndIndex).toString() + ExpandTextHint);
+        super.setText(getText().subSequence(0, lineEndIndex).toString() + ExpandTextHint, type);
         super.setText(text, type);
     }
 
