@@ -37,8 +37,12 @@ public class ActivityChessAdapter extends BaseQuickAdapter<Chess.DataBean, BaseV
 
         Chess.DataBean.TypeBean type = item.getType();
         // A row with no type gets only the image. Prices, the type label and the reserve click are
-        // not bound for it.
+        // cleared for it.
         if (type == null) {
+            helper.setText(R.id.am_time, "");
+            helper.setText(R.id.pm_time, "");
+            helper.setText(R.id.chess_type, "");
+            helper.getView(R.id.reserve).setOnClickListener(null);
             return;
         }
 
