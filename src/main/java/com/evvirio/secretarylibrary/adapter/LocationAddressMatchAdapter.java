@@ -44,9 +44,10 @@ public class LocationAddressMatchAdapter extends BaseQuickAdapter<ServiceArea, B
         // selected flags.
         LocationAddressMatchItemAdapter adapter = new LocationAddressMatchItemAdapter(0, serviceAreaList);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
-        // Dividers are added only before the first selection. After that, the full rebind from
-        // notifyDataSetChanged skips them rather than adding another pair to each row.
-        if (!isItemChange) {
+        // Dividers are added once per inner grid. A rebind of the same row skips them rather than
+        // adding another pair.
+        if (recyclerView.getTag(R.id.recyclerView) == null) {
+            recyclerView.setTag(R.id.recyclerView, Boolean.TRUE);
             recyclerView.addItemDecoration(new HorizontalDividerItemDecoration
                     .Builder(mContext)
                     .colorResId(R.color.white)
