@@ -24,7 +24,8 @@ public class MessageListActivityAdapter extends BaseQuickAdapter<MessageBean, Ba
     @Override
     protected void convert(BaseViewHolder viewHolder, MessageBean bean) {
         // Type codes "1" to "5" each pick one category label; the checks are independent, and any
-        // other code sets no label.
+        // other code leaves the label empty.
+        viewHolder.setText(R.id.type_tv,"");
         if(bean.getType().equals("1")){
             viewHolder.setText(R.id.type_tv,"【系统消息】");
         }
