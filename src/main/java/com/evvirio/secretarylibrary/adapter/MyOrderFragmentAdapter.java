@@ -65,9 +65,13 @@ public class MyOrderFragmentAdapter extends BaseQuickAdapter<MyOrder,BaseViewHol
         final TextView order_record_tv = helper.getView(R.id.order_record_tv);
         final TextView order_tv = helper.getView(R.id.order_tv);
         final MyOrder.PreOrderBean itemPreOrder = item.getPreOrder();
+        order_record_tv.setVisibility(View.VISIBLE);
+        order_tv.setVisibility(View.VISIBLE);
+        order_tv.setEnabled(true);
+        order_tv.setAlpha(1f);
 
         // Each status key is tested on its own with no else. A key other than these eight leaves
-        // the status text, colours and buttons as they were on this view.
+        // the status text, colours and button labels as they were on this view.
         if (itemPreOrder.getStatus().getKey().equals("Unpaid")){
             statusTv.setText("待付款");
             order_record_tv.setText("取消订单");
@@ -208,7 +212,7 @@ public class MyOrderFragmentAdapter extends BaseQuickAdapter<MyOrder,BaseViewHol
             }
             // The three YES/NO combinations exclude each other. Both YES shows both tags with the
             // spacer between them, and YES/NO or NO/YES shows just one tag.
-            if (preOrderContentBean.getServicePackage().getFunding() != null && preOrderContentBean.getServicePackage().getFunding().getKey().equals("YES")
+            if (preOrderContentBean.getServicePackage() != null && preOrderContentBean.getServicePackage().getFunding() != null && preOrderContentBean.getServicePackage().getFunding().getKey().equals("YES")
                     && preOrderContentBean.getServicePackage().getSelfPaying() != null && preOrderContentBean.getServicePackage().getSelfPaying().getKey().equals("YES")){
                 funding_tab_tv.setVisibility(View.VISIBLE);
                 padding_view.setVisibility(View.VISIBLE);
@@ -216,7 +220,7 @@ public class MyOrderFragmentAdapter extends BaseQuickAdapter<MyOrder,BaseViewHol
                 serviceClassMap.put("funding",true);
                 serviceClassMap.put("selfPaying",true);
             }
-            if (preOrderContentBean.getServicePackage().getFunding() != null && preOrderContentBean.getServicePackage().getFunding().getKey().equals("YES")
+            if (preOrderContentBean.getServicePackage() != null && preOrderContentBean.getServicePackage().getFunding() != null && preOrderContentBean.getServicePackage().getFunding().getKey().equals("YES")
                     && preOrderContentBean.getServicePackage().getSelfPaying() != null && preOrderContentBean.getServicePackage().getSelfPaying().getKey().equals("NO")){
                 funding_tab_tv.setVisibility(View.VISIBLE);
                 padding_view.setVisibility(View.GONE);
@@ -224,7 +228,7 @@ public class MyOrderFragmentAdapter extends BaseQuickAdapter<MyOrder,BaseViewHol
                 serviceClassMap.put("funding",true);
 
             }
-            if (preOrderContentBean.getServicePackage().getFunding() != null && preOrderContentBean.getServicePackage().getFunding().getKey().equals("NO")
+            if (preOrderContentBean.getServicePackage() != null && preOrderContentBean.getServicePackage().getFunding() != null && preOrderContentBean.getServicePackage().getFunding().getKey().equals("NO")
                     && preOrderContentBean.getServicePackage().getSelfPaying() != null && preOrderContentBean.getServicePackage().getSelfPaying().getKey().equals("YES")){
                 funding_tab_tv.setVisibility(View.GONE);
                 padding_view.setVisibility(View.GONE);
@@ -242,7 +246,7 @@ public class MyOrderFragmentAdapter extends BaseQuickAdapter<MyOrder,BaseViewHol
                         + "api/attachment/servicetype/typePicture2_" + preOrderContentBean.getServiceType().getPkServiceType())
                         .into((ImageView) helper.getView(R.id.image));
             }
-            if (preOrderContentBean.getServiceType().getFunding() != null && preOrderContentBean.getServiceType().getFunding().getKey().equals("YES")
+            if (preOrderContentBean.getServiceType() != null && preOrderContentBean.getServiceType().getFunding() != null && preOrderContentBean.getServiceType().getFunding().getKey().equals("YES")
                     && preOrderContentBean.getServiceType().getSelfPaying() != null && preOrderContentBean.getServiceType().getSelfPaying().getKey().equals("YES")){
                 funding_tab_tv.setVisibility(View.VISIBLE);
                 padding_view.setVisibility(View.VISIBLE);
@@ -250,7 +254,7 @@ public class MyOrderFragmentAdapter extends BaseQuickAdapter<MyOrder,BaseViewHol
                 serviceClassMap.put("funding",true);
                 serviceClassMap.put("selfPaying",true);
             }
-            if (preOrderContentBean.getServiceType().getFunding() != null && preOrderContentBean.getServiceType().getFunding().getKey().equals("YES")
+            if (preOrderContentBean.getServiceType() != null && preOrderContentBean.getServiceType().getFunding() != null && preOrderContentBean.getServiceType().getFunding().getKey().equals("YES")
                     && preOrderContentBean.getServiceType().getSelfPaying() != null && preOrderContentBean.getServiceType().getSelfPaying().getKey().equals("NO")){
                 funding_tab_tv.setVisibility(View.VISIBLE);
                 padding_view.setVisibility(View.GONE);
@@ -258,7 +262,7 @@ public class MyOrderFragmentAdapter extends BaseQuickAdapter<MyOrder,BaseViewHol
                 serviceClassMap.put("funding",true);
 
             }
-            if (preOrderContentBean.getServiceType().getFunding() != null && preOrderContentBean.getServiceType().getFunding().getKey().equals("NO")
+            if (preOrderContentBean.getServiceType() != null && preOrderContentBean.getServiceType().getFunding() != null && preOrderContentBean.getServiceType().getFunding().getKey().equals("NO")
                     && preOrderContentBean.getServiceType().getSelfPaying() != null && preOrderContentBean.getServiceType().getSelfPaying().getKey().equals("YES")){
                 funding_tab_tv.setVisibility(View.GONE);
                 padding_view.setVisibility(View.GONE);
