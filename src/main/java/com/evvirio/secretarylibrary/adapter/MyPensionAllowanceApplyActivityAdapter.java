@@ -36,7 +36,7 @@ public class MyPensionAllowanceApplyActivityAdapter extends BaseQuickAdapter<MyP
         helper.setText(R.id.name, item.getSubsidyProject().getName());
         TextView status_tv = helper.getView(R.id.status_tv);
         //申请状态  待处理 - OnGoing  通过 - Pass  取消 - Cancel  失败 - Fail
-        if (item.getApplyStatus().getKey().equals("OnGoing") || (item.getApplyStatus().getKey().equals("Pass") && item.getApplyReviewStatus() != null && item.getApplyReviewStatus().getKey().equals("OnGoing"))) {
+        if (item.getApplyStatus().getKey().equals("OnGoing") || (item.getApplyStatus().getKey().equals("Pass") && (item.getApplyReviewStatus() == null || item.getApplyReviewStatus().getKey().equals("OnGoing")))) {
             status_tv.setBackgroundResource(R.drawable.drawable_textview_orange_bg);
             helper.setText(R.id.status_tv, "审核中");
         }
