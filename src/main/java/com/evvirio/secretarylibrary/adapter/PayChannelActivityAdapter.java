@@ -71,6 +71,7 @@ public class PayChannelActivityAdapter extends BaseQuickAdapter<PayChannel.DataL
             name_tv.setTextColor(mContext.getResources().getColor(R.color.MainTextColor));
             radioButton.setEnabled(true);
         } else {
+            radioButton.setChecked(false);
             // The last two positions skip the balance check entirely and keep whatever enabled
             // state and alpha they already have.
             if (helper.getLayoutPosition() < (list.size() - 2)) {
