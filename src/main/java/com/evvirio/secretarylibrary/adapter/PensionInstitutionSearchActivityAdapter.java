@@ -102,6 +102,7 @@ public class PensionInstitutionSearchActivityAdapter extends BaseQuickAdapter<Or
                 ratingBar.setStar(Float.valueOf(item.getOrgStar()));
                 ratingBar.setVisibility(View.VISIBLE);
             }else {
+                ratingBar.setStar(0);
                 ratingBar.setVisibility(View.INVISIBLE);
             }
         }
