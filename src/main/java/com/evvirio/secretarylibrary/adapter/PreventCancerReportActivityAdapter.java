@@ -15,7 +15,9 @@ import com.evvirio.secretarylibrary.aty.myhealth.PreventCancerReportActivity;
 import com.evvirio.secretarylibrary.bean.HealthCancer;
 import com.example.xsl.corelibrary.utils.CeleryToolsUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Renders a finished questionnaire. Item type 1 is a single-choice question, 2 is height and
@@ -25,6 +27,15 @@ public class PreventCancerReportActivityAdapter extends BaseQuickAdapter<HealthC
 
     /** 性别选项 A男 B女 */
     private String sexOption = "A";
+
+    /** 已添加到报告的底部条目 */
+    private final Set<String> addedFootItems = new HashSet<>();
+
+    private void addFootViewItemOnce(String title, String content) {
+        if (addedFootItems.add(title + "\n" + content)) {
+            PreventCancerReportActivity.addFootViewItem(mContext, title, content);
+        }
+    }
 
     public PreventCancerReportActivityAdapter(int layoutResId, @Nullable List<HealthCancer> data) {
         // The layoutResId argument is ignored; rows always use
@@ -61,7 +72,7 @@ public class PreventCancerReportActivityAdapter extends BaseQuickAdapter<HealthC
                     radioButton.setChecked(true);
                     if(!TextUtils.isEmpty(item.getChoicesBean().get(i).getHint())){
                         // A selected choice that has a hint adds a footer item to the report.
-                        PreventCancerReportActivity.addFootViewItem(mContext,item.getChoicesBean().get(i).getHintTitle(),item.getChoicesBean().get(i).getHint());
+                        addFootViewItemOnce(item.getChoicesBean().get(i).getHintTitle(),item.getChoicesBean().get(i).getHint());
                     }
                 }else {
                     radioButton.setChecked(false);
@@ -97,7 +108,7 @@ public class PreventCancerReportActivityAdapter extends BaseQuickAdapter<HealthC
                  }
                  // If sexOption is neither A nor B, standard stays empty, and an empty footer item
                  // is still added.
-                 PreventCancerReportActivity.addFootViewItem(mContext,"【关于体型】",standard);
+                 addFootViewItemOnce("【关于体型】",standard);
 
             }
 
@@ -115,7 +126,7 @@ public class PreventCancerReportActivityAdapter extends BaseQuickAdapter<HealthC
                 if(item.getAnswer().equals(item.getChoicesBean().get(i).getOption())){
                     radioButton.setChecked(true);
                     if(!TextUtils.isEmpty(item.getChoicesBean().get(i).getHint())){
-                        PreventCancerReportActivity.addFootViewItem(mContext,item.getChoicesBean().get(i).getHintTitle(),item.getChoicesBean().get(i).getHint());
+                        addFootViewItemOnce(item.getChoicesBean().get(i).getHintTitle(),item.getChoicesBean().get(i).getHint());
                     }
                 }else {
                     radioButton.setChecked(false);
