@@ -2,6 +2,7 @@ package com.evvirio.secretarylibrary.adapter;
 
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -51,9 +52,9 @@ public class RiZhaoHealthPreventCancerReportActivityAdapter extends BaseQuickAda
             for (int i = 0; i < item.getChoicesBean().size(); i++) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.activity_prevent_cancer_report_option_item, null, false);
                 RadioButton radioButton = view.findViewById(R.id.radioButton);
-                radioButton.setTextSize(DensityUtil.dip2px(mContext, 30));
+                radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(mContext, 30));
                 TextView content = view.findViewById(R.id.content);
-                content.setTextSize(DensityUtil.dip2px(mContext, 30));
+                content.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(mContext, 30));
                 if (item.getAnswer().equals(item.getChoicesBean().get(i).getOption())) {
                     // Only the first question sets the sex used by the type 2 weight hint. That
                     // row must be bound before the height and weight row.
@@ -118,9 +119,9 @@ public class RiZhaoHealthPreventCancerReportActivityAdapter extends BaseQuickAda
             for (int i = 0; i < item.getChoicesBean().size(); i++) {
                 View view = LayoutInflater.from(mContext).inflate(R.layout.activity_prevent_cancer_report_option_item, null, false);
                 RadioButton radioButton = view.findViewById(R.id.radioButton);
-                radioButton.setTextSize(DensityUtil.dip2px(mContext, 30));
+                radioButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(mContext, 30));
                 TextView content = view.findViewById(R.id.content);
-                content.setTextSize(DensityUtil.dip2px(mContext, 30));
+                content.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(mContext, 30));
                 if (item.getAnswer().equals(item.getChoicesBean().get(i).getOption())) {
                     radioButton.setChecked(true);
                     if (!TextUtils.isEmpty(item.getChoicesBean().get(i).getHint())) {
