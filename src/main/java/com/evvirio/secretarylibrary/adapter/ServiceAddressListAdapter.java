@@ -118,8 +118,7 @@ public class ServiceAddressListAdapter extends BaseQuickAdapter<ServiceAddress, 
 
     /**
      * Deletes the address by its key. Only a successful HTTP response shows the success toast and
-     * tells the listener. Any other response just closes the dialog, and a network failure shows
-     * the failure toast.
+     * tells the listener. Any other response, or a network failure, shows the failure toast.
      */
     private void deleteAddress(final int pkContactAddress) {
         Map<String, Object> map = new HashMap<>();
@@ -131,6 +130,8 @@ public class ServiceAddressListAdapter extends BaseQuickAdapter<ServiceAddress, 
                 if (response.isSuccessful()) {
                     CeleryToast.showShort(mContext, "删除成功");
                     ondeleteAddressListener.onDelete(pkContactAddress);
+                } else {
+                    CeleryToast.showShort(mContext, "删除失败");
                 }
             }
 
