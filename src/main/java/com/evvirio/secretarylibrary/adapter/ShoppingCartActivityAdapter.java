@@ -83,7 +83,7 @@ public class ShoppingCartActivityAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     //该方法是获取组视图对象，即一级条目对象
