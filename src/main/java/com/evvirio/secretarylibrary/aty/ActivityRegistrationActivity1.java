@@ -82,7 +82,7 @@ public class ActivityRegistrationActivity1 extends BaseActivity implements Activ
         navTitleText.setText("填写报名信息");
     }
 
-    @OnClick({R2.id.add_person_iv, R2.id.address_tv, R2.id.submit})
+    @OnClick({R2.id.add_person_iv, R2.id.sex_tv, R2.id.address_tv, R2.id.submit})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.add_person_iv) {
             Intent intent = new Intent(mContext, FamilyArchivesActivity.class);
