@@ -182,7 +182,7 @@ public class ApplyPensionAllowanceActivity extends BaseActivity implements Apply
         } else if (viewId == R.id.sex_tv) {
             final String[] items = { "男","女" };
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-            builder.setSingleChoiceItems(items,0,new DialogInterface.OnClickListener() {//添加单选框
+            builder.setSingleChoiceItems(items,sexChoiceIndex,new DialogInterface.OnClickListener() {//添加单选框
                 public void onClick(DialogInterface dialog, int which) {
                     sexChoiceIndex=which;
                 }
