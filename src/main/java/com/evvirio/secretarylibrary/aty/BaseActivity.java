@@ -35,8 +35,8 @@ import java.util.List;
 public abstract class BaseActivity extends CeleryBaseActivity implements LifecycleProvider<ActivityEvent> {
 
     /**
-     * Shared by all subclasses. onCreate adds each instance, and goHome removes the ones it
-     * finishes.
+     * Shared by all subclasses. onCreate adds each instance, goHome removes the ones it
+     * finishes, and onDestroy removes any instance still listed.
      */
     public static List<Activity> activityList = new ArrayList<>();
 
@@ -51,6 +51,12 @@ public abstract class BaseActivity extends CeleryBaseActivity implements Lifecyc
             CeleryDisplayUtils.getDisplayMetrics(this);
         }
         activityList.add(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        activityList.remove(this);
+        super.onDestroy();
     }
 
     @Override
