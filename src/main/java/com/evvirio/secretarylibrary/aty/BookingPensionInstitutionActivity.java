@@ -154,6 +154,7 @@ public class BookingPensionInstitutionActivity extends BaseActivity implements B
             startActivityForResult(intent, SELECT_PERSON);
         } else if (id == R.id.sex_tv) {
             final String[] items = {"男", "女"};
+            sexChoiceIndex = 0;
             new AlertDialog.Builder(mContext)
                     .setSingleChoiceItems(items, 0, new DialogInterface.OnClickListener() {
                         @Override
@@ -168,8 +169,8 @@ public class BookingPensionInstitutionActivity extends BaseActivity implements B
             }).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    // Uses the last row tapped in any dialog opened so far, not necessarily in
-                    // this one.
+                    // Uses the last row tapped in this dialog, or the first row if none was
+                    // tapped.
                     sexTv.setText(items[sexChoiceIndex]);
                     dialog.dismiss();
                 }
