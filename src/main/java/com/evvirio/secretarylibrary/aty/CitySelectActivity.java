@@ -88,10 +88,10 @@ public class CitySelectActivity extends BaseActivity {
             @Override
             public void onSideBarScrollUpdateItem(String word) {
                 // 该字母首次出现的位置
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; i < adapter.getData().size(); i++) {
                     // Stops at the first entry with the letter, so the list scrolls to where that
                     // letter begins. A letter with no entries leaves the position unchanged.
-                    if (list.get(i).getWord().equals(word)) {
+                    if (adapter.getData().get(i).getWord().equals(word)) {
                         recyclerView.smoothScrollToPosition(i);
                         return;
                     }
@@ -116,7 +116,7 @@ public class CitySelectActivity extends BaseActivity {
                         findFirstVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                     }
                     // 根据顶部第一项的位置找到对应的分类名
-                    String curCatalog = list.get(findFirstVisibleItemPosition).getWord();
+                    String curCatalog = adapter.getData().get(findFirstVisibleItemPosition).getWord();
                     // 将分类名传给SideBar
                     sideBarLayout.OnItemScrollUpdateText(curCatalog);
                     // Back to -1 once idle, so the next layout-driven onScrolled is skipped.
@@ -131,10 +131,9 @@ public class CitySelectActivity extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent();
-                // The position refers to the adapter's current data, so the filter is run again
-                // with the current text to map it back to the same item. With empty text every
-                // item matches and the full list comes back in order.
-                intent.putExtra("data", (Serializable) matcherSearch(edtSearch.getText().toString(), list).get(position));
+                // The position refers to the adapter's current data, so the item is taken from
+                // that data directly.
+                intent.putExtra("data", (Serializable) adapter.getData().get(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }
