@@ -182,6 +182,8 @@ public class HtmlLoadActivity extends H5BaseActivity implements HtmlLoadActivity
                 CelerySpeach.stopSpeaking();
             } else {
                 isPaly = true;
+                SpeakPaused = false;
+                playImage.setImageResource(R.mipmap.zhanting_icon);
                 htmlLoadActivityPresenterlmpl.animUp(yuyinLayout);
                 htmlLoadActivityPresenterlmpl.playVoice(playImage, progressbar, 0);
                 imageAction.setImageResource(R.mipmap.voice_nel);
@@ -247,8 +249,7 @@ public class HtmlLoadActivity extends H5BaseActivity implements HtmlLoadActivity
 
 
     /**
-     * Tracks only the playImage pause state. Nothing here clears it when speech stops or
-     * completes.
+     * Tracks only the playImage pause state. Starting a new reading clears it.
      */
     private boolean SpeakPaused = false;
 
