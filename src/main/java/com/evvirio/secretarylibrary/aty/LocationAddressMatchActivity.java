@@ -170,6 +170,7 @@ public class LocationAddressMatchActivity extends BaseActivity implements MainAt
                             });
                         } else {
                             //用户拒绝了权限
+                            LoadingDialog.dismiss();
                             CeleryToast.showShort(LocationAddressMatchActivity.this, getString(R.string.PERMISSIONS_NOT_GRANTED));
                         }
                     }
