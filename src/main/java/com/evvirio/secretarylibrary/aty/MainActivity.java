@@ -92,6 +92,7 @@ public class MainActivity extends BaseActivity implements ViewTreeObserver.OnGlo
     private long exitTime = 0;
     private String downUrl;
     public static boolean isForeground = true;
+    private onResponseBodyInterceptorListener responseBodyInterceptor;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -150,15 +151,19 @@ public class MainActivity extends BaseActivity implements ViewTreeObserver.OnGlo
             headerMap.put("User-Agent",UserAgent);
         }
         CoreLibrary.initHeaders(headerMap);
-        CoreLibrary.setResponseBodyInterceptor(new onResponseBodyInterceptorListener() {
+        CoreLibrary.setResponseBodyInterceptor(responseBodyInterceptor = new onResponseBodyInterceptorListener() {
             @Override
             public void responseBody(String url, String mediatypetype, String bodyString) {
                 // Counts as an expired session when the URL is the sign-in error page, or when the
                 // body contains the login page title on any URL except logout and security check.
                 // isLogin makes several failing responses trigger only one redirect.
                 if (url.equals(getResources().getString(R.string.SERVER_PATH) + "sign_in.jsp?error=true") || (!url.equals(getResources().getString(R.string.SERVER_PATH) + "j_spring_security_logout") && !url.equals(getResources().getString(R.string.SERVER_PATH) + "j_spring_security_check") && bodyString.contains("<title>登录</title>"))) {
-                    if (!isLogin) {
+                    boolean first;
+                    synchronized (MainActivity.this) {
+                        first = !isLogin;
                         isLogin = true;
+                    }
+                    if (first) {
                         // The interceptor may be called off the main thread, so the toast,
                         // navigation and finish are posted to the UI thread.
                         runOnUiThread(new Runnable() {
@@ -428,6 +433,10 @@ public class MainActivity extends BaseActivity implements ViewTreeObserver.OnGlo
         // Cleared here as well as in onPause, so a destroyed screen never reports itself as
         // foreground.
         MainActivity.isForeground = false;
+        // Only this screen's own interceptor is removed, not one a newer screen set.
+        if (CoreLibrary.responseBodyInterceptor == responseBodyInterceptor) {
+            CoreLibrary.setResponseBodyInterceptor(null);
+        }
     }
 
     @Override
