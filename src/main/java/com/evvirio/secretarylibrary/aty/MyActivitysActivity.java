@@ -106,7 +106,11 @@ public class MyActivitysActivity extends BaseActivity implements MyActivitysActi
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // memberByPersonal stays null until backData has delivered at least one member. A
-                // refresh before then throws NullPointerException.
+                // refresh before then just ends.
+                if (memberByPersonal == null) {
+                    refreshLayout.finishRefresh();
+                    return;
+                }
                 myActivitysActivityPresenter.getRefreshData(memberByPersonal.getPkMemberPool());
             }
         });
@@ -154,7 +158,7 @@ public class MyActivitysActivity extends BaseActivity implements MyActivitysActi
 
     @Override
     public void backData(List<MemberByPersonal> memberByPersonals) {
-        // A null or empty member list changes nothing. The dialog shown at start is then not
+        // A null or empty member list changes nothing. The dialog shown at start is then
         // dismissed here.
         if (memberByPersonals != null && memberByPersonals.size() > 0) {
             memberByPersonalList.clear();
@@ -174,6 +178,8 @@ public class MyActivitysActivity extends BaseActivity implements MyActivitysActi
             cViewPager.setCurrentItem(0);
             memberByPersonal = memberByPersonalList.get(0);
             myActivitysActivityPresenter.getRefreshData(memberByPersonal.getPkMemberPool());
+        } else {
+            LoadingDialog.dismiss();
         }
     }
 
