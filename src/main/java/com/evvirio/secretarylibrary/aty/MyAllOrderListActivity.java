@@ -147,13 +147,15 @@ public class MyAllOrderListActivity extends BaseActivity implements MyAllOrderLi
 
     @Override
     public void backMyOrderListRefresh(List<MyOrder> list) {
-        // On a null or empty result the old rows stay as they are and the empty page is shown.
+        // On a null or empty result the old rows are cleared and the empty page is shown.
         if (list!=null&&list.size()>0){
             this.list.clear();
             this.list.addAll(list);
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
         }else {
+            this.list.clear();
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
         }
         // Both finish calls run so the header or footer stops, whichever gesture started the
