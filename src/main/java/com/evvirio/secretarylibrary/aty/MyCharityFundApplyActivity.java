@@ -113,13 +113,15 @@ public class MyCharityFundApplyActivity extends BaseActivity implements MyCharit
 
     @Override
     public void backRefreshData(List<MyCharityFundApply> list) {
-        // On a null or empty result the old rows stay and the empty page is shown over them.
+        // On a null or empty result the old rows are cleared and the empty page is shown.
         if (list!=null&&list.size()>0){
             this.list.clear();
             this.list.addAll(list);
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
         }else {
+            this.list.clear();
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
         }
         // Both finish calls run so whichever of header or footer is active stops.
