@@ -121,14 +121,15 @@ public class MyOrgApplyActivity extends BaseActivity implements MyOrgApplyActivi
 
     @Override
     public void backRefreshData(List<MyOrgApply> list) {
-        // A null or empty refresh leaves the previous rows in the list and only makes the empty
-        // layout visible.
+        // A null or empty refresh clears the previous rows and makes the empty layout visible.
         if (list != null && list.size() > 0) {
             this.list.clear();
             this.list.addAll(list);
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
         } else {
+            this.list.clear();
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
         }
         // Both finish calls run whichever gesture started the request, so both the refresh and
