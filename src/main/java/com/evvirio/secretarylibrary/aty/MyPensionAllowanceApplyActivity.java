@@ -118,8 +118,7 @@ public class MyPensionAllowanceApplyActivity extends BaseActivity implements MyP
 
     @Override
     public void backRefreshData(List<MyPensionAllowanceApply> data) {
-        // A null or empty result leaves the current items in place and only makes the empty layout
-        // visible.
+        // A null or empty result clears the current items and makes the empty layout visible.
         if (data != null && data.size() > 0) {
             list.clear();
             list.addAll(data);
@@ -127,6 +126,8 @@ public class MyPensionAllowanceApplyActivity extends BaseActivity implements MyP
 
             emptyLayout.setVisibility(View.GONE);
         } else {
+            list.clear();
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
         }
         // Both finish calls are made, so whichever indicator is running stops.
