@@ -225,16 +225,16 @@ public class MyProfileActivity extends BaseActivity implements MyProfileActivity
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                // The label changes before the request is sent. The view passed is
-                                // null, so the result callback updates no view for sex changes.
-                                sexTvZv.setText(sexItems[sexChoiceIndex]);
-                                if (sexTvZv.getText().toString().equals("男")) {
-                                    updateMyprofile(1, "appSex", "Male", null);
+                                // The label changes only after the server accepts the new value,
+                                // through backUpdateResult.
+                                final Map<String, Object> sexMap = new HashMap<String, Object>();
+                                sexMap.put("type", "1");
+                                sexMap.put("appSex", sexChoiceIndex == 0 ? "Male" : "Female");
+                                if (houseRegisterCode != null && !TextUtils.isEmpty(houseRegisterCode)) {
+                                    sexMap.put("code", houseRegisterCode);
                                 }
-
-                                if (sexTvZv.getText().toString().equals("女")) {
-                                    updateMyprofile(1, "appSex", "Female", null);
-                                }
+                                LoadingDialog.show(mContext, "正在修改...");
+                                myProfileActivityPresenter.updateMyProfileData(sexMap, sexTvZv, sexItems[sexChoiceIndex]);
 
 
                             }
@@ -563,10 +563,10 @@ public class MyProfileActivity extends BaseActivity implements MyProfileActivity
                 idCardTypeTv.setText(memberView.getIdType().getValue());
             }
 
-            if ((memberView.getMemberSex().equals("Male"))) {
+            if (("Male".equals(memberView.getMemberSex()))) {
                 sexTv.setText("男");
             }
-            if ((memberView.getMemberSex().equals("Female"))) {
+            if (("Female".equals(memberView.getMemberSex()))) {
                 sexTv.setText("女");
             }
 
