@@ -192,10 +192,12 @@ public class OrderServiceActivity extends BaseActivity implements OrderServiceAc
         String nickName = familyMemberModel.getNickName();
         if (!TextUtils.isEmpty(nickName)) {
             // Shows only the part after the first ":;". For example, "x:;Aunt" shows "Aunt". With
-            // no separator, the name view is left unchanged.
+            // no separator, the whole nickname is shown.
             String[] s = nickName.split(":;");
             if (s!=null &&s.length>1) {
                 name.setText(s[1] + "\t\t" + familyMemberModel.getName());
+            } else {
+                name.setText(nickName + "\t\t" + familyMemberModel.getName());
             }
         }else{
             name.setText("亲友" + "\t\t" + familyMemberModel.getName());
