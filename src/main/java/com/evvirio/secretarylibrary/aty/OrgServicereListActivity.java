@@ -376,14 +376,16 @@ public class OrgServicereListActivity extends BaseActivity implements OrgService
 
     @Override
     public void backRefreshData(List<TabOrgServicerelation> data) {
-        // Replaces the list only when data is non-empty. On null or empty, the previous items stay
-        // and the empty view is shown over them.
+        // Replaces the list when data is non-empty. On null or empty, the previous items are
+        // cleared and the empty view is shown.
         if(data!=null&&data.size()>0){
             tabOrgServicerelationList.clear();
             tabOrgServicerelationList.addAll(data);
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
         }else {
+            tabOrgServicerelationList.clear();
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
         }
         // Both finish calls run so either indicator stops, whichever one triggered the request.
