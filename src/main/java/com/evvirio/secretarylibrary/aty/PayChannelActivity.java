@@ -125,9 +125,12 @@ public class PayChannelActivity extends BaseActivity implements PayChannelActivi
                 // Uncheck every row first, so only the clicked row's radio button stays checked.
                 for(int i=0;i<list.size();i++){
                     RadioButton radioButton=(RadioButton) adapter.getViewByPosition(recyclerView,i,com.evvirio.secretarylibrary.R.id.radioButton);
-                    radioButton.setChecked(false);
+                    if(radioButton!=null) {
+                        radioButton.setChecked(false);
+                    }
                 }
                 accountType=list.get(position).getAccountType().getKey();
+                balance=list.get(position).getBalance();
                 RadioButton radioButton=view.findViewById(com.evvirio.secretarylibrary.R.id.radioButton);
                 radioButton.setChecked(true);
             }
@@ -151,6 +154,10 @@ public class PayChannelActivity extends BaseActivity implements PayChannelActivi
 
                 // Only account channels are held to their balance. For example, a balance of 30
                 // against a total of 45 stops here with a toast. alipay and wxpay skip the check.
+                if (accountType == null) {
+                    CeleryToast.showShort(mContext, "请选择支付方式！");
+                    return;
+                }
                 if (!accountType.equals("alipay") && !accountType.equals("wxpay")) {
                     if(balance<totalPrice) {
                         CeleryToast.showShort(mContext, "可支付账户余额不足！");
@@ -178,6 +185,7 @@ public class PayChannelActivity extends BaseActivity implements PayChannelActivi
     public void backPayChannelData(PayChannel data) {
         if(data==null){
             CeleryToast.showShort(mContext,"支付方式为空！");
+            LoadingDialog.dismiss();
             return ;
         }
         List<PayChannel.DataListDTO> list1=data.getDataList();
