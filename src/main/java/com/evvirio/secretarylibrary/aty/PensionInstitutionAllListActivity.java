@@ -171,7 +171,7 @@ public class PensionInstitutionAllListActivity extends BaseActivity {
         if (base.getTag().equals("服务中心数量显示更新")) {
             navTitleText.setText(title + "(" + base.getFlag() + ")");
         }
-        if (base.getTag().equals(getString(R.string.RXBUS_JIGOULIST_UPDATE))) {
+        if (fragment1 != null && base.getTag().equals(getString(R.string.RXBUS_JIGOULIST_UPDATE))) {
             // All three tabs reload on a list-update event, not just the visible one.
             fragment1.RefreshData();
             fragment2.RefreshData();
