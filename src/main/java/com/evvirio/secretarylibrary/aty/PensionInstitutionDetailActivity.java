@@ -216,13 +216,13 @@ public class PensionInstitutionDetailActivity extends BaseActivity implements Pe
 
             // Only the exact strings "true" and "false" change the button; any other value leaves
             // it as set in init.
-            if (data.getFollow().equals("true")) {
+            if ("true".equals(data.getFollow())) {
                 isFollow = true;
                 tvAction.setText("取消关注");
                 tvAction.setTextColor(getResources().getColor(R.color.white));
                 tvAction.setVisibility(View.VISIBLE);
             }
-            if (data.getFollow().equals("false")) {
+            if ("false".equals(data.getFollow())) {
                 isFollow = false;
                 tvAction.setText("+关注");
                 tvAction.setTextColor(getResources().getColor(R.color.white));
