@@ -80,6 +80,12 @@ public class ReWriteTelActivity extends BaseActivity {
 
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_re_write_tel);
@@ -177,7 +183,7 @@ public class ReWriteTelActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ExMessage> call, Response<ExMessage> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().getCode().equals("200")) {
+                    if ("200".equals(response.body().getCode())) {
 
                         Map<String, Object> mapData = new HashMap<>();
                         mapData.put("type", 1);
@@ -207,7 +213,7 @@ public class ReWriteTelActivity extends BaseActivity {
     /**
      * Every outcome dismisses the dialog, but an unsuccessful HTTP response shows no toast.
      */
-    public void updateMyProfileData(Map<String,Object>    map){
+    public void updateMyProfileData(final Map<String,Object>    map){
         Call<Contactaddress> call = HttpUtils.apiService.updatemy(map);
         call.enqueue(new Callback<Contactaddress>() {
             @Override
@@ -217,9 +223,9 @@ public class ReWriteTelActivity extends BaseActivity {
                     if (body.getCode() != null && body.getCode().equals("200")) {
                         CeleryToast.showShort(mContext,"修改成功");
                         Intent intent = new Intent();
-                        // The returned number is read from the input at response time, not taken
-                        // from the phone that was verified.
-                        intent.putExtra("data",telTv.getText().toString());
+                        // The returned number is the phone that was verified and sent in the
+                        // update, not the input at response time.
+                        intent.putExtra("data",String.valueOf(map.get("appMobilePhone")));
                         setResult(RESULT_OK,intent);
                         finish();
 
