@@ -206,6 +206,12 @@ public class RegisterStep1Activity extends BaseActivity implements RegisterStep1
     };
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void backVerifyCodeStatus(boolean success, String msg) {
         LoadingDialog.dismiss();
         if (success) {
