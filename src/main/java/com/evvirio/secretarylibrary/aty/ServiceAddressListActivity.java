@@ -158,13 +158,15 @@ public class ServiceAddressListActivity extends BaseActivity implements ServiceA
     @Override
     public void backRefreshContactaddress(List<ServiceAddress> list) {
         // Only a non-empty result replaces the rows and hides the empty layout. A null or empty
-        // one shows the empty layout.
+        // one clears the rows and shows the empty layout.
         if(list != null && list.size() > 0){
             this.list.clear();
             this.list.addAll(list);
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
         }else{
+            this.list.clear();
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
         }
         // Both indicators are finished whichever gesture started the request, so neither is left
