@@ -256,9 +256,9 @@ public class ServiceOrderConfirmActivity extends BaseActivity implements Service
             break;
             case R.id.add_tv:
                 // countTv must always hold integer text, because every branch parses it. The total
-                // is unit price × count, so price 12.5 with count 3 shows "￥37.5".
+                // is unit price × count, shown with two decimals like the unit price.
                 countTv.setText(""+(Integer.valueOf(countTv.getText().toString())+1));
-                String price = ""+serviceDetail.getOrgServiceRelation().getPrice().doubleValue() * Integer.valueOf(countTv.getText().toString());
+                String price = ""+CeleryToolsUtils.decimalFormat(serviceDetail.getOrgServiceRelation().getPrice().doubleValue() * Integer.valueOf(countTv.getText().toString()),2);
                 totalPriceTv.setText("￥"+price);
                 break;
             case R.id.delete_tv:
@@ -267,7 +267,7 @@ public class ServiceOrderConfirmActivity extends BaseActivity implements Service
                 if(Integer.valueOf(countTv.getText().toString()) > 1){
                     countTv.setText(""+(Integer.valueOf(countTv.getText().toString())-1));
                 }
-                String totalPrice = ""+serviceDetail.getOrgServiceRelation().getPrice().doubleValue() * Integer.valueOf(countTv.getText().toString());
+                String totalPrice = ""+CeleryToolsUtils.decimalFormat(serviceDetail.getOrgServiceRelation().getPrice().doubleValue() * Integer.valueOf(countTv.getText().toString()),2);
                 totalPriceTv.setText("￥"+totalPrice);
                 break;
             case R.id.pay_tv:
@@ -337,10 +337,15 @@ public class ServiceOrderConfirmActivity extends BaseActivity implements Service
         // "12.0" becomes 12.
         if (member.getTownStreetId() != null && !TextUtils.isEmpty(""+member.getTownStreetId())) {
             shequId = Double.valueOf(""+member.getTownStreetId()).intValue();
+        } else {
+            shequId = 0;
         }
         if (member.getPkContactAddress()!=null && !TextUtils.isEmpty(""+member.getPkContactAddress())){
             pkContactAddress = Double.valueOf(""+member.getPkContactAddress()).intValue();
             contactAddress = Double.valueOf(""+member.getPkContactAddress()).longValue();
+        } else {
+            pkContactAddress = 0;
+            contactAddress = 0;
         }
         // Choosing a member replaces the community id, address and member key that were set
         // before.
