@@ -104,16 +104,14 @@ public class ServicePrivacyActivity extends BaseActivity {
     }
 
     private String getFromAssets(Context context, String fileName){
-        try {
-            InputStreamReader inputReader = new
-            InputStreamReader(context.getResources().getAssets().open(fileName));
+        try (InputStreamReader inputReader = new
+            InputStreamReader(context.getResources().getAssets().open(fileName))) {
             BufferedReader bufReader = new BufferedReader(inputReader);
             String line="";
             String result="";
-            // readLine drops line breaks, so lines are joined with no separator. A word split
-            // across two lines of the file runs together.
+            // readLine drops line breaks, so each line is joined with a newline restored.
             while((line = bufReader.readLine()) != null)
-                result += line;
+                result += line + "\n";
             return result;
         } catch (Exception e) {
             e.printStackTrace();
