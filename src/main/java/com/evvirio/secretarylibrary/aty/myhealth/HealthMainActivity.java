@@ -116,6 +116,10 @@ public class HealthMainActivity extends BaseActivity implements HealthMainActivi
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                if (member == null) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 healthMainActivityPresenter.getReportListMore(member.getPkMemberPool() + "");
             }
         });
