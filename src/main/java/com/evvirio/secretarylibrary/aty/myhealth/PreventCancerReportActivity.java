@@ -33,6 +33,7 @@ import com.google.gson.Gson;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -175,6 +176,14 @@ public class PreventCancerReportActivity extends BaseActivity implements Prevent
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        if (footView != null && footView.getContext() == this) {
+            footView = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public LifecycleTransformer bindLifecycle() {
@@ -329,10 +338,11 @@ public class PreventCancerReportActivity extends BaseActivity implements Prevent
      */
     public static String getFromAssets(Context mContext,String fileName) {
         String Result = "";
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(
                     mContext.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
 
             while ((line = bufReader.readLine()) != null) {
@@ -341,6 +351,10 @@ public class PreventCancerReportActivity extends BaseActivity implements Prevent
         } catch (Exception e) {
             e.printStackTrace();
             return "";
+        } finally {
+            if (bufReader != null) {
+                try { bufReader.close(); } catch (IOException ignored) { }
+            }
         }
         return Result;
     }
