@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -166,6 +168,18 @@ public class DiningHallActivity extends BaseActivity implements DiningHallActivi
             fragmentListNextWeek.add(fragment);
         }
 
+        // Pages left in the manager by an earlier adapter or a restored state are dropped, so the
+        // adapter attaches the fragments built above.
+        FragmentManager fm = getSupportFragmentManager();
+        List<Fragment> oldFragments = fm.getFragments();
+        if (oldFragments != null && !oldFragments.isEmpty()) {
+            FragmentTransaction ft = fm.beginTransaction();
+            for (Fragment f : oldFragments) {
+                if (f instanceof DiningHallMenuFragment) ft.remove(f);
+            }
+            ft.commitNowAllowingStateLoss();
+        }
+
         // FragmentPagerAdapter keeps one fragment per position once it is added. Week switches
         // therefore refill the same instances instead of handing over new ones.
         pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
@@ -280,6 +294,7 @@ public class DiningHallActivity extends BaseActivity implements DiningHallActivi
             public void onCheckedChanged(RadioGroup group, int checkedId) {
 
                 int currentItem = viewPager.getCurrentItem();
+                if (currentItem >= fragmentList.size()) return;
                 DiningHallMenuFragment fragment = (DiningHallMenuFragment) fragmentList.get(currentItem);
                 fragment.switchingTime(checkedId);
             }
