@@ -156,14 +156,15 @@ public class PhysicalTherapyActivity extends BaseActivity implements PhysicalThe
         // to the toast branch.
         if ("200".equals(physicalTherapys.getCode())) {
             List<PhysicalTherapys.DataBean> list = physicalTherapys.getData();
-            // An empty or null list keeps the previous rows and only shows the empty layout over
-            // them.
+            // An empty or null list clears the previous rows and shows the empty layout.
             if (list != null && list.size() > 0) {
                 this.list.clear();
                 this.list.addAll(list);
                 adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.GONE);
             } else {
+                this.list.clear();
+                adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
