@@ -2,6 +2,7 @@ package com.evvirio.secretarylibrary.aty.rizhao;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +37,7 @@ import com.google.gson.Gson;
 import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +88,7 @@ public class RiZhaoHealthPreventCancerReportActivity extends BaseActivity implem
 
     /**
      * Static, so it is shared by every instance and holds the footer most recently inflated by
-     * init(). addFootViewItem needs init() to have run first.
+     * init(), until that screen is destroyed. addFootViewItem needs init() to have run first.
      */
     private static LinearLayout footView;
 
@@ -126,6 +128,14 @@ public class RiZhaoHealthPreventCancerReportActivity extends BaseActivity implem
     @Override
     public LifecycleTransformer bindLifecycle() {
         return bindToLifecycle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (footView != null && footView.getContext() == this) {
+            footView = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -243,10 +253,10 @@ public class RiZhaoHealthPreventCancerReportActivity extends BaseActivity implem
     public static void addFootViewItem(Context context, String title, String hint) {
         View view = LayoutInflater.from(context).inflate(R.layout.activity_prevent_cancer_report_footview_item, null);
         TextView titleTv = view.findViewById(R.id.title);
-        // The value passed is the result of dip2px. setTextSize(float) reads its argument as sp.
-        titleTv.setTextSize(DensityUtil.dip2px(context, 30));
+        // The value passed is the result of dip2px, so it is given to setTextSize as pixels.
+        titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(context, 30));
         TextView hintTv = view.findViewById(R.id.hint);
-        hintTv.setTextSize(DensityUtil.dip2px(context, 30));
+        hintTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtil.dip2px(context, 30));
         titleTv.setText(title);
         hintTv.setText(hint);
         footView.addView(view);
@@ -259,10 +269,11 @@ public class RiZhaoHealthPreventCancerReportActivity extends BaseActivity implem
      */
     public static String getFromAssets(Context context, String fileName) {
         String jsonString = "";
+        BufferedReader bufReader = null;
         try {
             InputStreamReader inputReader = new InputStreamReader(context
                     .getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+            bufReader = new BufferedReader(inputReader);
             String line = "";
             String Result = "";
             while ((line = bufReader.readLine()) != null)
@@ -270,6 +281,14 @@ public class RiZhaoHealthPreventCancerReportActivity extends BaseActivity implem
             jsonString = Result;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return jsonString;
