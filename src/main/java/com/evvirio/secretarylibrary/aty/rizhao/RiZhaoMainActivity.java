@@ -119,6 +119,7 @@ public class RiZhaoMainActivity extends BaseActivity implements ActivityRiZhaoMa
     ImageView signBack;
     private String downUrl;
     private Dialog loginDialog;
+    private ScaleCircleNavigator navigator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,15 +133,6 @@ public class RiZhaoMainActivity extends BaseActivity implements ActivityRiZhaoMa
                 .build()
                 .inject(this);
         init();
-
-
-
-        userName.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                activityRiZhaoMainPresenter. login("1314266627");
-            }
-        },1000);
 
     }
 
@@ -190,7 +182,7 @@ public class RiZhaoMainActivity extends BaseActivity implements ActivityRiZhaoMa
             public boolean onLongClick(View v) {
                 Intent intent = new Intent(mContext, DebugCardInfoActivity.class);
                 startActivity(intent);
-                return false;
+                return true;
             }
         });
 
@@ -213,7 +205,7 @@ public class RiZhaoMainActivity extends BaseActivity implements ActivityRiZhaoMa
         carouselPagerAdapter = new CarouselPagerAdapter(views, mViewPager);
         mViewPager.setAdapter(carouselPagerAdapter);
         mViewPager.setPageTransformer(true, new ScaleInTransformer(0.85f));
-        final ScaleCircleNavigator navigator = new ScaleCircleNavigator(this);
+        navigator = new ScaleCircleNavigator(this);
         navigator.setCircleCount(views.size());
         navigator.setMaxRadius(DensityUtil.dip2px(this, 16));
         navigator.setMinRadius(DensityUtil.dip2px(this, 15));
@@ -306,9 +298,10 @@ public class RiZhaoMainActivity extends BaseActivity implements ActivityRiZhaoMa
     }
 
     private String getFromAssets(Context context, String fileName) {
+        BufferedReader bufReader = null;
         try {
             InputStreamReader in = new InputStreamReader(context.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(in);
+            bufReader = new BufferedReader(in);
             String line = "";
             String Result = "";
             while ((line = bufReader.readLine()) != null)
@@ -316,6 +309,14 @@ public class RiZhaoMainActivity extends BaseActivity implements ActivityRiZhaoMa
             return Result;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bufReader != null) {
+                try {
+                    bufReader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return "";
     }
@@ -396,6 +397,8 @@ public class RiZhaoMainActivity extends BaseActivity implements ActivityRiZhaoMa
             views.clear();
             views.addAll(bannersData);
             carouselPagerAdapter.notifyDataSetChanged();
+            navigator.setCircleCount(views.size());
+            navigator.invalidate();
 
         }else {
             ToastUtils.showShort(RiZhaoMainActivity.this, banners.getMsg());
