@@ -156,6 +156,12 @@ public class MyPhysicalTherapyFragment extends BaseFragment implements MyPhysica
     }
 
     @Override
+    public void onDestroy() {
+        handler.removeCallbacks(cancelTimeRunnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void backRefreshData(MyPhysicalTherapy physicalTherapy) {
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
