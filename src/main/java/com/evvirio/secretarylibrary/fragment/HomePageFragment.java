@@ -90,7 +90,7 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
     }
 
     private void init() {
-        // Paired with the unRegister call in onDestroyView.
+        // Paired with the unRegister call in onDestroy.
         RxBus.getInstance().register(this);
         smartRefreshLayout = (SmartRefreshLayout) fview.findViewById(R.id.refreshLayout);
         recyclerView = (RecyclerView) fview.findViewById(R.id.recyclerView);
@@ -313,8 +313,13 @@ public class HomePageFragment extends BaseFragment implements HomePageFragmentCo
     public void onDestroyView() {
         if (fview != null) {
             ((ViewGroup) fview.getParent()).removeView(fview);
-            RxBus.getInstance().unRegister(this);
         }
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        RxBus.getInstance().unRegister(this);
+        super.onDestroy();
     }
 }
