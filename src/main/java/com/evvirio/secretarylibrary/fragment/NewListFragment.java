@@ -92,7 +92,7 @@ public class NewListFragment extends BaseFragment implements NewListFragmentCont
             nameList.add(type.getName());
             fragments.add(new ItemNewListFragment(type.getPkNewsType()));
         }
-        beginBuyViewPager.setAdapter(new Find_tab_Adapter(getActivity().getSupportFragmentManager(), fragments, nameList.toArray(new String[nameList.size()])));
+        beginBuyViewPager.setAdapter(new Find_tab_Adapter(getChildFragmentManager(), fragments, nameList.toArray(new String[nameList.size()])));
         beginBuyTabLayout.setupWithViewPager(beginBuyViewPager);
         TabLayoutIndicator.setIndicator(mContext, beginBuyTabLayout,10,10);
     }
