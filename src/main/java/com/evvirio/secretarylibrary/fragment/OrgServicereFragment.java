@@ -370,14 +370,18 @@ public class OrgServicereFragment extends BaseFragment implements OrgServicereFr
     @Override
     public void backRefreshData(List<TabOrgServicerelation> list) {
         // Only a non-empty result replaces the rows. A null or empty result shows the empty layout
-        // and leaves the current rows in the list.
+        // and clears the current rows from the list.
         if (list != null && list.size() > 0) {
             tabOrgServicerelationList.clear();
             tabOrgServicerelationList.addAll(list);
             adapter.notifyDataSetChanged();
 
             emptyLayout.setVisibility(View.GONE);
-        } else emptyLayout.setVisibility(View.VISIBLE);
+        } else {
+            tabOrgServicerelationList.clear();
+            adapter.notifyDataSetChanged();
+            emptyLayout.setVisibility(View.VISIBLE);
+        }
         // Both indicators are finished because either a pull-to-refresh or a direct refresh
         // request can lead here.
         smartRefreshLayout.finishRefresh();
