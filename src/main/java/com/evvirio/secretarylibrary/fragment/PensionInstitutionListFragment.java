@@ -163,7 +163,7 @@ public class PensionInstitutionListFragment extends BaseFragment implements Pens
     //获取到版块内容
     @Override
     public void backFollowOrgAndRecommendOrg(OrgAndRecommendOrg orgAndRecommendOrg) {
-        // A null or empty result keeps the old rows and only shows the empty layout over them. The
+        // A null or empty result clears the old rows and shows the empty layout. The
         // count is posted on the bus only for a non-empty result.
         if (orgAndRecommendOrg != null && orgAndRecommendOrg.getRecommendOrg() != null && orgAndRecommendOrg.getRecommendOrg().size() > 0) {
             list.clear();
@@ -172,6 +172,8 @@ public class PensionInstitutionListFragment extends BaseFragment implements Pens
             emptyLayout.setVisibility(View.GONE);
             RxBus.getInstance().post(new EventBase("服务中心数量显示更新", orgAndRecommendOrg.getCount() + "", ""));
         } else {
+            list.clear();
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
         }
 
