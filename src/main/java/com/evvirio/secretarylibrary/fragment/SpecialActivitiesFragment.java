@@ -144,13 +144,15 @@ public class SpecialActivitiesFragment extends BaseFragment implements SpecialAc
 
     @Override
     public void backRefreshData(List<SpecialActivities> specialActivitiesList) {
-        // A null or empty result keeps the old rows and only shows the empty layout over them.
+        // A null or empty result clears the old rows and shows the empty layout.
         if (specialActivitiesList != null && specialActivitiesList.size() > 0) {
             list.clear();
             list.addAll(specialActivitiesList);
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
         } else {
+            list.clear();
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
         }
         refreshLayout.finishRefresh();
