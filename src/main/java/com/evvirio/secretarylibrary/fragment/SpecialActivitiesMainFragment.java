@@ -71,7 +71,7 @@ public class SpecialActivitiesMainFragment extends BaseFragment {
 
         views.add(new SpecialActivitiesFragment(pkOrganization, "UnStart"));
         views.add(new SpecialActivitiesFragment(pkOrganization, "Finished"));
-        pager.setAdapter(new Find_tab_Adapter(getFragmentManager(), views, tabtitles));
+        pager.setAdapter(new Find_tab_Adapter(getChildFragmentManager(), views, tabtitles));
         myTablayout.setupWithViewPager(pager);
         TabLayoutIndicator.setIndicator(getActivity(), myTablayout, 10, 10);
 
