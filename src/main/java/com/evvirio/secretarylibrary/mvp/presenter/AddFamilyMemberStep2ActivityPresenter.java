@@ -41,8 +41,8 @@ public class AddFamilyMemberStep2ActivityPresenter extends BasePresenterlmpl imp
         apiService.addMember(map).enqueue(new Callback<Contactaddress>() {
             @Override
             public void onResponse(Call<Contactaddress> call, Response<Contactaddress> response) {
-                // A non-2xx response reports nothing to the view here, unlike deleteMember, which
-                // reports false and toasts.
+                // A non-2xx response reports false to the view without a toast, unlike deleteMember,
+                // which also toasts.
                 if (response.isSuccessful()) {
                     Contactaddress ca=response.body();
                     // Only body code "0" counts as success; a null or any other code reports false
@@ -53,6 +53,8 @@ public class AddFamilyMemberStep2ActivityPresenter extends BasePresenterlmpl imp
                     }else {
                         view.backAddMember(true);
                     }
+                }else {
+                    view.backAddMember(false);
                 }
             }
 
@@ -71,7 +73,7 @@ public class AddFamilyMemberStep2ActivityPresenter extends BasePresenterlmpl imp
             @Override
             public void onResponse(Call<Contactaddress> call, Response<Contactaddress> response) {
                 // Same code handling as addMember, reported through backupdateMember; a non-2xx
-                // response again reports nothing.
+                // response again reports false.
                 if (response.isSuccessful()) {
                     Contactaddress ca=response.body();
                     if (ca.getCode() == null || !ca.getCode().equals("0")) {
@@ -81,6 +83,8 @@ public class AddFamilyMemberStep2ActivityPresenter extends BasePresenterlmpl imp
                     }else {
                         view.backupdateMember(true);
                     }
+                }else {
+                    view.backupdateMember(false);
                 }
             }
 
