@@ -46,8 +46,8 @@ public class ApplyCharityFundActivityPresenter extends BasePresenterlmpl impleme
     private ApplyCharityFundActivityContract.View view;
     private ApiService apiService = HttpUtils.getService(retrofit);
     /**
-     * Zero-based key into StringMap for the picture currently uploading. Only ever incremented
-     * here.
+     * Zero-based key into StringMap for the picture currently uploading. Reset to zero at each
+     * submission, then incremented here.
      */
     private int index;//第几张图片
     private Map<Integer, String> StringMap;
@@ -109,6 +109,8 @@ public class ApplyCharityFundActivityPresenter extends BasePresenterlmpl impleme
                 if (response.isSuccessful()){
                   if (response.body()!=null&&response.body().isSuccess()){
                       view.backSubmitResult(response.body().isSuccess());
+                  }else if (response.body()==null){
+                      view.backSubmitResult(false);
                   }else {
                       view.backSubmitResult(false);
                       showAlertDialog("提示", response.body().getMessage(), new AlertDialogOnclickListener() {
@@ -167,6 +169,7 @@ public class ApplyCharityFundActivityPresenter extends BasePresenterlmpl impleme
         // The map must hold keys 0, 1 and 2. Uploads look up exactly those keys, one after
         // another.
         StringMap=imageMap;
+        index=0;
         Map<String, Object> map = new HashMap<>();
         map.put("subsidyProject", subsidyProject);
         map.put("member", member);
@@ -184,6 +187,8 @@ public class ApplyCharityFundActivityPresenter extends BasePresenterlmpl impleme
                         // to long for the uploads.
                         message.arg1 = response.body().getPkApplyMember();
                         message.sendToTarget();
+                    }else if (response.body()==null){
+                        view.backSubmitResult(false);
                     }else {
                         showToast(response.body().getMessage());
                         // A rejected application stops here with a toast and never notifies the
