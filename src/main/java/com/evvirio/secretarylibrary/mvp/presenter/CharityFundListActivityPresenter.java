@@ -76,7 +76,7 @@ public class CharityFundListActivityPresenter extends BasePresenterlmpl implemen
 
     @Override
     public void getLoadMoreData() {
-        // Incremented before the request and not rolled back on failure. After a refresh,
+        // Incremented before the request and rolled back on failure. After a refresh,
         // successive loads send firstResult 1, 2, 3, each with maxResults 10.
         pageNum++;
         Map<String, Object> map = new HashMap<>();
@@ -84,8 +84,8 @@ public class CharityFundListActivityPresenter extends BasePresenterlmpl implemen
         map.put("status", "Normal");
         map.put("firstResult", pageNum);
         map.put("maxResults", pageSize);
-        // Load-more fetches fewer fields than refresh: subsidyProjectStatus is not requested here.
-        map.put("fetchProperties", "pkSubsidyProject,name,money,applyNum");
+        // Load-more fetches the same fields as refresh.
+        map.put("fetchProperties", "pkSubsidyProject,name,money,applyNum,subsidyProjectStatus");
         Call<List<CharityFund>> charityCollectCall = apiService.queryCharityFund(map);
         charityCollectCall.enqueue(new Callback<List<CharityFund>>() {
             @Override
@@ -98,6 +98,7 @@ public class CharityFundListActivityPresenter extends BasePresenterlmpl implemen
             @Override
             public void onFailure(Call<List<CharityFund>> call, Throwable t) {
                 L.e(t.getMessage());
+                pageNum--;
                 charityFundListActivity.backLoadMoreData(null);
                 showToast(t.getMessage());
             }
