@@ -128,8 +128,7 @@ public class DailyActivitiesActivityPresenter extends BasePresenterlmpl implemen
         Map<String, Object> map = new HashMap<>();
         map.put("pkMember", data.getMemberId());
         map.put("pkComActivity", item.getPkComActivity());
-        // Same request as signIn, but with "SignOut". Errors are only logged, and signState is not
-        // touched.
+        // Same request as signIn, but with "SignOut". Errors are logged and signState is reset to 1.
         map.put("signStatus", "SignOut");
         Observable<GeneralMsg> activitySignIn = apiService.activitySignIn(map);
         activitySignIn.compose(view.bindLifecycle())
@@ -149,6 +148,7 @@ public class DailyActivitiesActivityPresenter extends BasePresenterlmpl implemen
                     @Override
                     public void onError(Throwable e) {
                         L.e(e.getMessage());
+                        view.signState = 1;
                     }
 
                     @Override
