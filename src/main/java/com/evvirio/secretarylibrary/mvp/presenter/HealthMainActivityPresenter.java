@@ -103,9 +103,10 @@ public class HealthMainActivityPresenter extends BasePresenterlmpl implements He
 
     @Override
     public void getReportListMore(String pkMemberPool) {
-        // pageNum advances before the request and is not rolled back if it fails. For example, a
+        // pageNum advances before the request and is rolled back if it fails. For example, a
         // refresh followed by two more-calls sends pages 1, 2 and 3.
         pageNum++;
+        final int requestedPage = pageNum;
         Map<String, Object> param = new HashMap<>();
         param.put("pkMemberPool", pkMemberPool);
         param.put("firstResult", pageNum);
@@ -118,6 +119,9 @@ public class HealthMainActivityPresenter extends BasePresenterlmpl implements He
                     view.backReportListMore(response.body());
                 } else {
                     // Null signals the load-more failure to the view.
+                    if (pageNum == requestedPage) {
+                        pageNum--;
+                    }
                     view.backReportListMore(null);
                 }
 
@@ -126,6 +130,9 @@ public class HealthMainActivityPresenter extends BasePresenterlmpl implements He
             @Override
             public void onFailure(Call<List<HealthMain>> call, Throwable t) {
                 L.e(t.getMessage());
+                if (pageNum == requestedPage) {
+                    pageNum--;
+                }
                 view.backReportListMore(null);
             }
         });
