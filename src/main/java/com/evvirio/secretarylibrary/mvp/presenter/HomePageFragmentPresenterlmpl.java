@@ -108,9 +108,11 @@ public class HomePageFragmentPresenterlmpl extends BasePresenterlmpl implements 
             @Override
             public void onResponse(Call<String> call, Response<String> response) {
                 L.i("返回token");
-                // The body is stored under SP_TOKEN whatever the response status is. A failed call
-                // leaves the previous value in place.
-                CelerySpUtils.putString("SP_TOKEN", response.body());
+                // The body is stored under SP_TOKEN only when the response status is successful. A
+                // failed call leaves the previous value in place.
+                if (response.isSuccessful()) {
+                    CelerySpUtils.putString("SP_TOKEN", response.body());
+                }
             }
 
             @Override
