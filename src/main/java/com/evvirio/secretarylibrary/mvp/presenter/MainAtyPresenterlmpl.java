@@ -96,7 +96,7 @@ public class MainAtyPresenterlmpl extends BasePresenterlmpl implements MainAtyCo
     public void getServiceArea() {
         Map<String,Object> map=new HashMap<>();
         map.put("firstResult", pageNo);
-        map.put("maxResults", pageNo);
+        map.put("maxResults", pageSize);
         // Asks the server not to compute a total count.
         map.put("queryCount", false);
         // bindLifecycle ties the stream to the view's lifecycle. The request runs on io and the
