@@ -66,8 +66,8 @@ public class MsgTypeListActivityPresenter extends BasePresenterlmpl implements M
 
     @Override
     public void getLoadMoreData(String type) {
-           // Advances before the request is sent. A failed request leaves the counter on the page
-           // it tried.
+           // Advances before the request is sent. A failed request steps the counter back so the
+           // next load-more asks for the same page again.
            pageNum++;
         Map<String,Object> map=new HashMap<>();
         map.put("type",type);
@@ -78,11 +78,14 @@ public class MsgTypeListActivityPresenter extends BasePresenterlmpl implements M
             public void onResponse(Call<List<MsgTypeList>> call, Response<List<MsgTypeList>> response) {
                 if (response.isSuccessful()){
                     msgTypeListActivity.backLoadMoreData(response.body());
+                } else {
+                    pageNum--;
                 }
             }
 
             @Override
             public void onFailure(Call<List<MsgTypeList>> call, Throwable t) {
+                pageNum--;
                 L.e(t.getMessage());
             }
         });
