@@ -59,12 +59,15 @@ public class MyAccountDetailActivityPresenter extends BasePresenterlmpl implemen
                 // A non-2xx reply leads to no backData call at all.
                 if (response.isSuccessful()) {
                     myAccountDetailActivity.backData(response.body());
+                } else {
+                    pageNum--;
                 }
             }
 
             @Override
             public void onFailure(Call<MyAccountDetail> call, Throwable e) {
                 L.e(e.getMessage());
+                pageNum--;
                 // null tells the activity that the request failed, as opposed to a reply with a
                 // body.
                 myAccountDetailActivity.backData(null);
