@@ -74,6 +74,7 @@ public class MyAccountFragmentPresenter extends BasePresenterlmpl implements MyA
     @Override
     public void getMoreData(String pkMemberPool, String accountType) {
         pageNum++;
+        final int requestedPage = pageNum;
         Map map = new HashMap<>();
         map.put("pkMemberPool", pkMemberPool);
         map.put("accountType", accountType);
@@ -91,6 +92,9 @@ public class MyAccountFragmentPresenter extends BasePresenterlmpl implements MyA
             public void onFailure(Call<MyAccountDetail> call, Throwable e) {
                 L.e(e.getMessage());
                 // As with refresh, null signals a failed load-more to the view.
+                if (pageNum == requestedPage) {
+                    pageNum--;
+                }
                 view.backMoreData(null);
             }
         });
