@@ -99,11 +99,14 @@ public class MyActivitysActivityPresenter extends BasePresenterlmpl implements M
             public void onResponse(Call<List<MyActivitys>> call, Response<List<MyActivitys>> response) {
                 if (response.isSuccessful()) {
                     myActivitysActivity.backLoadMoreData(response.body());
+                } else {
+                    pageNum--;
                 }
             }
 
             @Override
             public void onFailure(Call<List<MyActivitys>> call, Throwable e) {
+                pageNum--;
                 L.e(e.getMessage());
             }
         });
