@@ -125,6 +125,7 @@ public class MyAllOrderListActivityPresenter extends BasePresenterlmpl implement
                 "preOrder.price,preOrder.createDate,member.pkMember,member.personalInfo.name," +
                 "preOrderContent.count,preOrderContent.servicePackage.name,preOrderContent.servicePackage.pkServicePackage,preOrderContent.serviceType.name,preOrderContent.serviceType.pkServiceType,preOrderContent.toBeSent,contactAddress.pkContactAddress," +
                 "contactAddress.address.name,contactAddress.address.fullName,interimOrder.number,organization.name,servicePoint.phone,pkOrgServiceRelation," +
+                "preOrderContent.servicePackage.funding,preOrderContent.servicePackage.selfPaying,preOrderContent.serviceType.funding,preOrderContent.serviceType.selfPaying,serviceAreaList," +
                 "remainingNumberOfServices,canEvaluation,evaluationDeadline,serviceEvaluation,evaluationContent,evaluationTime,sysTime");
         apiService.myOrderLIst(map).enqueue(new Callback<List<MyOrder>>() {
             @Override
