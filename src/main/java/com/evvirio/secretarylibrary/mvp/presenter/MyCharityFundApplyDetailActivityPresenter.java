@@ -53,12 +53,14 @@ public class MyCharityFundApplyDetailActivityPresenter extends BasePresenterlmpl
                 if (response.isSuccessful()){
                     // The response is a list, and only its first element is shown.
                     List<MyCharityFundApplyDetail> myCharityFundApplyDetails = response.body();
-                    // An unsuccessful, null or empty response leaves the view untouched. Only a
-                    // network failure below passes null to backData.
+                    // An unsuccessful, null or empty response passes null to backData, as a
+                    // network failure below does.
                     if (myCharityFundApplyDetails != null && myCharityFundApplyDetails.size() > 0){
                         myCharityFundApplyDetailActivity.backData(myCharityFundApplyDetails.get(0));
+                        return;
                     }
                 }
+                myCharityFundApplyDetailActivity.backData(null);
             }
 
             @Override
