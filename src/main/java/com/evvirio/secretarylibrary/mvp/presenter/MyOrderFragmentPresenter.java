@@ -123,8 +123,8 @@ public class MyOrderFragmentPresenter
 
     @Override
     public void getMyOrderListLoadMore(int orderType) {
-        // Advanced before the request and never rolled back. For example, right after a refresh
-        // the first load-more sends firstResult 1, the next sends 2.
+        // Advanced before the request and rolled back if the request fails on the network. For
+        // example, right after a refresh the first load-more sends firstResult 1, the next sends 2.
         pageNum++;
         Map<String, Object> params = new HashMap<>();
         params.put("firstResult", pageNum);//页数
@@ -171,6 +171,7 @@ public class MyOrderFragmentPresenter
             @Override
             public void onFailure(Call<List<MyOrder>> call, Throwable t) {
                 L.e(t.getMessage());
+                pageNum--;
                 myOrderFragment.backMyOrderListLoadMore(null);
             }
         });
