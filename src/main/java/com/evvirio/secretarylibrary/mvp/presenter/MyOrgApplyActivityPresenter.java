@@ -10,6 +10,7 @@ import com.evvirio.secretarylibrary.mvp.contract.MyOrgApplyActivityContract;
 import com.example.xsl.corelibrary.mvp.biz.BasePresenterlmpl;
 import com.example.xsl.corelibrary.utils.L;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -100,7 +101,7 @@ public class MyOrgApplyActivityPresenter
             @Override
             public void onFailure(Call<List<MyOrgApply>> call, Throwable t) {
                 L.e(t.getMessage());
-                myOrgApplyActivity.backRefreshData(null);
+                myOrgApplyActivity.backLoadMoreData(new ArrayList<MyOrgApply>());
             }
         });
     }
