@@ -49,8 +49,9 @@ public class MyPensionAllowanceApplyActivityPresenter
     @Override
     public void getRefreshData() {
         pageNum = 0;
-        CelerySpUtils.getInt("pkMember");
+        long pkMember = CelerySpUtils.getInt("pkMember");
         Map<String,Object> params = new HashMap<>();
+        params.put("applyMember", pkMember);//申请人
         params.put("subsidyProject.type","Subsidy");
         params.put("firstResult", pageNum);
         params.put("maxResults", pageSize);
@@ -83,7 +84,7 @@ public class MyPensionAllowanceApplyActivityPresenter
         params.put("subsidyProject.type","Subsidy");//补贴类型
         params.put("firstResult", pageNum);
         params.put("maxResults", pageSize);
-        params.put("fetchProperties", "pkApplyMember,subsidyProject.name,subsidyProject.pkSubsidyProject,applyStatus,date");
+        params.put("fetchProperties", "pkApplyMember,subsidyProject.name,subsidyProject.pkSubsidyProject,applyStatus,applyDate,applyReviewStatus");
         apiService.myApplyMember(params).enqueue(new Callback<List<MyPensionAllowanceApply>>() {
             @Override
             public void onResponse(Call<List<MyPensionAllowanceApply>> call, Response<List<MyPensionAllowanceApply>> response) {
