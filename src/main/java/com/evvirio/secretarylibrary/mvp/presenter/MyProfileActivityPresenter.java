@@ -82,6 +82,8 @@ public class MyProfileActivityPresenter extends BasePresenterlmpl implements MyP
                             }else{
                                 view.backUpdateResult(false, v, k);
                             }
+                        }else{
+                            view.backUpdateResult(false, v, k);
                         }
                     }
 
