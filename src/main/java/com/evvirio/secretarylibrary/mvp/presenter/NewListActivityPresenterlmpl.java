@@ -118,9 +118,10 @@ public class NewListActivityPresenterlmpl extends BasePresenterlmpl implements N
 
     @Override
     public void getLoadMoreNewList() {
-        // Raised before the request and kept even if the request fails. After one refresh and two
-        // load-mores, firstResult is 2.
+        // Raised before the request and lowered again if the request fails. After one refresh and
+        // two load-mores, firstResult is 2.
         pageNum++;
+        final int firstResult = pageNum;
         Map<String, Object> map = new HashMap<>();
         map.put("fetchProperties", "pkAppNews,coverPicUrl,createDate,releaseDate,likeNum,previewUrl,title,shareNum,top,newsType.*,content");
         map.put("releasedStatus", "Released");
@@ -138,6 +139,8 @@ public class NewListActivityPresenterlmpl extends BasePresenterlmpl implements N
 
             @Override
             public void onFailure(Call<List<NewInfoItem>> call, Throwable t) {
+                if (pageNum == firstResult)
+                    pageNum--;
                 L.e(t.getMessage());
             }
         });
