@@ -111,8 +111,8 @@ public class NewListFragmentPresenter extends BasePresenterlmpl implements NewLi
 
     @Override
     public void getLoadMoreNewList(int id) {
-        // Raised before the request and kept on failure. After one refresh and three load-mores,
-        // firstResult is 3.
+        // Raised before the request and lowered again on failure. After one refresh and three
+        // load-mores, firstResult is 3.
         pageNum++;
         Map<String, Object> map = new HashMap<>();
         map.put("fetchProperties", "pkAppNews,coverPicUrl,createDate,releaseDate,likeNum,previewUrl,title,shareNum,top,newsType.*,content");
@@ -132,6 +132,8 @@ public class NewListFragmentPresenter extends BasePresenterlmpl implements NewLi
             @Override
             public void onFailure(Call<List<NewInfoItem>> call, Throwable t) {
                 L.e(t.getMessage());
+                pageNum--;
+                view.backLoadMoreNewList(null);
             }
         });
     }
