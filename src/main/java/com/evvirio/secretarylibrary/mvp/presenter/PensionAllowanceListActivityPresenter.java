@@ -72,8 +72,8 @@ public class PensionAllowanceListActivityPresenter extends BasePresenterlmpl imp
 
     @Override
     public void getLoadMoreData() {
-        // The increment happens before the request and is not undone on failure. A failed
-        // load-more still moves the next request one step on.
+        // The increment happens before the request and is undone on failure, so a failed
+        // load-more is retried at the same position.
         pageNum++;
         Map<String, Object> params = new HashMap<>();
         params.put("type","Subsidy");
@@ -87,6 +87,7 @@ public class PensionAllowanceListActivityPresenter extends BasePresenterlmpl imp
                 if (response.isSuccessful()) {
                     pensionAllowanceListActivity.backLoadMoreData(response.body());
                 } else {
+                    pageNum--;
                     pensionAllowanceListActivity.backLoadMoreData(null);
                 }
             }
@@ -94,6 +95,7 @@ public class PensionAllowanceListActivityPresenter extends BasePresenterlmpl imp
             @Override
             public void onFailure(Call<List<PensionAllowance>> call, Throwable t) {
                 L.e(t.getMessage());
+                pageNum--;
                 pensionAllowanceListActivity.backLoadMoreData(null);
                 showToast(t.getMessage());
             }
