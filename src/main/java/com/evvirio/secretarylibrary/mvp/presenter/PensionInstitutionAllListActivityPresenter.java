@@ -133,9 +133,9 @@ public class PensionInstitutionAllListActivityPresenter extends BasePresenterlmp
 
     @Override
     public void queryFollowOrgAndRecommendOrgLoadMore(String type, String areaCode, String queryType, double user_longitude, double user_latitude) {
-        // Incremented before the request and not rolled back on failure, so a failed load-more
-        // skips that page on the next attempt.
-        pageNum++;
+        // Incremented before the request and rolled back on failure, so a failed load-more
+        // asks for the same page on the next attempt.
+        final int requestedPage = ++pageNum;
         Map<String, Object> params = new HashMap<>();
         params.put("page", pageNum);
         params.put("size", pageSize);
@@ -150,6 +150,8 @@ public class PensionInstitutionAllListActivityPresenter extends BasePresenterlmp
             public void onResponse(Call<OrgAndRecommendOrg> call, Response<OrgAndRecommendOrg> response) {
                 if (response.isSuccessful()) {
                     view.backMoreFollowOrgAndRecommendOrg(response.body());
+                } else if (pageNum == requestedPage) {
+                    pageNum--;
                 }
             }
 
@@ -157,6 +159,9 @@ public class PensionInstitutionAllListActivityPresenter extends BasePresenterlmp
             public void onFailure(Call<OrgAndRecommendOrg> call, Throwable t) {
                 if (!TextUtils.isEmpty(t.getMessage())){
                     L.e(t.getMessage());
+                }
+                if (pageNum == requestedPage) {
+                    pageNum--;
                 }
             }
         });
