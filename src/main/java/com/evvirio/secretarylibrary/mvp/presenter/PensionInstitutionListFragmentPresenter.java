@@ -108,6 +108,7 @@ public class PensionInstitutionListFragmentPresenter extends BasePresenterlmpl i
         // The page advances when the request is sent, not when it succeeds. Load-more shows no
         // loading dialog.
         pageNum++;
+        final int requestedPage = pageNum;
         Map<String, Object> map = new HashMap<>();
         map.put("page", pageNum);
         map.put("size", pageSize);
@@ -126,6 +127,8 @@ public class PensionInstitutionListFragmentPresenter extends BasePresenterlmpl i
                             // Load-more results go to a separate view method, so the view can
                             // append them rather than replace the list.
                             view.backMoreFollowOrgAndRecommendOrg(response.body());
+                        } else {
+                            restorePage(requestedPage);
                         }
                     }
 
@@ -134,7 +137,14 @@ public class PensionInstitutionListFragmentPresenter extends BasePresenterlmpl i
                         if (!TextUtils.isEmpty(t.getMessage())) {
                             L.e(t.getMessage());
                         }
+                        restorePage(requestedPage);
                     }
                 });
+    }
+
+    private void restorePage(int requestedPage) {
+        if (pageNum == requestedPage) {
+            pageNum--;
+        }
     }
 }
