@@ -1,6 +1,7 @@
 package com.evvirio.secretarylibrary.mvp.presenter;
 
 import android.app.Activity;
+import android.widget.Toast;
 
 import com.evvirio.secretarylibrary.aty.rizhao.PhysicalTherapyActivity;
 import com.evvirio.secretarylibrary.bean.AddReservationService;
@@ -139,6 +140,7 @@ public class PhysicalTherapyActivityPresenter extends BasePresenterlmpl implemen
                     @Override
                     public void onError(Throwable t) {
                         L.e(t.getMessage());
+                        Toast.makeText(view, t.getMessage(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
