@@ -54,8 +54,9 @@ public class RegisterStep2Presenter extends BasePresenterlmpl implements Registe
             }
             @Override
             public void onFailure(Call<List<IdType>> call, Throwable t) {
-                // A network failure is only logged. The activity gets no callback in this case.
+                // A network failure is logged and its message is shown as a toast. The activity gets no callback in this case.
                 L.e(t.getMessage());
+                showToast(t.getMessage());
             }
         });
     }
