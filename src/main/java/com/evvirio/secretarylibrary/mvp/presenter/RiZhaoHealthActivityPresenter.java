@@ -76,17 +76,18 @@ public class RiZhaoHealthActivityPresenter extends BasePresenterlmpl implements 
 
     @Override
     public void getLoadMoreData(String pkMember) {
-        // The counter is raised before the request is sent, whatever the request's outcome.
-        pageNum=pageNum+1;
+        // The counter is raised only once the next page has been returned successfully.
+        final int nextPage=pageNum+1;
         Map map=new HashMap();
         map.put("pkMember",pkMember);
-        map.put("firstResult",pageNum);
+        map.put("firstResult",nextPage);
         map.put("maxResults",pageSize);
         Call<List<HealthMain>> call=apiService.getHealthReport(map);
         call.enqueue(new Callback<List<HealthMain>>() {
             @Override
             public void onResponse(Call<List<HealthMain>> call, Response<List<HealthMain>> response) {
                 if(response.isSuccessful()){
+                    pageNum=nextPage;
                     List<HealthMain> list=response.body();
                     view.backLoadMoreData(list);
                 }else {
