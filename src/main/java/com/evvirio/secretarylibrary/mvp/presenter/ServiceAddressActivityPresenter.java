@@ -142,9 +142,11 @@ public class ServiceAddressActivityPresenter extends BasePresenterlmpl implement
         apiService.querybyappuserContactaddress(params).enqueue(new Callback<List<ServiceAddress>>() {
             @Override
             public void onResponse(Call<List<ServiceAddress>> call, Response<List<ServiceAddress>> response) {
-                // On a non-2xx response the view is not called. Only the loading dialog is closed.
+                // On a non-2xx response the view gets null, and the loading dialog is closed.
                 if (response.isSuccessful()) {
                     view.backRefreshContactaddress(response.body());
+                } else {
+                    view.backRefreshContactaddress(null);
                 }
                 dismissLoadingDialog();
             }
@@ -176,6 +178,8 @@ public class ServiceAddressActivityPresenter extends BasePresenterlmpl implement
                 // No loading dialog is shown for load-more, so there is nothing to dismiss.
                 if (response.isSuccessful()) {
                     view.backLoadMoreContactaddress(response.body());
+                } else {
+                    view.backLoadMoreContactaddress(null);
                 }
             }
 
