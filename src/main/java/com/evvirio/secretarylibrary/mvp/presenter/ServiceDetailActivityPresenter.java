@@ -54,7 +54,7 @@ public class ServiceDetailActivityPresenter extends BasePresenterlmpl implements
             @Override
             public void onResponse(Call<ServiceDetail> call, Response<ServiceDetail> response) {
                 // Only a 2xx response whose body reports isSuccess() hands data on. A false flag
-                // passes null, and a non-2xx status calls nothing.
+                // passes null, and so does a non-2xx status.
                 if (response.isSuccessful()) {
                     ServiceDetail data = response.body();
                     if (data.isSuccess()) {
@@ -62,6 +62,8 @@ public class ServiceDetailActivityPresenter extends BasePresenterlmpl implements
                     } else {
                         serviceDetailActivity.backData(null);
                     }
+                } else {
+                    serviceDetailActivity.backData(null);
                 }
             }
 
