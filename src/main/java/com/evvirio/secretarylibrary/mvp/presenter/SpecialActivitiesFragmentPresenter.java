@@ -79,9 +79,10 @@ public class SpecialActivitiesFragmentPresenter extends BasePresenterlmpl implem
 
     @Override
     public void getMoreData(String pkOrganization,String activityStatus) {
-        // The counter moves before the request is made, so each call asks for the next page
-        // whatever the previous call returned.
+        // The counter moves before the request is made; a failed or non-2xx request moves it
+        // back so the next call asks for the same page again.
         pageNum++;
+        final int requestedPage = pageNum;
         Map<String,Object> map = new HashMap<>();
         map.put("pkOrganization",pkOrganization);
         map.put("activityStatus",activityStatus);
@@ -96,6 +97,8 @@ public class SpecialActivitiesFragmentPresenter extends BasePresenterlmpl implem
                                    Response<List<SpecialActivities>> response) {
                 if(response.isSuccessful()){
                     view.backMoreData(response.body());
+                } else if (pageNum == requestedPage) {
+                    pageNum--;
                 }
             }
 
@@ -103,6 +106,9 @@ public class SpecialActivitiesFragmentPresenter extends BasePresenterlmpl implem
             public void onFailure(Call<List<SpecialActivities>> call,
                                   Throwable t) {
                 L.e(t.getMessage());
+                if (pageNum == requestedPage) {
+                    pageNum--;
+                }
                 // Null tells the view the extra page failed.
                 view.backMoreData(null);
             }
