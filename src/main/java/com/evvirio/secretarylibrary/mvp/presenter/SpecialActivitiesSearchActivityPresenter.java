@@ -80,9 +80,10 @@ public class SpecialActivitiesSearchActivityPresenter extends BasePresenterlmpl 
 
     @Override
     public void getMoreData(String pkOrganization, String activityStatus, String name) {
-        // The counter moves before the request is made, so each call asks for the next page
-        // whatever the previous call returned.
+        // The counter moves before the request is made, and moves back if that request fails,
+        // so a failed page is asked for again on the next call.
         pageNum++;
+        final int requestedPage = pageNum;
         Map<String,Object> map = new HashMap<>();
         map.put("pkOrganization",pkOrganization);
         map.put("activityStatus",activityStatus);
@@ -96,6 +97,8 @@ public class SpecialActivitiesSearchActivityPresenter extends BasePresenterlmpl 
                                    Response<List<SpecialActivities>> response) {
                 if(response.isSuccessful()){
                     view.backMoreData(response.body());
+                } else if (pageNum == requestedPage) {
+                    pageNum--;
                 }
             }
 
@@ -103,6 +106,9 @@ public class SpecialActivitiesSearchActivityPresenter extends BasePresenterlmpl 
             public void onFailure(Call<List<SpecialActivities>> call,
                                   Throwable t) {
                 L.e(t.getMessage());
+                if (pageNum == requestedPage) {
+                    pageNum--;
+                }
                 // Null tells the view the next page failed.
                 view.backMoreData(null);
 
