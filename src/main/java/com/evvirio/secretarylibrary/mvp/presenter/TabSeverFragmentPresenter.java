@@ -16,6 +16,7 @@ import com.example.xsl.corelibrary.utils.CelerySpUtils;
 import com.example.xsl.corelibrary.utils.CeleryToast;
 import com.example.xsl.corelibrary.utils.CeleryToolsUtils;
 import com.example.xsl.corelibrary.utils.L;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -111,7 +112,7 @@ public class TabSeverFragmentPresenter extends BasePresenterlmpl implements TabS
         // Merged results arrive in whatever order the requests finish, so onNext has to tell the
         // lists apart by element type. onComplete fires only after every source completes. An
         // error from any one source cancels the rest and goes to onError instead.
-        Observable.merge(serviceClass, bannerRest, serviceAreaList).subscribeOn(Schedulers.newThread())
+        Observable.merge(serviceClass, bannerRest, serviceAreaList).compose(((BaseFragment) view).<Object>bindUntilEvent(FragmentEvent.DESTROY)).subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeWith(new Observer<Object>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
