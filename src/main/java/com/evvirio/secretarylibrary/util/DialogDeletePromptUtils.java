@@ -378,6 +378,8 @@ public class DialogDeletePromptUtils {
                 finalMItems.clear();
                 finalMItems.addAll(selectTable(data.get(position).getSeatList()));
                 tableArr_adapter.notifyDataSetChanged();
+                tableSpinner.setSelection(0);
+                mItemsIndex[0] = 0;
 
                 mDatas.clear();
                 // On a new day the periods come from that day's first table, so each day needs at
@@ -400,6 +402,8 @@ public class DialogDeletePromptUtils {
                 mDatas.clear();
                 mDatas.addAll(selectPeriodTime(data.get(reserveDaysIndex[0]).getSeatList().get(position).getSeatTime()));
                 mDatas_adapter.notifyDataSetChanged();
+                periodTime.setSelection(0);
+                periodTimeIndex[0] = 0;
                 // Changing the table prices its first period; the period listener updates the
                 // amount when another period is picked.
                 if (mDatas.size() > 0) {
