@@ -7,6 +7,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
+import android.text.style.SubscriptSpan;
 import android.text.style.SuperscriptSpan;
 
 public class StringSpanutils {
@@ -27,6 +28,8 @@ public class StringSpanutils {
         SpannableString superscript = new SpannableString(type);
         superscript.setSpan(
                 new RelativeSizeSpan(0.7f), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        superscript.setSpan(
+                new SubscriptSpan(), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         return superscript;
     }
 
@@ -38,11 +41,13 @@ public class StringSpanutils {
             return "[]";
 
         StringBuilder b = new StringBuilder(a.length * 7);
+        b.append('[');
         b.append(a[0]);
         for (int i = 1; i < a.length; i++) {
             b.append(", ");
             b.append(a[i]);
         }
+        b.append(']');
         return b.toString();
     }
 
