@@ -66,7 +66,8 @@ public class CeleryToolsUtils {
             if (minutes < 1) return "刚刚";
             if (minutes < 60) return minutes + "分钟前";
             if (minutes < 24 * 60) return minutes / 60 + "小时前";
-            if (minutes < 48 * 60) return "昨天 " + new SimpleDateFormat("HH:mm").format(date);
+            String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 24L * 60 * 60 * 1000));
+            if (minutes < 48 * 60 && yesterday.equals(new SimpleDateFormat("yyyy-MM-dd").format(date))) return "昨天 " + new SimpleDateFormat("HH:mm").format(date);
         } catch (Exception e) {
             L.e(e.getMessage());
         }
@@ -142,9 +143,11 @@ public class CeleryToolsUtils {
      * Hides the keyboard shortly after, once the current touch is handled.
      */
     public static void TimerHideKeyboard(final View view) {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 view.post(new Runnable() {
                     @Override
                     public void run() {
