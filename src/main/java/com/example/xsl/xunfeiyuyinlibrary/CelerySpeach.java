@@ -80,6 +80,7 @@ public class CelerySpeach {
         });
         if (code != 0) {
             L.e(tag + " 语音合成失败，错误码：" + code);
+            listener.onCompleted();
         }
     }
 
