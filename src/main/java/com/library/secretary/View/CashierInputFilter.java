@@ -57,7 +57,7 @@ public class CashierInputFilter implements InputFilter {
                     return resultText;
                 } else {
                     // 输入的字符是小数点
-                    if (POINTER.equals(source)) {
+                    if (POINTER.equals(sourceText)) {
                         return resultText;
                     }
 
@@ -89,7 +89,12 @@ public class CashierInputFilter implements InputFilter {
             }
 
             // 进行最大值判断
-            double aimNum = Double.parseDouble(destText + sourceText);
+            double aimNum;
+            try {
+                aimNum = Double.parseDouble(destText + sourceText);
+            } catch (NumberFormatException e) {
+                return resultText;
+            }
             if (aimNum > MAX_VALUE) {
                 return dest.subSequence(dstart, dend);
             }
