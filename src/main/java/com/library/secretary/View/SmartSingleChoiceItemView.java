@@ -49,8 +49,8 @@ public class SmartSingleChoiceItemView extends FrameLayout implements Checkable 
     }
 
     /**
-     * Unlike the address setters, the relation and name setters pass null straight to setText,
-     * which empties the view.
+     * Like the address setters, the relation and name setters empty the view on null; they pass
+     * null straight to setText.
      */
     public void setmRelative1(String value) {
         mRelative1.setText(value);
@@ -69,12 +69,13 @@ public class SmartSingleChoiceItemView extends FrameLayout implements Checkable 
     }
 
     /**
-     * A null leaves the previous text in place. In a reused row, that can be text from an earlier
-     * item.
+     * A null empties the view, so a reused row shows no text from an earlier item.
      */
     public void setTv_full_address(String tv_full_address) {
         if (tv_full_address!=null){
             this.tv_full_address.setText(tv_full_address);
+        } else {
+            this.tv_full_address.setText("");
         }
 
     }
@@ -82,6 +83,8 @@ public class SmartSingleChoiceItemView extends FrameLayout implements Checkable 
     public void setTv_communit_address(String tv_communit_address) {
         if (tv_communit_address!=null){
             this.tv_communit_address.setText(tv_communit_address);
+        } else {
+            this.tv_communit_address.setText("");
         }
 
     }
@@ -89,6 +92,8 @@ public class SmartSingleChoiceItemView extends FrameLayout implements Checkable 
     public void setTv_building_address(String tv_building_address) {
         if (tv_building_address!=null){
             this.tv_building_address.setText(tv_building_address);
+        } else {
+            this.tv_building_address.setText("");
         }
 
     }
@@ -96,6 +101,8 @@ public class SmartSingleChoiceItemView extends FrameLayout implements Checkable 
     public void setTv_unit_address(String tv_unit_address) {
         if (tv_unit_address!=null){
             this.tv_unit_address.setText(tv_unit_address);
+        } else {
+            this.tv_unit_address.setText("");
         }
 
     }
@@ -103,6 +110,8 @@ public class SmartSingleChoiceItemView extends FrameLayout implements Checkable 
     public void setTv_door_address(String tv_door_address) {
         if (tv_door_address!=null){
             this.tv_door_address.setText(tv_door_address);
+        } else {
+            this.tv_door_address.setText("");
         }
 
     }
@@ -110,6 +119,8 @@ public class SmartSingleChoiceItemView extends FrameLayout implements Checkable 
     public void setTv_detail_address(String tv_detail_address) {
         if (tv_detail_address!=null){
             this.tv_detail_address.setText(tv_detail_address);
+        } else {
+            this.tv_detail_address.setText("");
         }
 
     }
