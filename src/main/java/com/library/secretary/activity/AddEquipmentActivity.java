@@ -70,6 +70,9 @@ public class AddEquipmentActivity extends CeleryBaseActivity implements AdapterV
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (parent.getId() == R.id.listView_add) {
+            if (position >= 1 && !list.contains(getString(R.string.xiangkuan))) {
+                position++;
+            }
             if (position == 0) {
                 startActivity(new Intent(this, DeviceAcvtivationActivity.class));
             } else if (position == 1 || position == 2) {
