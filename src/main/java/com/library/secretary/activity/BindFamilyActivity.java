@@ -177,10 +177,10 @@ public class BindFamilyActivity extends CeleryBaseActivity implements AdapterVie
         } else if (id == R.id.id_bound_regular_tv) {
             showBoundRegular();
         } else if (id == R.id.id_agree_bound_btn) {
-            boundDevice();
-            // Blocks repeat taps while a bind is in flight. Every failure path in getBind
-            // re-enables the button.
+            // Blocks repeat taps while a bind is in flight. The no-selection path in boundDevice
+            // and every failure path in getBind re-enable the button.
             mBoundBtn.setClickable(false);
+            boundDevice();
         }
     }
 
@@ -194,6 +194,7 @@ public class BindFamilyActivity extends CeleryBaseActivity implements AdapterVie
         // mode.
         if (-1 == position) {
             T.showMsg(getApplicationContext(), "请选择绑定的家人");
+            mBoundBtn.setClickable(true);
             return;
         }
         getBind(mList.get(position).getPkMember());
