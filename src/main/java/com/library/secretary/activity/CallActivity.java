@@ -251,6 +251,8 @@ public class CallActivity extends BaseActivity {
         if (callStateListener != null) {
             EMClient.getInstance().callManager().removeCallStateChangeListener(callStateListener);
         }
+        EMClient.getInstance().callManager().setPushProvider(null);
+        pushProvider = null;
         releaseHandler();
         super.onDestroy();
     }
