@@ -57,6 +57,15 @@ public class DeviceAcvtivationActivity extends CeleryBaseActivity {
             }
         });
     }
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            scanImmediately();
+        }
+    }
+
     /** 手动录入  */
     private void manuleInput() {
         if (CelerySpUtils.getBoolen("HAS_FamilyArchives")) {
