@@ -200,12 +200,12 @@ public class InteligentActivity extends CeleryBaseActivity implements IResponseP
     }
 
     /**
-     * customerNumber and answerNumber are both built from the device member's key. For example,
-     * key 25 gives "pkPersonalInfo25" for both. organization falls back to "1" when the user has
-     * none. The reply comes back to this activity's onSuccess or onError.
+     * customerNumber is built from the logged-in user's key and answerNumber from the device
+     * member's key. For example, key 25 gives "pkPersonalInfo25". organization falls back to "1"
+     * when the user has none. The reply comes back to this activity's onSuccess or onError.
      */
     private void initCall() {
-        String username = "pkPersonalInfo" + bean.getMember().getPersonalInfo().getPkPersonalInfo();
+        String username = "pkPersonalInfo" + MyApplication.getUserBean().getPersonalInfo().getPkPersonalInfo();
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("customerNumber", username);
         map.put("answerNumber", "pkPersonalInfo"
