@@ -41,6 +41,7 @@ public class GetWifiActivity extends CeleryBaseActivity implements AdapterView.O
     private List<String> mWifis = new ArrayList<>();
     private String TAG = GetWifiActivity.class.getSimpleName();
     private Context mContext;
+    private volatile Thread mReader;
     /**
      * Runs on the thread that built the activity. The reader thread fills mWifis first and then
      * posts message 0, so the ListView is only touched here.
@@ -65,6 +66,20 @@ public class GetWifiActivity extends CeleryBaseActivity implements AdapterView.O
         avIndex = intent.getIntExtra("avIndex", -1);
         mContext = this;
         initView();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mReader = null;
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (mWifis.isEmpty()) {
+            startWifiList();
+        }
     }
 
     private void initView() {
@@ -122,16 +137,16 @@ public class GetWifiActivity extends CeleryBaseActivity implements AdapterView.O
 
     private void getWifiList(){
 
-        // Polls with a 1000 ms timeout. The loop ends only after a reply of type 833. Timeouts,
-        // errors and other types are logged and polling continues.
-        new Thread( new Runnable() {
+        // Polls with a 1000 ms timeout. The loop ends after a reply of type 833, on an error other
+        // than a timeout, or when the screen stops. Timeouts and other types are logged and polling continues.
+        mReader = new Thread( new Runnable() {
             @Override
             public void run() {
                 Log.d(TAG,"=======avIndex "+avIndex);
                 int[] serviceType = new int[1];
                 int ret;
                 byte[] btnBuffer = new byte[1024];
-                while(true) {
+                while(mReader == Thread.currentThread()) {
                     ret = AVAPIs.avRecvIOCtrl(avIndex, serviceType,btnBuffer, btnBuffer.length, 1000);
                     if(ret >= 0) {
                         if(serviceType[0] == 833) {
@@ -139,9 +154,9 @@ public class GetWifiActivity extends CeleryBaseActivity implements AdapterView.O
                             StringBuilder builder = new StringBuilder();
                             // Bytes 0, 2 and 4 split the buffer into names, so "Home\0\0Office\0"
                             // gives ["Home", "Office"]. Runs of separators add no empty entries.
-                            // Text still open at the end of the buffer is dropped. Each byte is
+                            // Text still open at the end of the reply is dropped. Each byte is
                             // cast straight to char, so only single-byte characters survive.
-                            for (int i = 0;i< btnBuffer.length;i++){
+                            for (int i = 0;i< ret && i < btnBuffer.length;i++){
                                 Log.d(TAG,((char)btnBuffer[i])+"======"+btnBuffer[i]);
                                 if (btnBuffer[i] != 0 && btnBuffer[i] != 2 && btnBuffer[i] != 4) {
                                     builder.append((char) btnBuffer[i]);
@@ -171,10 +186,14 @@ public class GetWifiActivity extends CeleryBaseActivity implements AdapterView.O
                         Log.d(TAG,ret+"   ==  ret "+serviceType[0]+"======= "+btnBuffer[0]);
                     } else{
                         Log.d(TAG,"=======无返回值!! "+ret);
+                        if (ret != AVAPIs.AV_ER_TIMEOUT) {
+                            return;
+                        }
                     }
                 }
             }
-        }).start();
+        });
+        mReader.start();
     }
 
     @Override
