@@ -37,11 +37,11 @@ public class OnekeySetUpWifiActivity extends CeleryBaseActivity {
 
     private int ipAddress;
 
-    private Thread mThread = null;
+    private volatile Thread mThread = null;
     /**
      * Stays true until onDestroy. The sender loop checks it before each send.
      */
-    private boolean mDone = true;
+    private volatile boolean mDone = true;
     private String stringExtra;
     // 从WIFI列表选择进入时为true,否则一键连接wifi
     private boolean isWifiList = false;
@@ -93,13 +93,13 @@ public class OnekeySetUpWifiActivity extends CeleryBaseActivity {
             e.printStackTrace();
         }
         // The click handler clears mThread first, so each accepted tap starts another sender
-        // thread. All of them run until mDone turns false.
+        // thread. An earlier sender stops once mThread no longer refers to it or mDone turns false.
         if (mThread == null) {
             mThread = new Thread() {
                 @Override
                 public void run() {
                     // Sends the SSID, password and local IP repeatedly with no pause.
-                    while (mDone) {
+                    while (mDone && mThread == this) {
                         try {
                             int dwRet = Cooee.send(ssid, password, ipAddress);
                             Log.d(TAG, "send  = " + dwRet);
@@ -164,12 +164,17 @@ public class OnekeySetUpWifiActivity extends CeleryBaseActivity {
     /**
      * Builds a fixed 76-byte payload: name at offset 0, password at offset 32, the rest zero.
      * "Home"/"12345678" fills bytes 0–3 and 32–39. A name over 32 bytes runs into the password
-     * area. A password over 44 bytes throws. getBytes uses the platform default charset.
+     * area. A password over 44 bytes is refused with the failure message. getBytes uses the
+     * platform default charset.
      */
     public void setWifi(String name,String password) {
         byte[] nameBuffer = name.getBytes();
         byte[] passwdBuffer = password.getBytes();
         byte[] btnBuffer = new byte[76];
+        if (32 + passwdBuffer.length > btnBuffer.length) {
+            T.showMsg(this, "WIFI设置失败");
+            return;
+        }
         for (int i = 0 ;i < nameBuffer.length;i++){
             btnBuffer[i] = nameBuffer[i];
         }
