@@ -161,7 +161,9 @@ public class LoginActivity extends CeleryBaseActivity implements IResponseParser
 
     @Override
     protected void onDestroy() {
-
+        if (loginActivity == this) {
+            loginActivity = null;
+        }
 
         super.onDestroy();
 
