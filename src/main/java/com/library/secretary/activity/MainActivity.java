@@ -187,7 +187,7 @@ public class MainActivity extends CeleryBaseActivity implements
         	        SharedPreferences.Editor edit = sp.edit();
         	        edit.putString("pkOrg", pkorg+"");
         	        edit.commit();
-        	        queryOrg(pkOrgStr);
+        	        queryOrg(pkorg);
                 }
             }
 
@@ -222,6 +222,7 @@ public class MainActivity extends CeleryBaseActivity implements
 						Log.d(TAG, "服务机构数量:mOrgNums:" + mOrgNums);
 					}
 				} catch (Exception e) {
+					Log.e(TAG, "queryOrg parse failed", e);
 				}
 			}
 
@@ -388,10 +389,11 @@ public class MainActivity extends CeleryBaseActivity implements
 			} else if (isCloseApp >= 2) {
 				return super.onKeyDown(keyCode, event);
 			}
-			Timer timer = new Timer(); // 定义计时器
+			final Timer timer = new Timer(); // 定义计时器
 			timer.schedule(new TimerTask() {
 				public void run() {
 					isCloseApp = 0;
+					timer.cancel();
 				}
 			}, 2000);
 			return true;
@@ -464,6 +466,7 @@ public class MainActivity extends CeleryBaseActivity implements
 					sendBroadcast(intent);
 				}
 			} catch (Exception e) {
+				Log.e(TAG, "loadMember parse failed", e);
 			}
 		}
 	}
