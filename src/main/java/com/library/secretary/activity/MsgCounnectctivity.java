@@ -226,7 +226,7 @@ public class MsgCounnectctivity extends BaseActivity implements View.OnClickList
                     if (tmp != null) {
                         String tmpText = tmp.getText();
                         long time = tmp.getCreateTime();
-                        if (!tmpText.equals(bean.getText()) && time != bean.getCreateTime()) {
+                        if (!tmpText.equals(bean.getText()) || time != bean.getCreateTime()) {
                             cList.add(bean);
                         }
                     }
@@ -462,12 +462,12 @@ public class MsgCounnectctivity extends BaseActivity implements View.OnClickList
     private void toSendMsg2(String path) {
         Map<String, String> params = new HashMap<String, String>();
         Map<String, File> mapFile = new HashMap<String, File>();
-        if (MyApplication.getUserBean().getCommonUser().getOrganization() != null)
+        if (MyApplication.getUserBean().getCommonUser().getOrganization() != null) {
             if (MyApplication.getUserBean().getCommonUser().getOrganization() != null)
                 params.put("organization.pkOrganization", MyApplication.getUserBean()
                         .getCommonUser().getOrganization().getPkOrganization()
                         + "");
-            else
+        } else
                 params.put("organization.pkOrganization", "1053" + "");
         params.put("appUser", userBean.getCommonUser().getPkUser() + "");
         params.put("plantFrom", "Android");
@@ -714,6 +714,7 @@ public class MsgCounnectctivity extends BaseActivity implements View.OnClickList
                     speakbutton.setText(R.string.stopspeak);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     speakbutton.setText(R.string.entertospeak);
                     stop();
                     break;
@@ -848,7 +849,9 @@ public class MsgCounnectctivity extends BaseActivity implements View.OnClickList
                     totalTime++;
                     volumeImage.setVisibility(View.VISIBLE);
 
-                    new Thread(mPollTask).start();
+                    if (showtime == 1) {
+                        new Thread(mPollTask).start();
+                    }
                     break;
 
                 case CMD_RECORDFAIL:
@@ -856,12 +859,14 @@ public class MsgCounnectctivity extends BaseActivity implements View.OnClickList
                     int result = bundle.getInt("msg");
                     ErrorCode.getErrorInfo(MsgCounnectctivity.this, result);
 
-                    new Thread(mPollTask).interrupt();
+                    mHandler.removeCallbacks(mPollTask);
+                    handlers.removeCallbacksAndMessages(null);
                     break;
 
                 case CMD_STOP:
                     volumeImage.setVisibility(View.GONE);
-                    new Thread(mPollTask).interrupt();
+                    mHandler.removeCallbacks(mPollTask);
+                    handlers.removeCallbacksAndMessages(null);
                     int flag = bundle.getInt("msg");
 
                     if (flag == FLAG_WAV) {
