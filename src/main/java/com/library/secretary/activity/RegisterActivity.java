@@ -169,6 +169,8 @@ public class RegisterActivity extends CeleryBaseActivity implements View.OnClick
         // A code request does not disable btnCode here. Only the countdown does that, and it
         // starts after a successful send.
         requestType = 0;
+        // Submit stays disabled until this reply arrives, so the reply is read as a code request.
+        btnComplete.setClickable(false);
         RequestManager rm = new RequestManager();
         rm.requestXutils(this, BaseConfig.GETCODE(), getParams(false), HttpRequest.HttpMethod.POST, this);
     }
