@@ -186,10 +186,10 @@ public class BindFamilySmartActivity extends CeleryBaseActivity implements Adapt
                 public void onConfirm() {
                     alias = definedialog.getAlias();
                     Log.e(TAG, "onConfirm: " + alias);
-                    boundDevice();
                     // The button stays unclickable while the bind request runs. getBind's failure
-                    // paths and onCancel make it clickable again.
+                    // paths, boundDevice with nothing checked and onCancel make it clickable again.
                     mBoundBtn.setClickable(false);
+                    boundDevice();
                 }
 
                 @Override
@@ -197,10 +197,6 @@ public class BindFamilySmartActivity extends CeleryBaseActivity implements Adapt
                     mBoundBtn.setClickable(true);
                 }
             });
-            // This runs before the dialog is answered. On a first tap alias is still null, so it
-            // only warns when no family member is checked. After an earlier confirm it binds with
-            // the old alias.
-            boundDevice();
         }
     }
 
@@ -212,6 +208,7 @@ public class BindFamilySmartActivity extends CeleryBaseActivity implements Adapt
 
         if (-1 == checkedItemPosition) {
             T.showMsg(getApplicationContext(), "请选择绑定的家人");
+            mBoundBtn.setClickable(true);
             return;
         }
 
