@@ -145,7 +145,7 @@ public class ButtonMathActivity extends CeleryBaseActivity implements View.OnCli
             }
             list.addAll(lists);
             Log.d("ButtonMathActivity", list.size() + "=======list.size");
-            if (list.size() > 0) {
+            if (list.size() > 0 || adapter != null) {
                 if (adapter == null) {
                     lv_button_math.setVisibility(View.VISIBLE);
                     // The adapter shares this list object, so the clear/addAll above only needs
@@ -193,6 +193,7 @@ public class ButtonMathActivity extends CeleryBaseActivity implements View.OnCli
             TextView tv_name = (TextView) v.findViewById(R.id.textView_name);
             Button btn_bd = (Button) v.findViewById(R.id.btn_bd);
             tv_name.setText("" + String.valueOf(list.get(i)));
+            final String uidText = "" + String.valueOf(list.get(i));
             btn_bd.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -204,9 +205,9 @@ public class ButtonMathActivity extends CeleryBaseActivity implements View.OnCli
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // The row index i is captured when the row is built.
-                                    // boundButton later removes that index on success.
-                                    boundButton(pkSmartMonitor, "" + String.valueOf(list.get(i)), dialog.getAlias(), i);
+                                    // The row's UID is captured when the row is built.
+                                    // boundButton later removes that UID on success.
+                                    boundButton(pkSmartMonitor, uidText, dialog.getAlias(), i);
                                 }
                             }).start();
                             dialog.dismiss();
@@ -225,7 +226,7 @@ public class ButtonMathActivity extends CeleryBaseActivity implements View.OnCli
 
     /**
      * On server success, sends the name to the camera, records the UID in listBs so later scans
-     * drop it, and removes the row at position.
+     * drop it, and removes that UID from list.
      */
     private void boundButton(String smartMonitor, String uid, String name, final int position) {
         final EvvirioProgressDialog dialog = EvvirioProgressDialog.newInstance("绑定中...");
@@ -246,8 +247,8 @@ public class ButtonMathActivity extends CeleryBaseActivity implements View.OnCli
                 addDev(name, uid);
                 T.showMsg(ButtonMathActivity.this, "绑定成功");
                 listBs.add(Integer.parseInt(uid));
-                // Index removal, so position must still match the row's place in list.
-                list.remove(position);
+                // Removal by value, so the row is found even if list changed meanwhile.
+                list.remove(Integer.valueOf(uid));
                 adapter.notifyDataSetChanged();
             }
 
@@ -273,10 +274,9 @@ public class ButtonMathActivity extends CeleryBaseActivity implements View.OnCli
         byte[] nameByte = name.getBytes();
         Log.d("addDev", "bytes======" + nameByte.length);
         byte[] buffer = new byte[40];
-        // toByteArray is big-endian and minimal. For example, 1193046 gives {0x12,0x34,0x56}, so
-        // bytes 36..38 become 0x56,0x34,0x12. Below 32768 the array has fewer than 3 bytes and
-        // indexing it throws.
-        byte[] uid2 = new BigInteger(uid).toByteArray();
+        // The low 24 bits of the UID are written least significant byte first. For example,
+        // 1193046 (0x123456) makes bytes 36..38 0x56,0x34,0x12.
+        int uid2 = new BigInteger(uid).intValue();
         buffer[0] = 0;
         buffer[1] = 0;
         buffer[2] = 0;
@@ -285,9 +285,9 @@ public class ButtonMathActivity extends CeleryBaseActivity implements View.OnCli
             buffer[i + 4] = nameByte[i];
         }
         // uid bytes in reverse order after the name
-        buffer[36] = uid2[2];
-        buffer[37] = uid2[1];
-        buffer[38] = uid2[0];
+        buffer[36] = (byte) uid2;
+        buffer[37] = (byte) (uid2 >> 8);
+        buffer[38] = (byte) (uid2 >> 16);
         buffer[39] = 0;
         // Sent on the same AV channel index the scan thread reads from.
         AVAPIs.avSendIOCtrl(avIndex, 24582, buffer, buffer.length);
