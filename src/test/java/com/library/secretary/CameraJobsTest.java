@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import stub.server.MainServer;
 import stub.server.Store;
@@ -139,7 +142,11 @@ public class CameraJobsTest {
         assertEquals(CameraChatActivity.class.getName(), intent.getComponent().getClassName());
         camera = Robolectric.buildActivity(CameraChatActivity.class, intent).setup();
         TextView online = camera.get().findViewById(R.id.tv_online);
-        Screens.await(() -> "在线".equals(online.getText().toString()));
+        // the picture shows for 2 s of the app's clock before the screen says 在线
+        Screens.await(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return "在线".equals(online.getText().toString());
+        });
     }
 
     static View menuItem(int i) {

@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -575,7 +574,7 @@ public class CameraChatActivity extends CeleryBaseActivity implements View.OnCli
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.btn_jingyin) {
-            if (!gl2jniview.isOpenaudio()) {
+            if (gl2jniview != null && !gl2jniview.isOpenaudio()) {
                 if (gl2jniview != null) {
                     es.execute(new Runnable() {
                         @Override
@@ -797,9 +796,13 @@ public class CameraChatActivity extends CeleryBaseActivity implements View.OnCli
             @Override
             public void success() {
                 Log.e(TAG, "success: ");
-                SystemClock.sleep(2000);
-                tv_online.setText("在线");
-                tv_loading.setVisibility(View.INVISIBLE);
+                tv_online.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_online.setText("在线");
+                        tv_loading.setVisibility(View.INVISIBLE);
+                    }
+                }, 2000);
             }
 
             @Override
@@ -902,12 +905,16 @@ public class CameraChatActivity extends CeleryBaseActivity implements View.OnCli
                 @Override
                 public void success() {
                     Log.e(TAG, "success: ");
-                    SystemClock.sleep(2000);
-                    tv_online.setText("在线");
-                    rl_loading_container.setClickable(false);
+                    tv_online.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            tv_online.setText("在线");
+                            rl_loading_container.setClickable(false);
 
-                    rl_loading_container.setFocusable(false);
-                    tv_loading.setVisibility(View.INVISIBLE);
+                            rl_loading_container.setFocusable(false);
+                            tv_loading.setVisibility(View.INVISIBLE);
+                        }
+                    }, 2000);
                 }
 
                 @Override
@@ -973,7 +980,7 @@ public class CameraChatActivity extends CeleryBaseActivity implements View.OnCli
     protected void onDestroy() {
         isToGetBtn = false;
         netplayer.unInital();
-        playerPlayState = gl2jniview.getIsShow();
+        playerPlayState = gl2jniview != null ? gl2jniview.getIsShow() : 0;
         if (playerPlayState == 1) {
             es.execute(new Runnable() {
                 @Override
