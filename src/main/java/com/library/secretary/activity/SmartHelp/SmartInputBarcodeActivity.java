@@ -78,10 +78,10 @@ public class SmartInputBarcodeActivity extends CeleryBaseActivity implements Vie
             finish();
         } else if (id == R.id.assistant_ok_btn) {
             deviceId = mEditText.getText().toString().trim();
-            smartHelp(deviceId);
             // Confirm is disabled as soon as a request goes out, so repeated taps do not send it
-            // again. It only becomes clickable again when an edit leaves exactly 20 characters.
+            // again. It becomes clickable again once the request ends, if 20 characters remain.
             mConfirmBtn.setClickable(false);
+            smartHelp(deviceId);
         }
     }
 
@@ -132,6 +132,7 @@ public class SmartInputBarcodeActivity extends CeleryBaseActivity implements Vie
             if (MyApplication.getUserBean().getCommonUser().getOrganization() == null) {
                 T.showMsg(SmartInputBarcodeActivity.this, R
                         .string.family_choice_org_text_please);
+                mConfirmBtn.setClickable(mEditText.length() == 20);
                 return;
             } else {
                 params.put("pkOrg", "" + MyApplication.getUserBean()
@@ -149,6 +150,7 @@ public class SmartInputBarcodeActivity extends CeleryBaseActivity implements Vie
                 Intent intent = new Intent(SmartInputBarcodeActivity.this, BindFamilySmartActivity.class);
                 intent.putExtra("pkMemberDevice", pkMemberDevice);
                 startActivity(intent);
+                mConfirmBtn.setClickable(mEditText.length() == 20);
             }
 
             @Override
@@ -156,6 +158,7 @@ public class SmartInputBarcodeActivity extends CeleryBaseActivity implements Vie
                 Log.d(TAG, code + "===" + deviceId);
                 // Every error code is reported to the user as a device number that does not exist.
                 Toast.makeText(SmartInputBarcodeActivity.this, "添加失败！设备号不存在!", Toast.LENGTH_LONG).show();
+                mConfirmBtn.setClickable(mEditText.length() == 20);
             }
         };
         // The device number is part of the URL path: base + number + "/savedevice".
