@@ -28,6 +28,7 @@ public class SosReceiveActivity extends FragmentActivity implements View.OnClick
     private String pkMemberDeviceAddress;
     private SoundPool mSoundPool;
     private int mSoundId;
+    private int mStreamId;
     private AudioManager mAudioManager;
 
     @Override
@@ -72,7 +73,7 @@ public class SosReceiveActivity extends FragmentActivity implements View.OnClick
                 float volume = (float) mAudioManager.getStreamVolume(AudioManager.STREAM_RING) / maxVolume;
                 mAudioManager.setMode(AudioManager.MODE_RINGTONE);
                 // A loop value of -1 repeats until the sound is stopped. Rate 1 is normal speed.
-                mSoundPool.play(mSoundId, volume, volume, 1, -1, 1);
+                mStreamId = mSoundPool.play(mSoundId, volume, volume, 1, -1, 1);
             }
         });
     }
@@ -157,7 +158,7 @@ public class SosReceiveActivity extends FragmentActivity implements View.OnClick
     protected void onPause() {
         super.onPause();
         if (mSoundPool != null){
-            mSoundPool.pause(mSoundId);
+            mSoundPool.pause(mStreamId);
         }
     }
 
@@ -165,7 +166,7 @@ public class SosReceiveActivity extends FragmentActivity implements View.OnClick
     protected void onResume() {
         super.onResume();
         if (mSoundPool != null){
-            mSoundPool.resume(mSoundId);
+            mSoundPool.resume(mStreamId);
         }
     }
 
@@ -174,7 +175,7 @@ public class SosReceiveActivity extends FragmentActivity implements View.OnClick
         super.onDestroy();
         if (mSoundPool != null){
             // Stop comes before release. The pool cannot be used after release.
-            mSoundPool.stop(mSoundId);
+            mSoundPool.stop(mStreamId);
             mSoundPool.release();
         }
     }
