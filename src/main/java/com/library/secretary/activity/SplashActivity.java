@@ -156,7 +156,7 @@ public class SplashActivity extends CeleryBaseActivity implements IResponseParse
                         CelerySpUtils.putString("NickName", bean.getCommonUser().getName());
                         // Stores "1" when sex or its key is missing or the key is "Male", and "2"
                         // for any other key.
-                        CelerySpUtils.putString("Sex", bean.getPersonalInfo().getSex() != null && bean.getPersonalInfo().getSex().getKey() != null && (!bean.getPersonalInfo().getSex().getKey().equals("Male")) ? "2" : "1");
+                        CelerySpUtils.putString("Sex", bean.getPersonalInfo() != null && bean.getPersonalInfo().getSex() != null && bean.getPersonalInfo().getSex().getKey() != null && (!bean.getPersonalInfo().getSex().getKey().equals("Male")) ? "2" : "1");
                         // -1 when the user has no organization.
                         CelerySpUtils.putInt("pkOrganization", bean.getCommonUser().getOrganization() == null ? -1 : bean.getCommonUser().getOrganization().getPkOrganization());
                         if (bean.getPersonalInfo() != null) {
