@@ -108,8 +108,8 @@ public class ChoiceActivity extends CeleryBaseActivity {
             public void onSuccess(String response) {
                 dialog.dismiss();
                 Log.d("ChoiceActivity",response);
-                // An empty body leaves the list as it was. A parse failure is only printed, with
-                // no message to the user.
+                // An empty body leaves the list as it was. A parse failure is printed and the
+                // user is told the list could not be loaded.
                 if(!TextUtils.isEmpty(response)){
                     try {
                         List<MemberBean> list = JsonUtils.getGson().fromJson(response, new TypeToken<List<MemberBean>>() {
@@ -120,6 +120,7 @@ public class ChoiceActivity extends CeleryBaseActivity {
                         handler.sendMessage(message);
                     }catch (JsonSyntaxException e){
                         e.printStackTrace();
+                        T.showMsg(ChoiceActivity.this, "加载失败");
                     }
                 }
 
