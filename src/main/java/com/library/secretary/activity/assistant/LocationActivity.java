@@ -47,6 +47,7 @@ public class LocationActivity extends CeleryBaseActivity {
     public LocationClient mLocationClient = null;
     public BDLocationListener myListener = new MyLocationListener();
     private String address = null;
+    private GeoCoder mSearch = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,13 +91,18 @@ public class LocationActivity extends CeleryBaseActivity {
         // Stopping the client and clearing baiduMap turns any late location callback into a no-op
         // in moveMapToLocation.
         super.onDestroy();
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         if (mLocationClient != null) {
             mLocationClient.stop();
+            mLocationClient.unRegisterLocationListener(myListener);
         }
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
             baiduMap = null;
         }
+        location_map.onDestroy();
     }
 
     public class MyLocationListener implements BDLocationListener {
@@ -110,11 +116,13 @@ public class LocationActivity extends CeleryBaseActivity {
 
     private void reverseGeoCode() {
         // 初始化搜索模块，注册事件监听
-        GeoCoder mSearch = GeoCoder.newInstance();
+        mSearch = GeoCoder.newInstance();
         mSearch.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
                 Log.d(TAG, "=================");
+                if (baiduMap == null)
+                    return;
                 if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR) {
                     LatLng location = result.getLocation();
                     la = location.latitude;
