@@ -150,8 +150,10 @@ public class LocationConfirmationActivity extends CeleryBaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         mLocationClient.stop();
+        mLocationClient.unRegisterLocationListener(myListener);
         // 关闭定位图层
         baiduMap.setMyLocationEnabled(false);
+        mapView.onDestroy();
         // into() checks for null, so a location callback that arrives after destroy returns early
         // and does not touch the released map.
         baiduMap=null;
