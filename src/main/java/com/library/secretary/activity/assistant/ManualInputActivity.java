@@ -48,8 +48,6 @@ public class ManualInputActivity extends CeleryBaseActivity implements View.OnCl
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_assistant);
-        initView();
-
         mIntent = getIntent();
         String action = mIntent.getAction();
         if(mIntent!=null){
@@ -60,6 +58,7 @@ public class ManualInputActivity extends CeleryBaseActivity implements View.OnCl
                 isWatch=true;
             }
         }
+        initView();
         if (resultString != null) {
             mEditText.setText(resultString);
         }
@@ -101,11 +100,11 @@ public class ManualInputActivity extends CeleryBaseActivity implements View.OnCl
                     showAddMemberDialog();
                 }
             }else{
-                getStatus();
                 // The button stays disabled until the status request answers. Every path of the
-                // callback re-enables it except "Online", which moves on to the next screen, so a
+                // callback re-enables it, including "Online" after moving on to the next screen, so a
                 // second tap cannot send a duplicate request.
                 mConfirmBtn.setClickable(false);
+                getStatus();
             }
         }
     }
@@ -159,6 +158,7 @@ public class ManualInputActivity extends CeleryBaseActivity implements View.OnCl
                         Intent intent = new Intent(ManualInputActivity.this, ManualPhoneNumActivity.class);
                         intent.putExtra("KEY_IMEI_NUM", imeiNummber);
                         startActivity(intent);
+                        mConfirmBtn.setClickable(true);
                     } else if (TextUtils.equals(msg, "Offline")) {
                         T.showMsg(ManualInputActivity.this, "添加失败！请确认设备已开机且通讯余额充足。");
                         mConfirmBtn.setClickable(true);
@@ -173,7 +173,7 @@ public class ManualInputActivity extends CeleryBaseActivity implements View.OnCl
 
             @Override
             public void onError(int Status, String error) {
-
+                T.showMsg(ManualInputActivity.this,"查询设备状态失败");
                 mConfirmBtn.setClickable(true);
             }
         };
