@@ -134,6 +134,9 @@ public class NewRecordActivity extends CeleryBaseActivity implements View.OnClic
         } else if (id == R.id.audio_record_finish_tv) {
             // mPath is assigned when a recording starts, not when it stops, so it is non-empty
             // from the first press of record.
+            if(isRecording){
+                record();
+            }
             if(TextUtils.isEmpty(mPath)){
                 T.showMsg(getApplicationContext(), "请先录制语音提醒！");
                 return;
@@ -240,7 +243,7 @@ public class NewRecordActivity extends CeleryBaseActivity implements View.OnClic
 
             // Playback and recording must not run together, so playback is ended first.
             if(isPlaying){
-                mPlayer.finishPlayAudio();
+                playFinish();
             }
             /*由开始录音状态转为正在录音状态*/
             mAudioRecordIb.setBackgroundResource(R.mipmap.record_stop_bg);
@@ -335,6 +338,7 @@ public class NewRecordActivity extends CeleryBaseActivity implements View.OnClic
         @Override
         public void onFinish() {
             mLeftTime.setVisibility(View.INVISIBLE);//录音结束时时间提醒，关闭
+            isRecording = false;
             mediaRecorderFunc.mStop();
             mRecordTimerTv.setVisibility(View.GONE);//录音时间倒计时，关闭
 
@@ -358,5 +362,15 @@ public class NewRecordActivity extends CeleryBaseActivity implements View.OnClic
         super.onDestroy();
         Log.d(TAG, "onDestroy:----");
         playFinish();
+        idStop = true;
+        if(timer!=null){
+            timer.cancel();
+        }
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+        }
+        if(mediaRecorderFunc.getisRecording()){
+            mediaRecorderFunc.mStop();
+        }
     }
 }
