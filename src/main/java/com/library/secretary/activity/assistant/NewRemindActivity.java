@@ -163,6 +163,7 @@ public class NewRemindActivity extends CeleryBaseActivity implements View.OnClic
         mFinishListener = new MyAudioFinishListenerListener();
         mPlayer.setOnAudioFinishListener(mFinishListener);
         //开始播放
+        isPlayingAudio = true;
         mPlayer.playAudio();
     }
 
@@ -219,7 +220,7 @@ public class NewRemindActivity extends CeleryBaseActivity implements View.OnClic
 
     /**
      * Opens the picker at the slot's current time, or at 08:00 when the slot reads "无". The picked
-     * value is stored in mTimeOne before setTime validates it.
+     * value is stored in mTimeOne only if setTime accepts it.
      */
     public void dateOne() {
         mTimeOnedialog = new CustomTimePickerDialog(mContext, R.style.MyDialog);//时间选择器
@@ -234,8 +235,11 @@ public class NewRemindActivity extends CeleryBaseActivity implements View.OnClic
         }
         mTimeOnedialog.setOnTimePickerFinishListener(new CustomTimePickerDialog.OnTimePickerFinishListener() {
             public void onTimePickFinish(int hour, int minute) {
-                mTimeOne = getSelectedTimer(hour, minute);// 获取选择的时间
-                setTime(mContext, mTimeOnedialog, mDateOne, mTimeOne, mTimeTwo, mTimeThree);
+                String time = getSelectedTimer(hour, minute);// 获取选择的时间
+                setTime(mContext, mTimeOnedialog, mDateOne, time, mTimeTwo, mTimeThree);
+                if (time.equals(mDateOne.getText().toString())) {
+                    mTimeOne = time;
+                }
             }
         });
         mTimeOnedialog.show();
@@ -340,8 +344,11 @@ public class NewRemindActivity extends CeleryBaseActivity implements View.OnClic
 
         mTimeTwoDialog.setOnTimePickerFinishListener(new CustomTimePickerDialog.OnTimePickerFinishListener() {
             public void onTimePickFinish(int hour, int minute) {
-                mTimeTwo = getSelectedTimer(hour, minute);// 获取选择的时间
-                setTime(mContext, mTimeTwoDialog, mDateTwo, mTimeTwo, mTimeOne, mTimeThree);
+                String time = getSelectedTimer(hour, minute);// 获取选择的时间
+                setTime(mContext, mTimeTwoDialog, mDateTwo, time, mTimeOne, mTimeThree);
+                if (time.equals(mDateTwo.getText().toString())) {
+                    mTimeTwo = time;
+                }
             }
         });
         mTimeTwoDialog.show();
@@ -373,8 +380,11 @@ public class NewRemindActivity extends CeleryBaseActivity implements View.OnClic
 
         mTimeThreeDialog.setOnTimePickerFinishListener(new CustomTimePickerDialog.OnTimePickerFinishListener() {
             public void onTimePickFinish(int hour, int minute) {
-                mTimeThree = getSelectedTimer(hour, minute);// 获取选择的时间
-                setTime(mContext, mTimeThreeDialog, mDateThree, mTimeThree, mTimeOne, mTimeTwo);
+                String time = getSelectedTimer(hour, minute);// 获取选择的时间
+                setTime(mContext, mTimeThreeDialog, mDateThree, time, mTimeOne, mTimeTwo);
+                if (time.equals(mDateThree.getText().toString())) {
+                    mTimeThree = time;
+                }
             }
         });
         mTimeThreeDialog.show();
@@ -447,6 +457,7 @@ public class NewRemindActivity extends CeleryBaseActivity implements View.OnClic
 
             @Override
             public void onError(int code, String msg) {
+                T.showMsg(NewRemindActivity.this, "删除失败");
                 dialog.dismiss();
             }
 
@@ -612,6 +623,7 @@ public class NewRemindActivity extends CeleryBaseActivity implements View.OnClic
                 checkedTextView.setChecked(true);
                 mSelectNum++;
             }
+            mSelectNum = mCheckTextViews.size();
             Log.d(TAG, "checkNum===" + mSelectNum);
             if (mSelectNum < 7) {
                 mCheckRepeatCtv.setChecked(false);
@@ -795,6 +807,8 @@ public class NewRemindActivity extends CeleryBaseActivity implements View.OnClic
                         intent.putExtra("mechanismBean", mechanismBean);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
+                    } else {
+                        T.showMsg(NewRemindActivity.this, "添加失败");
                     }
                 } else {
                     T.showMsg(NewRemindActivity.this, "添加失败");
@@ -864,6 +878,8 @@ public class NewRemindActivity extends CeleryBaseActivity implements View.OnClic
                         intent.putExtra("mechanismBean", mechanismBean);
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(intent);
+                    } else {
+                        T.showMsg(NewRemindActivity.this, "修改失败");
                     }
                 } else {
                     T.showMsg(NewRemindActivity.this, "修改失败");
