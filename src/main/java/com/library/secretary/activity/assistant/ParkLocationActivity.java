@@ -25,6 +25,7 @@ import com.library.secretary.toast.T;
 import com.library.secretary.utils.JsonUtils;
 import com.lidroid.xutils.http.client.HttpRequest;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -38,7 +39,7 @@ public class ParkLocationActivity extends CeleryBaseActivity {
     private FamilyMemberModel namePark; //成员
     private TextView textView_wz;
     private Bitmap bitmap;
-    private Boolean isRunning = false;
+    private volatile Boolean isRunning = false;
     private Thread thread;
 
     @Override
@@ -70,8 +71,8 @@ public class ParkLocationActivity extends CeleryBaseActivity {
         thread =  new Thread(new Runnable() { //定义子线程，并且重写其run方法。
             @Override
             public void run() {
-                // Polls every 25 s. Clearing isRunning ends the loop only at the next check, which
-                // can be up to 25 s later, because the sleep is not interrupted.
+                // Polls every 25 s. onDestroy clears isRunning and interrupts the sleep, so the
+                // loop ends at the next check.
                 while (isRunning) { //循环在run方法里面进行。
                     getLocation();
                     try {
@@ -91,6 +92,7 @@ public class ParkLocationActivity extends CeleryBaseActivity {
         super.onDestroy();
         // Stops the polling loop. A request already sent can still call back after this point.
         isRunning = false;
+        thread.interrupt();
         if(bitmap != null && !bitmap.isRecycled()){
             bitmap.recycle();
             System.gc();
@@ -165,7 +167,15 @@ public class ParkLocationActivity extends CeleryBaseActivity {
         InputStream is = context.getResources().openRawResource(resId);
         // copy with isMutable true returns a mutable ARGB_8888 bitmap. The RGB_565 decode only
         // serves as its source.
-        return BitmapFactory.decodeStream(is, null, opt).copy(Bitmap.Config.ARGB_8888,true);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt).copy(Bitmap.Config.ARGB_8888,true);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }
