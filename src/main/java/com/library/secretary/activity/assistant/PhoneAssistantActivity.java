@@ -79,8 +79,13 @@ public class PhoneAssistantActivity extends CeleryBaseActivity implements View.O
 
         listView_phone = (SwipeListView) findViewById(R.id.listView_phone);
 
-        // The adapter copies getRightViewWidth() here. The setRightViewWidth call below does not
-        // change the width it already holds.
+        WindowManager wm = this.getWindowManager();
+        int height = wm.getDefaultDisplay().getHeight();
+
+        // For example, a 1920 px tall display gives 192.
+        listView_phone.setRightViewWidth(height / 10);
+
+        // The adapter copies getRightViewWidth() here, after setRightViewWidth above has set it.
         adapter = new PhoneAdapter(list, this, listView_phone.getRightViewWidth());
         listView_phone.setAdapter(adapter);
 
@@ -93,12 +98,6 @@ public class PhoneAssistantActivity extends CeleryBaseActivity implements View.O
                 adapter.notifyDataSetChanged();
             }
         });
-
-        WindowManager wm = this.getWindowManager();
-        int height = wm.getDefaultDisplay().getHeight();
-
-        // For example, a 1920 px tall display gives 192.
-        listView_phone.setRightViewWidth(height / 10);
     }
 
     @Override	
@@ -122,6 +121,9 @@ public class PhoneAssistantActivity extends CeleryBaseActivity implements View.O
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
 
         if (TextUtils.isEmpty(editText_name.getText().toString()) || TextUtils.isEmpty(editText_phone.getText().toString())) {
             T.showMsg(this, "姓名和手机号不能为空");
