@@ -130,10 +130,11 @@ public class RemindActivity extends CeleryBaseActivity implements View.OnClickLi
                                 deleteRemind(position);
                             }
                         });
-                        // The empty-state text is only made visible here. It is never hidden again
-                        // in this class.
+                        // The empty-state text is shown when the list is empty and hidden otherwise.
                         if (remindlist.size() == 0) {
                             no_data_layout_remind.setVisibility(View.VISIBLE);
+                        } else {
+                            no_data_layout_remind.setVisibility(View.GONE);
                         }
                     } catch (JsonSyntaxException e1) {
                         e1.printStackTrace();
@@ -174,9 +175,12 @@ public class RemindActivity extends CeleryBaseActivity implements View.OnClickLi
                     if (msg.equals("success")) {
                         // The row view is removed first, then the backing entry, then the adapter
                         // is refreshed. This only happens after the server answers "success".
-                        lv_tx.deleteItem(lv_tx.getChildAt(position));
+                        lv_tx.deleteItem(lv_tx.getChildAt(position - lv_tx.getFirstVisiblePosition()));
                         remindlist.remove(position);
                         adapter.notifyDataSetChanged();
+                        if (remindlist.size() == 0) {
+                            no_data_layout_remind.setVisibility(View.VISIBLE);
+                        }
 
                     } else {
                         T.showMsg(RemindActivity.this, "删除失败");
