@@ -104,6 +104,10 @@ public class SetUpActivity extends CeleryBaseActivity implements AdapterView.OnI
         if (parentId == R.id.lv_setup) {
             // The row indices follow the order labels are added to listSet in initializationUI.
             // Reordering those labels changes which screen each row opens.
+            if (setUpBean == null && i != 1 && i != 5) {
+                T.showMsg(this, "数据加载中，请稍后");
+                return;
+            }
             if (i == 0) {
                 Intent intent = new Intent(SetUpActivity.this, DeviceNameActivity.class);
                 intent.putExtra("MechanismBean", bean);
@@ -151,6 +155,10 @@ public class SetUpActivity extends CeleryBaseActivity implements AdapterView.OnI
         } else if (parentId == R.id.lv_syr) {
             // Any tap in the user list opens the choice screen with both the device bean and the
             // loaded settings.
+            if (setUpBean == null) {
+                T.showMsg(this, "数据加载中，请稍后");
+                return;
+            }
             Intent intent = new Intent(SetUpActivity.this, ChoiceActivity.class);
             intent.putExtra("MechanismBean", bean);
             intent.putExtra("setUpBean", setUpBean);
@@ -215,6 +223,7 @@ public class SetUpActivity extends CeleryBaseActivity implements AdapterView.OnI
                     handler.sendMessage(message);
                 } catch (JsonSyntaxException e1) {
                     e1.printStackTrace();
+                    T.showMsg(SetUpActivity.this, "数据解析失败");
                 }
             }
 
