@@ -351,7 +351,9 @@ public class ThermodynamicDiagramActivity extends CeleryBaseActivity implements 
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
-                    baiduMap.addHeatMap(heatmap);
+                    if (baiduMap != null) {
+                        baiduMap.addHeatMap(heatmap);
+                    }
                     break;
                 case 6:
                     try {
@@ -607,6 +609,7 @@ public class ThermodynamicDiagramActivity extends CeleryBaseActivity implements 
             baiduMap.setMyLocationEnabled(false);
             baiduMap = null;
         }
+        mapView_Rlt.onDestroy();
     }
 
     /**
@@ -617,6 +620,9 @@ public class ThermodynamicDiagramActivity extends CeleryBaseActivity implements 
         int[] colors = {Color.rgb(102, 225, 0), Color.rgb(255, 0, 0)};
         // Green at 20 % intensity, blending to red at full intensity.
         final Gradient gradient = new Gradient(colors, new float[]{0.2f, 1.0f});// 设置渐变map的颜色
+        if (heatmap != null) {
+            heatmap.removeHeatMap();
+        }
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -802,7 +808,7 @@ public class ThermodynamicDiagramActivity extends CeleryBaseActivity implements 
         } else {
             path = IOUtils.getSDPath() + "/evvirio/audio/";
             File f = new File(path);
-            f.mkdir();
+            f.mkdirs();
         }
         // The file is named by the current time in milliseconds, without an extension. mPath keeps
         // it for playback and upload.
@@ -834,7 +840,9 @@ public class ThermodynamicDiagramActivity extends CeleryBaseActivity implements 
      */
     private void stopRecord() throws IOException {
         idStop = true;
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
         if (null != countDownTimer) {
             if (mediaRecorderFunc.getisRecording()) {
                 // Calling onFinish directly stops the recorder and posts message 10 at once.
