@@ -107,7 +107,8 @@ public class WatchSetUpActivity extends CeleryBaseActivity implements AdapterVie
                 Intent intent1 = new Intent(WatchSetUpActivity.this, DeviceNameActivity.class);
                 intent1.putExtra("MechanismBean", bean);
                 intent1.putExtra("Sources", getString(R.string.smartWatch));
-                intent1.putExtra("assistant", setUpBean.getZteWatch().getName());
+                intent1.putExtra("assistant", setUpBean != null && setUpBean.getZteWatch() != null
+                        ? setUpBean.getZteWatch().getName() : null);
                 startActivity(intent1);
             } else if (position == 1) {
                 Intent intent1 = new Intent(WatchSetUpActivity.this, HardwareSetupActivity.class);
@@ -128,7 +129,8 @@ public class WatchSetUpActivity extends CeleryBaseActivity implements AdapterVie
                     intent1.setAction("com.evvirio.secretary.watch");
                     intent1.putExtra("MechanismBean", bean);
                     intent1.putExtra("Sources", listSet.get(position));
-                    intent1.putExtra("assistant", setUpBean.getZteWatch().getSosMobile());
+                    intent1.putExtra("assistant", setUpBean != null && setUpBean.getZteWatch() != null
+                            ? setUpBean.getZteWatch().getSosMobile() : null);
                     startActivity(intent1);
                 } else {
                     T.showMsg(WatchSetUpActivity.this,"请确认设备是否在线");
