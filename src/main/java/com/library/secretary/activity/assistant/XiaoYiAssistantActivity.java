@@ -335,6 +335,9 @@ public class XiaoYiAssistantActivity extends CeleryBaseActivity {
                         int[] color = {Color.rgb(102, 225, 0), Color.rgb(255, 0, 0)};
                         Gradient gradient = new Gradient(color, f);
 
+                        if (heatmap != null) {
+                            heatmap.removeHeatMap();
+                        }
                         heatmap = new HeatMap.Builder().data(locationData).gradient(gradient).build();
                         baiduMap.addHeatMap(heatmap);
                     }
@@ -494,7 +497,7 @@ public class XiaoYiAssistantActivity extends CeleryBaseActivity {
             public void onClick(View v) {
                 if (!isSmartWatch) {
                     Intent intent = new Intent(XiaoYiAssistantActivity.this, SetUpActivity.class);
-                    intent.putExtra("Status", locationBean.getStatus());
+                    intent.putExtra("Status", locationBean != null ? locationBean.getStatus() : null);
                     intent.putExtra("Bean", mechanismBean);
                     startActivity(intent);
                 } else {
@@ -972,14 +975,16 @@ public class XiaoYiAssistantActivity extends CeleryBaseActivity {
                 textView.setText(username + "(在线)");
             }
         } else {
-            // With no status, the suffix is appended to the label's current text rather than to
-            // the member's name.
-            String username = textView.getText().toString();
+            // With no status, the member's name is shown with the offline suffix.
+            String username = mechanismBean.getMember().getPersonalInfo().getName();
             textView.setText(username + "(离线)");
         }
 
         String latStr = locationBean.getLatitude();
         String lngStr = locationBean.getLongitude();
+        if (latStr == null || lngStr == null) {
+            throw new NumberFormatException();
+        }
         // A malformed number throws NumberFormatException, caught by case 6. By then the steps,
         // date and online label have already been updated.
         la = Double.parseDouble(latStr);
@@ -1000,7 +1005,9 @@ public class XiaoYiAssistantActivity extends CeleryBaseActivity {
         rad = Integer.parseInt(str);
         // Triggers one MyLocationListener callback, which centres the map on la/lo and
         // reverse-geocodes the address.
-        mLocationClient.start();
+        if (mLocationClient != null) {
+            mLocationClient.start();
+        }
     }
 
     /***
@@ -1089,7 +1096,9 @@ public class XiaoYiAssistantActivity extends CeleryBaseActivity {
         idStop = true;
         mediaRecorderFunc.stopPlay();
         mediaRecorderFunc.mStop();
-        timer.cancel();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void getMessage() throws IOException {
