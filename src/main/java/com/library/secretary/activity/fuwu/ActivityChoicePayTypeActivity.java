@@ -119,13 +119,19 @@ public class ActivityChoicePayTypeActivity extends CeleryBaseActivity implements
                                 T.showMsg(ActivityChoicePayTypeActivity.this, "支付失败");
                             }
                             finish();
-                            PrticipateActivity.activity.finish();
+                            if (PrticipateActivity.activity != null) {
+                                PrticipateActivity.activity.finish();
+                            }
                         }
                     } catch (NullPointerException e) {
                         e.printStackTrace();
+                        T.showMsg(ActivityChoicePayTypeActivity.this, "支付失败");
+                        finish();
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.d(TAG, "订单确认===========");
+                        T.showMsg(ActivityChoicePayTypeActivity.this, "支付失败");
+                        finish();
                     }
                 }
             }
@@ -181,6 +187,10 @@ public class ActivityChoicePayTypeActivity extends CeleryBaseActivity implements
                         startActivity(intent);
                     } catch (Exception e) {
                         Log.d(TAG, "订单确认===========");
+                        Intent intent = new Intent(ActivityChoicePayTypeActivity.this, PayResultActivity.class);
+                        intent.putExtra("KEY_PAY_RESULT", false);
+                        intent.setAction(mAction);
+                        startActivity(intent);
                     }
                 }
             }
@@ -188,6 +198,7 @@ public class ActivityChoicePayTypeActivity extends CeleryBaseActivity implements
             @Override
             public void onError(int errorCode, String msg) {
                 Log.d(TAG, "访问错误:" + errorCode);
+                T.showMsg(ActivityChoicePayTypeActivity.this.getApplicationContext(),"访问出错，错误码："+errorCode);
             }
         };
         new RequestManager().requestXutils(this, BaseConfig.GET_PAY_CONFIRM_URL(), params,
@@ -256,6 +267,8 @@ public class ActivityChoicePayTypeActivity extends CeleryBaseActivity implements
                         }
 
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        T.showMsg(ActivityChoicePayTypeActivity.this, "支付失败");
                     }
                 }
             }
@@ -289,7 +302,7 @@ public class ActivityChoicePayTypeActivity extends CeleryBaseActivity implements
         api.registerApp(Constants.APP_ID);
         api.getWXAppSupportAPI();
         HashMap paramMap = new HashMap();
-        int newCharges = (int)(mTotalPrice*100);
+        int newCharges = (int) Math.round(mTotalPrice*100);
         paramMap.put("out_trade_no",""+mCode);
         paramMap.put("total_fee",""+newCharges);
         paramMap.put("body",mRemark);
