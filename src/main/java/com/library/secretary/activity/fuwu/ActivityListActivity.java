@@ -150,6 +150,9 @@ public class ActivityListActivity extends CeleryBaseActivity implements AdapterV
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    T.showMsg(ActivityListActivity.this, "活动获取失败!");
+                    abpullrefresh.onHeaderRefreshFinish();
                 }
             }
             @Override
