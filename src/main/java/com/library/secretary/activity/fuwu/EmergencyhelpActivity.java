@@ -218,7 +218,7 @@ public class EmergencyhelpActivity extends BaseActivity implements IResponsePars
         }
         // Blocks a second order request while one is pending. setdefault clears the flag after any
         // reply or error.
-        if (isPaid) {//是否可以再次支付
+        if (isPaid || operationType == 0) {//是否可以再次支付
             return;
         }
         isPaid = true;
@@ -259,6 +259,7 @@ public class EmergencyhelpActivity extends BaseActivity implements IResponsePars
                                 webview.getSettings().getDefaultTextEncodingName(), "");
                     }
                 }
+                operationType = -1;
                 break;
             case 1://支付
                 // An empty reply opens no payment screen. isPaid is still reset below, so the user
@@ -301,6 +302,7 @@ public class EmergencyhelpActivity extends BaseActivity implements IResponsePars
 
     @Override
     public void onError(int errorNo, String strMsg) {
+        operationType = -1;
         setdefault();
         T.show(errorNo, this);
     }
