@@ -27,6 +27,7 @@ import com.evvirio.lyqlibrary.db.DbManager;
 import com.evvirio.lyqlibrary.fragment.SquareFragment;
 import com.evvirio.lyqlibrary.fragment.Tab1Fragment;
 import com.evvirio.lyqlibrary.model.SquareBean;
+import com.evvirio.lyqlibrary.mvp.biz.ISquareFragmentPresenterCompl;
 import com.evvirio.lyqlibrary.mvp.biz.Tab1FragmentPresenterCompl;
 import com.evvirio.lyqlibrary.service.SendDynamicServiceOss;
 import com.example.xsl.corelibrary.http.RetrofitClientUtil;
@@ -341,6 +342,36 @@ public class CircleTest {
         SendDynamicActivity again = follow(tab1.getActivity(), SendDynamicActivity.class);
         assertEquals("没发出去", ((EditText) again.findViewById(R.id.et_title)).getText().toString());
         assertEquals("草稿", ((EditText) again.findViewById(R.id.et_content)).getText().toString());
+    }
+
+    @Test
+    public void anUnansweredUploadPermitFailsThePost() throws Exception {
+        Tab1Fragment tab1 = enter();
+        Intent command = write(tab1, "没有许可", "草稿", picture());
+        // the community server is out of reach: its host answers as an unknown site
+        HostFront.hosts.remove("www.community.example");
+        run(command);
+        await(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast()) && SquareFragment.getFList().isEmpty());
+        assertNull(store.one("lyqPosts", "title", "没有许可"));
+        // the draft goes out with the next post once the server answers
+        new CommunityModule().register(MainServer.last);
+        run(write(tab1, "没有许可", "草稿", null));
+        await(() -> store.one("lyqPosts", "title", "没有许可") != null && SquareFragment.getFList().isEmpty());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        for (int i = 0; i < 15; i++) myPost("帖子" + i);
+        Tab1Fragment tab1 = enter();
+        SquareFragment squareFragment = (SquareFragment) page(tab1, 0);
+        await(() -> list(squareFragment.getView()).getData().size() == 15);
+        ISquareFragmentPresenterCompl presenter = new ISquareFragmentPresenterCompl(squareFragment);
+        HostFront.hosts.remove("www.community.example");
+        presenter.doGetListLoadMore();
+        await(() -> tab1.getString(R.string.EXCEPTER_SERVICE).equals(ShadowToast.getTextOfLatestToast()));
+        new CommunityModule().register(MainServer.last);
+        presenter.doGetListLoadMore();
+        await(() -> list(squareFragment.getView()).getData().size() == 16);
     }
 
     @Test
