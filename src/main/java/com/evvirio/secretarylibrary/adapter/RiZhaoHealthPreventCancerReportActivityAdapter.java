@@ -18,7 +18,9 @@ import com.evvirio.secretarylibrary.bean.HealthCompare;
 import com.evvirio.secretarylibrary.util.DensityUtil;
 import com.example.xsl.corelibrary.utils.CeleryToolsUtils;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 public class RiZhaoHealthPreventCancerReportActivityAdapter extends BaseQuickAdapter<HealthCancer, BaseViewHolder> {
     /**
@@ -27,13 +29,22 @@ public class RiZhaoHealthPreventCancerReportActivityAdapter extends BaseQuickAda
      */
     private String sexOption = "A";
 
+    /** 已添加到报告的底部条目 */
+    private final Set<String> addedFootItems = new HashSet<>();
+
+    private void addFootViewItemOnce(String title, String hint) {
+        if (addedFootItems.add(title + "\n" + hint)) {
+            RiZhaoHealthPreventCancerReportActivity.addFootViewItem(mContext, title, hint);
+        }
+    }
+
     public RiZhaoHealthPreventCancerReportActivityAdapter(int layoutResId, @Nullable List<HealthCancer> data) {
         super(R.layout.activity_ri_zhao_health_prevent_cancer_report_list_item, data);
     }
 
     /**
      * Draws one question by its type: 1 is single choice, 2 is height and weight fill-in, 3 is
-     * smoking. Each bind adds a footer item to the activity for every chosen option with a hint
+     * smoking. A footer item is added to the activity, once, for every chosen option with a hint
      * and for an overweight result.
      */
     @Override
@@ -63,7 +74,7 @@ public class RiZhaoHealthPreventCancerReportActivityAdapter extends BaseQuickAda
                     }
                     radioButton.setChecked(true);
                     if (!TextUtils.isEmpty(item.getChoicesBean().get(i).getHint())) {
-                        RiZhaoHealthPreventCancerReportActivity.addFootViewItem(mContext, item.getChoicesBean().get(i).getHintTitle(), item.getChoicesBean().get(i).getHint());
+                        addFootViewItemOnce(item.getChoicesBean().get(i).getHintTitle(), item.getChoicesBean().get(i).getHint());
                     }
                 } else {
                     radioButton.setChecked(false);
@@ -102,7 +113,7 @@ public class RiZhaoHealthPreventCancerReportActivityAdapter extends BaseQuickAda
                 // Any other sex value gives an empty hint, but the "【关于体型】" footer item is still
                 // added.
                 String footViewHint = sexOption.equals("A") ? manText : sexOption.equals("B") ? womanText : "";
-                RiZhaoHealthPreventCancerReportActivity.addFootViewItem(mContext, "【关于体型】", footViewHint);
+                addFootViewItemOnce("【关于体型】", footViewHint);
             }
 
 
@@ -125,7 +136,7 @@ public class RiZhaoHealthPreventCancerReportActivityAdapter extends BaseQuickAda
                 if (item.getAnswer().equals(item.getChoicesBean().get(i).getOption())) {
                     radioButton.setChecked(true);
                     if (!TextUtils.isEmpty(item.getChoicesBean().get(i).getHint())) {
-                        RiZhaoHealthPreventCancerReportActivity.addFootViewItem(mContext, item.getChoicesBean().get(i).getHintTitle(), item.getChoicesBean().get(i).getHint());
+                        addFootViewItemOnce(item.getChoicesBean().get(i).getHintTitle(), item.getChoicesBean().get(i).getHint());
                     }
                 } else {
                     radioButton.setChecked(false);
