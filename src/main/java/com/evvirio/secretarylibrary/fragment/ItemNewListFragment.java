@@ -143,13 +143,15 @@ public class ItemNewListFragment extends BaseFragment implements NewListFragment
     @Override
     public void backRefrshNewList(List<NewInfoItem> list) {
         LoadingDialog.dismiss();
-        // A null or empty result shows the empty layout but leaves the previous items in the list.
+        // A null or empty result clears the previous items and shows the empty layout.
         if (list != null && list.size() > 0) {
             this.list.clear();
             this.list.addAll(list);
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
         } else {
+            this.list.clear();
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
         }
         // Both finish calls run so that whichever gesture started the request is ended.
