@@ -170,14 +170,16 @@ public class NewListActivity extends BaseActivity implements NewListActivityCont
 
     @Override
     public void backRefrshNewList(List<NewInfoItem> listData) {
-        // Only a non-empty result replaces the rows. Null or empty leaves the previous rows in
-        // place and shows the empty layout.
+        // Only a non-empty result fills the rows. Null or empty clears the previous rows and
+        // shows the empty layout.
         if (listData != null && listData.size() > 0){
             list.clear();
             list.addAll(listData);
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
         }else {
+            list.clear();
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
         }
         // A refresh re-enables load-more and removes the no-more-data footer that
