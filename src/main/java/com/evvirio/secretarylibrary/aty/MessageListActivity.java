@@ -107,7 +107,7 @@ public class MessageListActivity extends BaseActivity implements MessageListActi
     @Override
     public void backData(List<MessageBean> data) {
         // The refresh is finished first, so the spinner stops even on an empty result. Null or
-        // empty data shows the empty layout but keeps the items already in the list.
+        // empty data clears the items already in the list and shows the empty layout.
         refreshLayout.finishRefresh();
         if (data != null && data.size() > 0) {
             list.clear();
@@ -115,6 +115,8 @@ public class MessageListActivity extends BaseActivity implements MessageListActi
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
         } else {
+            list.clear();
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
         }
     }
