@@ -116,7 +116,7 @@ public class MsgTypeListActivity extends BaseActivity implements MsgTypeListActi
 
     @Override
     public void backRefreshData(List<MsgTypeList> list) {
-        // A null result shows the empty view but leaves the old rows in place. An empty non-null
+        // A null result clears the old rows and shows the empty view. An empty non-null
         // list hides the empty view and shows no rows.
         if(list != null){
             this.list.clear();
@@ -124,6 +124,8 @@ public class MsgTypeListActivity extends BaseActivity implements MsgTypeListActi
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
         }else {
+            this.list.clear();
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
         }
 
