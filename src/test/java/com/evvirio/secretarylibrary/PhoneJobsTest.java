@@ -13,6 +13,7 @@ import com.evvirio.secretarylibrary.aty.CharityFundDetailActivity;
 import com.evvirio.secretarylibrary.aty.CharityFundListActivity;
 import com.evvirio.secretarylibrary.aty.ElderlyCanteenActivity;
 import com.evvirio.secretarylibrary.aty.FamilyArchivesActivity;
+import com.evvirio.secretarylibrary.aty.MyAllOrderListActivity;
 import com.evvirio.secretarylibrary.aty.MyOrderListActivity;
 import com.evvirio.secretarylibrary.aty.MyCharityFundApplyDetailActivity;
 import com.evvirio.secretarylibrary.aty.MyPensionAllowanceApplyActivity;
@@ -252,5 +253,23 @@ public class PhoneJobsTest {
         await(() -> "上门助浴x4，上门理发x2".equals(((TextView) detail.findViewById(R.id.servce_item_tv)).getText().toString()));
         assertEquals("剩余服务次数：6次", ((TextView) detail.findViewById(R.id.servceCount_tv)).getText().toString());
         assertEquals("广东省佛山市顺德区大良街道金榜社区金榜路12号", ((TextView) detail.findViewById(R.id.service_address_tv)).getText().toString());
+    }
+
+    @Test
+    public void anOrderBoughtWhileAllOrdersAreShownOffersPayAndCancelInThatList() throws Exception {
+        Activity all = open(MyAllOrderListActivity.class, null);
+        await(() -> list(all).getAdapter().getItemCount() == 4);
+        list(all).measure(0, 0);
+        list(all).layout(0, 0, 720, 1280);
+        // a new order comes first; its row takes a view that showed a started order
+        post("api/perorder/createapppreorder", "memberPool=102&contactAddress=602&number=1&pkOrgServiceRelation=3001&remark=&pkContactAddress=602");
+        ((SmartRefreshLayout) all.findViewById(R.id.refreshLayout)).autoRefresh();
+        await(() -> list(all).getAdapter().getItemCount() == 5);
+        list(all).measure(0, 0);
+        list(all).layout(0, 0, 720, 1280);
+        View row = list(all).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("付款", ((TextView) row.findViewById(R.id.order_tv)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.order_tv).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.order_record_tv).getVisibility());
     }
 }
