@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.RadioGroup;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evvirio.secretarylibrary.R;
@@ -245,6 +246,33 @@ public class KioskTest {
         tap("支付成功", "完成");
         assertEquals(195.0, balance(), 0);
         assertEquals("am", store.all("seatReserves").get(0).get("reserveTime").getAsString());
+    }
+
+    @Test
+    public void aSeatBookedAfterPickingATableAndThenAnotherDayIsTheTableAndHalfDayShown() throws Exception {
+        // tomorrow the first table is taken in the morning
+        long tomorrow = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        store.add("seatReserves", "pkSeatReserve", obj("pkMember", 102, "pkChess", 1, "pkSeat", 1, "seatName", "1号桌", "reserveDay", tomorrow,
+                "reserveTime", "am", "reserveMoney", 5.0, "createDt", System.currentTimeMillis()));
+        main.findViewById(R.id.chess).performClick();
+        ChessActivity chess = follow(main, ChessActivity.class);
+        RecyclerView rv = chess.findViewById(R.id.recyclerView);
+        await(() -> rv.getAdapter().getItemCount() == 1);
+        // the list row's own booking button
+        row(rv, 0).findViewById(R.id.reserve).performClick();
+        Dialog booking = dialogWith(R.id.tableSpinner);
+        Spinner day = booking.findViewById(R.id.scheduled_time), table = booking.findViewById(R.id.tableSpinner), period = booking.findViewById(R.id.periodTimeSpinner);
+        table.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        day.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        String seatName = String.valueOf(table.getSelectedItem()), half = ChessActivity.pm.equals(period.getSelectedItem()) ? "pm" : "am";
+        tap("预定", "支付");
+        tap("支付", "确认支付");
+        tap("支付成功", "完成");
+        JsonObject booked = store.all("seatReserves").get(1);
+        assertEquals(seatName, booked.get("seatName").getAsString());
+        assertEquals(half, booked.get("reserveTime").getAsString());
     }
 
     @Test
