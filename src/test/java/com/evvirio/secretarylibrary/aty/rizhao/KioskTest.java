@@ -72,7 +72,8 @@ public class KioskTest {
         RetrofitClientUtil.reset();
         ActivityRiZhaoMainPresenter.rzLogin = null;
         main = open(RiZhaoMainActivity.class, null);
-        // past the kiosk's own start-up login of its test card
+        // the member puts the card to the reader
+        CardReader.put("1314266627");
         await(() -> ActivityRiZhaoMainPresenter.rzLogin != null);
     }
 
