@@ -166,6 +166,18 @@ public class KioskTest {
     }
 
     @Test
+    public void aKioskStartsWithNoMemberUntilACardIsPut() throws Exception {
+        ActivityRiZhaoMainPresenter.rzLogin = null;
+        RiZhaoMainActivity kiosk = open(RiZhaoMainActivity.class, null);
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertNull(ActivityRiZhaoMainPresenter.rzLogin);
+        assertEquals("我的", text(kiosk.getWindow().getDecorView(), R.id.user_name));
+    }
+
+    @Test
     public void healthTileOpensTheMembersReport() throws Exception {
         main.findViewById(R.id.health).performClick();
         Activity health = follow(main, RiZhaoHealthActivity.class);
