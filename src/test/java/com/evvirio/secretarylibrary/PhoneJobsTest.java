@@ -3,7 +3,9 @@ package com.evvirio.secretarylibrary;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -186,6 +188,22 @@ public class PhoneJobsTest {
         assertEquals(7002, open.getIntExtra("pkPhyExamReport", 0));
         Activity me = open(MEReportActivity.class, open);
         assertEquals("张伟", ((TextView) me.findViewById(R.id.name_tv)).getText().toString());
+    }
+
+    @Test
+    public void healthRecordsOfAUserWithNoMembersStayOnAPullUp() throws Exception {
+        store.all("members").clear();
+        Activity health = open(HealthMainActivity.class, null);
+        await(() -> health.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        int[] at = new int[2];
+        health.findViewById(R.id.refreshLayout).getLocationInWindow(at);
+        View screen = health.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 300, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0] + 100, at[1] + 100, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(health.findViewById(R.id.empty_layout).isShown());
     }
 
     @Test
