@@ -8,6 +8,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,5 +50,16 @@ public class CeleryToolsUtilsTest {
         assertEquals("3.15", CeleryToolsUtils.decimalFormat(3.145, 2));
         assertEquals("10.00", CeleryToolsUtils.decimalFormat(10, 2));
         assertEquals("0.10", CeleryToolsUtils.decimalFormat(new BigDecimal("0.1"), 2));
+    }
+
+    @Test
+    public void aTimeOfTheDayBeforeYesterdayIsNotCalledYesterday() {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        c.add(Calendar.MINUTE, -1);
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(c.getTime());
+        assertEquals(time, CeleryToolsUtils.backFormatDateTime(time));
     }
 }
