@@ -213,14 +213,15 @@ public class DailyActivitiesActivity extends BaseActivity implements DailyActivi
         // shows the server message.
         if("200".equals(dailyActivities.getCode())){
             List<DailyActivities.DataBean> data = dailyActivities.getData();
-            // Null or empty data shows the empty layout and leaves the current list and adapter
-            // untouched.
+            // Null or empty data clears the list and shows the empty layout.
             if(data != null && data.size() > 0){
                 list.clear();
                 list.addAll(data);
                 adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.GONE);
             }else{
+                list.clear();
+                adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
             }
 
