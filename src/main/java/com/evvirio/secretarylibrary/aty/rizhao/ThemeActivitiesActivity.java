@@ -167,7 +167,7 @@ public class ThemeActivitiesActivity extends BaseActivity implements ThemeActivi
         refreshLayout.finishRefresh();
         if ("200".equals(themeActivities.getCode())) {
             List<ThemeActivities.DataBean> data = themeActivities.getData();
-            // Null or empty data shows the empty view but keeps the old rows. A non-200 code only
+            // Null or empty data clears the old rows and shows the empty view. A non-200 code only
             // toasts and leaves the empty view as it was.
             if (data != null && data.size() > 0) {
                 list.clear();
@@ -175,6 +175,8 @@ public class ThemeActivitiesActivity extends BaseActivity implements ThemeActivi
                 adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.GONE);
             } else {
+                list.clear();
+                adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
