@@ -178,14 +178,15 @@ public class ChessActivity extends BaseActivity implements ChessActivityContract
         // Only code "200" counts as success; any other code shows the server message.
         if ("200".equals(chess.getCode())) {
             List<Chess.DataBean> courseTeacherDatas = chess.getData();
-            // A null or empty result leaves the previous items in place and only shows the empty
-            // layout.
+            // A null or empty result clears the previous items and shows the empty layout.
             if (courseTeacherDatas != null && courseTeacherDatas.size() > 0) {
                 list.clear();
                 list.addAll(courseTeacherDatas);
                 adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.GONE);
             } else {//没有数据
+                list.clear();
+                adapter.notifyDataSetChanged();
                 emptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
