@@ -145,13 +145,15 @@ public class RiZhaoHealthActivity extends BaseActivity implements RiZhaoHealthAc
         // Both are finished because either kind of request may be pending.
         refreshLayout.finishLoadMore();//加载完成
         refreshLayout.finishRefresh();//刷新完成
-        // An empty refresh keeps the old rows and shows the empty layout over them.
+        // An empty refresh clears the old rows and shows the empty layout.
         if (data != null && data.size() > 0) {
             list.clear();
             list.addAll(data);
             adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.GONE);
         } else {
+            list.clear();
+            adapter.notifyDataSetChanged();
             emptyLayout.setVisibility(View.VISIBLE);
         }
     }
