@@ -160,19 +160,22 @@ public class MyFoodFragment extends BaseFragment implements MyFoodFragmentContra
         // The code is passed through getNumeric before it is compared with "200".
         if ("200".equals(ToolsUtil.getNumeric(myFood.getCode()))) {
             List<MyFood.DataBean> list = myFood.getData();
+            // A null or empty list clears the previous entries, shows the empty state and stops the timer.
+            this.list.clear();
             if (list != null) {
-                // A null or empty list keeps the previous entries and leaves the timer as it was.
-                if (list.size() > 0) {
-                    this.list.clear();
-                    this.list.addAll(list);
-                    adapter.notifyDataSetChanged();
+                this.list.addAll(list);
+            }
+            adapter.notifyDataSetChanged();
 
-                    //重启定时器
-                    handler.removeCallbacks(cancelTimeRunnable);
-                    // Removing before posting keeps a single timer chain. The first tick comes
-                    // after 20 ms and then repeats every second.
-                    handler.postDelayed(cancelTimeRunnable, 20);
-                }
+            //重启定时器
+            handler.removeCallbacks(cancelTimeRunnable);
+            if (this.list.size() > 0) {
+                emptyLayout.setVisibility(View.GONE);
+                // Removing before posting keeps a single timer chain. The first tick comes
+                // after 20 ms and then repeats every second.
+                handler.postDelayed(cancelTimeRunnable, 20);
+            } else {
+                emptyLayout.setVisibility(View.VISIBLE);
             }
         }else{
             ToastUtils.showShort(mContext,myFood.getMsg());
