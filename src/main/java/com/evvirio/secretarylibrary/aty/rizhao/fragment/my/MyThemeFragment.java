@@ -168,15 +168,16 @@ public class MyThemeFragment extends BaseFragment implements MyThemeFragmentCont
         refreshLayout.finishRefresh();
         String code = activities.getCode();
         // The code is cut down to its digits before the "200" check. A null or empty data list
-        // keeps the rows already shown.
+        // clears the rows and shows the empty state.
         code = ToolsUtil.getNumeric(code);
         if ("200".equals(code)) {
             List<MyThemeActivities.DataBean> data = activities.getData();
-            if (data != null && data.size() > 0) {
-                list.clear();
+            list.clear();
+            if (data != null) {
                 list.addAll(data);
-                adapter.notifyDataSetChanged();
             }
+            adapter.notifyDataSetChanged();
+            emptyLayout.setVisibility(list.size() > 0 ? View.GONE : View.VISIBLE);
 
         } else {
             ToastUtils.showShort(mContext, activities.getMsg());
