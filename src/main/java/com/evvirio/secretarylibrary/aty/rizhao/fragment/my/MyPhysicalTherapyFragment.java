@@ -166,21 +166,25 @@ public class MyPhysicalTherapyFragment extends BaseFragment implements MyPhysica
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         // The code is cut down to its digits before the "200" check. A null or empty data list
-        // keeps the rows already shown.
+        // clears the rows, shows the empty state and stops the countdown.
         String code = physicalTherapy.getCode();
         code = ToolsUtil.getNumeric(code);
         if ("200".equals(code)) {
             List<MyPhysicalTherapy.DataBean> data = physicalTherapy.getData();
-            if (data != null && data.size() > 0) {
-                list.clear();
+            list.clear();
+            if (data != null) {
                 list.addAll(data);
+            }
+            adapter.notifyDataSetChanged();
 
-                adapter.notifyDataSetChanged();
-
-                // Removing before posting keeps a single countdown loop even when refreshes arrive
-                // repeatedly. The first tick runs after 20 ms.
-                handler.removeCallbacks(cancelTimeRunnable);
+            // Removing before posting keeps a single countdown loop even when refreshes arrive
+            // repeatedly. The first tick runs after 20 ms.
+            handler.removeCallbacks(cancelTimeRunnable);
+            if (list.size() > 0) {
+                emptyLayout.setVisibility(View.GONE);
                 handler.postDelayed(cancelTimeRunnable, 20);
+            } else {
+                emptyLayout.setVisibility(View.VISIBLE);
             }
 
         } else {
