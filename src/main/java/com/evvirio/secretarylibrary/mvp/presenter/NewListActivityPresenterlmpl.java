@@ -142,6 +142,7 @@ public class NewListActivityPresenterlmpl extends BasePresenterlmpl implements N
                 if (pageNum == firstResult)
                     pageNum--;
                 L.e(t.getMessage());
+                newListActivity.backLoadMoreNewList(null);
             }
         });
     }
