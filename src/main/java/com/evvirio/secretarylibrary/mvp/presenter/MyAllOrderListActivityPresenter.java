@@ -138,6 +138,7 @@ public class MyAllOrderListActivityPresenter extends BasePresenterlmpl implement
             @Override
             public void onFailure(Call<List<MyOrder>> call, Throwable e) {
                 L.e(e.getMessage());
+                pageNum--;
             }
         });
     }
