@@ -102,8 +102,8 @@ public class PensionInstitutionSearchActivityPresenter extends BasePresenterlmpl
 
     @Override
     public void queryFollowOrgAndRecommendOrgLoadMore(String type, String queryType, double log, double lat, String nameOrstreet) {
-        // The page number advances as the request is sent, regardless of its outcome.
-        pageNum++;
+        // The page number advances as the request is sent and goes back if the request fails.
+        final int requestedPage = ++pageNum;
         Map<String, Object> map = new HashMap<>();
         map.put("page", pageNum);
         map.put("size", pageSize);
@@ -120,6 +120,8 @@ public class PensionInstitutionSearchActivityPresenter extends BasePresenterlmpl
                     public void onResponse(Call<OrgAndRecommendOrg> call, Response<OrgAndRecommendOrg> response) {
                         if (response.isSuccessful()) {
                             view.backMoreFollowOrgAndRecommendOrg(response.body());
+                        } else if (pageNum == requestedPage) {
+                            pageNum--;
                         }
                     }
 
@@ -127,6 +129,9 @@ public class PensionInstitutionSearchActivityPresenter extends BasePresenterlmpl
                     public void onFailure(Call<OrgAndRecommendOrg> call, Throwable t) {
                         if (!TextUtils.isEmpty(t.getMessage())) {
                             L.e(t.getMessage());
+                        }
+                        if (pageNum == requestedPage) {
+                            pageNum--;
                         }
                     }
                 });
