@@ -18,10 +18,11 @@ import utils.Packet;
 
 public class AVAPIs {
     public static final int AV_ER_INVALID_SID = -20010;
+    public static final int AV_ER_TIMEOUT = -20011;
     public static final int AV_ER_LOSED_THIS_FRAME = -20014;
     public static final int AV_ER_SESSION_CLOSE_BY_REMOTE = -20015;
     public static final int AV_ER_REMOTE_TIMEOUT_DISCONNECT = -20016;
-    private static final int AV_ER_TIMEOUT = -20011, AV_ER_DATA_NOREADY = -20012;
+    private static final int AV_ER_DATA_NOREADY = -20012;
 
     private static final Map<Integer, Channel> channels = new HashMap<>();
     /** camera UID: the Wi-Fi network it was set to */
