@@ -55,8 +55,13 @@ public class SmartAddressMemberAdapter extends BaseAdapter {
         SmartAddressListBean smartAddressListBean = mMemberList.get(position);
         // getContactAddress().getAddress() must be non-null for every entry.
         smartSingleChoiceItemView.setTv_full_address(smartAddressListBean.getContactAddress().getAddress().getFullName());
-        // If there is a detail address, only that is shown. Otherwise community, building, unit
-        // and door are each set only when present.
+        // A reused row is cleared first. If there is a detail address, only that is shown.
+        // Otherwise community, building, unit and door are each set only when present.
+        smartSingleChoiceItemView.setTv_communit_address(null);
+        smartSingleChoiceItemView.setTv_building_address(null);
+        smartSingleChoiceItemView.setTv_unit_address(null);
+        smartSingleChoiceItemView.setTv_door_address(null);
+        smartSingleChoiceItemView.setTv_detail_address(null);
         if (smartAddressListBean.getContactAddress().getDetailAddress() == null) {
                 if(smartAddressListBean.getContactAddress().getCommunityData()!=null){
                     smartSingleChoiceItemView.setTv_communit_address(smartAddressListBean.getContactAddress().getCommunityData().getValue());
