@@ -271,7 +271,7 @@ public class RechargePayActivity extends CeleryBaseActivity implements View.OnCl
         int wxSdkVersion = api.getWXAppSupportAPI();
 
         Map<String, String> map = new HashMap<>();
-        int money = (int) (mTotalPrice * 100);
+        int money = (int) Math.round(mTotalPrice * 100);
         map.put("out_trade_no", mCode + "");
         map.put("total_fee", money + "");
         map.put("body", "充值");
