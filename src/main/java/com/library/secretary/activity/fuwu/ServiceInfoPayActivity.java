@@ -210,7 +210,7 @@ public class ServiceInfoPayActivity extends CeleryBaseActivity implements View
 
         // 2.封装参数
         HashMap<String,String> map = new HashMap<>();
-        int fee = (int) (mTotalPrice * 100);//由于单位是分，所以需要乘以100
+        int fee = (int) Math.round(mTotalPrice * 100);//由于单位是分，所以需要乘以100
         map.put("out_trade_no",""+mCode);
         map.put("total_fee",""+fee); // 此处单位是分，乘以100，变成分，才有1元；
         map.put("body",mRemark);
