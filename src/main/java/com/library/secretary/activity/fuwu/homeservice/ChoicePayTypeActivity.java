@@ -212,7 +212,7 @@ public class ChoicePayTypeActivity extends CeleryBaseActivity implements View.On
         api.getWXAppSupportAPI();
 
         HashMap<String, String> params = new HashMap<>();
-        int total = (int) (mTotalPrice * 100);
+        int total = (int) Math.round(mTotalPrice * 100);
         params.put("out_trade_no", mCode + "");
         params.put("total_fee", total + "");
         params.put("body", mRemark);
