@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.text.SpannableString;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -169,6 +171,15 @@ public class ServiceJobsTest {
         Screens.await(() -> pay.getSupportFragmentManager().getFragments().isEmpty());
         assertEquals("UnPaid", flow.getAsJsonObject("payStatus").get("key").getAsString());
         assertEquals(500.0, MainServer.last.store.all("accounts").get(0).get("balance").getAsDouble(), 0);
+    }
+
+    @Test
+    public void aSecondPointInTheTopUpAmountIsRefused() {
+        EditText amount = topUp().findViewById(R.id.edit_JinE);
+        amount.setText("12.5");
+        // the keyboard hands the typed point over as a spannable
+        amount.append(new SpannableString("."));
+        assertEquals("12.5", amount.getText().toString());
     }
 
     @Test
