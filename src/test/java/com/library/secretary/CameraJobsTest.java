@@ -109,6 +109,16 @@ public class CameraJobsTest {
         assertTrue(set.isFinishing());
     }
 
+    /** A WPA password longer than the 44 bytes the camera takes: refused, the screen stays. */
+    @Test
+    public void tooLongWifiPasswordIsRefused() {
+        OnekeySetUpWifiActivity set = Screens.start(OnekeySetUpWifiActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OnekeySetUpWifiActivity.class).setAction("KEY_INTENT_WIFI_ACTION_TWO").putExtra("KEY_INTENT_WIFI", "Office"));
+        Screens.type(set, R.id.editView_wifi_password, "correct-horse-battery-staple-and-a-long-passphrase");
+        Screens.click(set, R.id.btn_lj_wifi);
+        assertEquals("WIFI设置失败", Screens.awaitToast());
+    }
+
     /** Job 42: a button the camera finds is paired with it under a name. */
     @Test
     public void buttonFoundByTheCameraIsPaired() {
