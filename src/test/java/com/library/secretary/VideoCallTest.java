@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.library.secretary.activity.InteligentVideoActivity.InteligentActivity;
@@ -17,6 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import stub.server.MainServer;
+import stub.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,6 +69,14 @@ public class VideoCallTest {
         assertEquals("对方不在线，请稍后再拨...", state.getText().toString());
         // the screen closes at once: the toast says it
         assertEquals("对方不在线，请稍后再拨...", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCallRecordNamesTheUserAsCaller() {
+        callFromFrameCard();
+        List<JsonObject> calls = MainServer.last.store.all("videoCalls");
+        assertEquals("pkPersonalInfo201", Store.get(calls.get(calls.size() - 1), "customerNumber"));
+        assertEquals("pkPersonalInfo202", Store.get(calls.get(calls.size() - 1), "answerNumber"));
     }
 
     @Test
