@@ -43,7 +43,7 @@ public class RegisterActivity extends CeleryBaseActivity implements View.OnClick
     int requestType = 0;
     private String action;
     /**
-     * Set to this instance in onCreate, after init.
+     * Set to this instance in onCreate, after init, and cleared in onDestroy.
      */
     public static Activity register;
     private TimeCount timeCount;
@@ -61,6 +61,14 @@ public class RegisterActivity extends CeleryBaseActivity implements View.OnClick
         init();
         register = this;
         addListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (register == this) {
+            register = null;
+        }
+        super.onDestroy();
     }
 
     private void init() {
