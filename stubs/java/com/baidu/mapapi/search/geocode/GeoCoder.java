@@ -35,6 +35,11 @@ public class GeoCoder {
         });
     }
 
+    // Results still queued are not delivered after this.
+    public void destroy() {
+        listener = null;
+    }
+
     public boolean reverseGeoCode(ReverseGeoCodeOption option) {
         final ReverseGeoCodeResult result = new ReverseGeoCodeResult();
         LatLng ll = option.location;
