@@ -139,6 +139,26 @@ public class CameraJobsTest {
         assertEquals(UID, Store.get(MainServer.last.store.one("devices", "uid", "100001"), "smartMonitor"));
     }
 
+    /** Job 42: a button whose number takes under three bytes is paired as well. */
+    @Test
+    public void buttonWithAShortNumberIsPaired() {
+        System.setProperty("tutk.buttons", "1001");
+        Screens.login();
+        MainServer.last.store.add("devices", "pkMemberDevice", MainServer.obj("uid", "1001", "deviceType", "SmartButton", "name", "求助按钮", "version", 0));
+        openCamera(new Intent(RuntimeEnvironment.getApplication(), CameraChatActivity.class)
+                .putExtra("KEY_SMART_CHAT_TYPE", 2).putExtra("uid", UID).putExtra("alias", "客厅").putExtra("pkSmartMonitor", "1103"));
+        Screens.click(camera.get(), R.id.morelayout);
+        menuItem(1).performClick();
+        ButtonMathActivity pair = Screens.start(ButtonMathActivity.class, Screens.awaitStarted());
+        ListView found = pair.findViewById(R.id.lv_button_math);
+        Screens.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        Screens.click(found.getAdapter().getView(0, null, found), R.id.btn_bd);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.et_smarthelp_name)).setText("门口");
+        name.findViewById(R.id.btn_confirm_smart_name).performClick();
+        assertEquals("绑定成功", Screens.awaitToast());
+    }
+
     /** One-key setup broadcasts the phone's own Wi-Fi: off Wi-Fi the screen says so and closes. */
     @Test
     public void oneKeySetupNeedsThePhoneOnWifi() {
