@@ -107,6 +107,7 @@ public class XiaoYiAssistantActivity extends CeleryBaseActivity {
 
     public LocationClient mLocationClient = null;
     public BDLocationListener myListener = new MyLocationListener();
+    private GeoCoder geoCoder = null;
 
     /**
      * Latitude and longitude after conversion to map coordinates. They are 0 until the first
@@ -720,7 +721,10 @@ public class XiaoYiAssistantActivity extends CeleryBaseActivity {
      */
 
     private void reverseGeoCode(LatLng latLng) {
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
+        geoCoder = GeoCoder.newInstance();
         OnGetGeoCoderResultListener listener = new OnGetGeoCoderResultListener() {
             // 反地理编码查询结果回调函数
             @Override
@@ -942,6 +946,9 @@ public class XiaoYiAssistantActivity extends CeleryBaseActivity {
         if (mLocationClient != null) {
             mLocationClient.stop();
             mLocationClient = null;
+        }
+        if (geoCoder != null) {
+            geoCoder.destroy();
         }
         if (baiduMap != null) {
             baiduMap.setMyLocationEnabled(false);
