@@ -14,8 +14,8 @@ import butterknife.internal.Utils;
 import com.evvirio.secretarylibrary.R;
 
 /**
- * Binds the form views into the activity's fields. Clicks on add-person, address and submit all go
- * to onViewClicked.
+ * Binds the form views into the activity's fields. Clicks on add-person, sex, address and submit
+ * all go to onViewClicked.
  */
 public class ActivityRegistrationActivity1_ViewBinding implements Unbinder {
   private ActivityRegistrationActivity1 target;
@@ -24,6 +24,8 @@ public class ActivityRegistrationActivity1_ViewBinding implements Unbinder {
    * These stored views exist only so unbind can remove their click listeners.
    */
   private View view2131492927;
+
+  private View sexTvClick;
 
   private View view2131492934;
 
@@ -55,8 +57,15 @@ public class ActivityRegistrationActivity1_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // sex_tv is bound only as a field; no click listener is set on it.
-    target.sexTv = Utils.findRequiredViewAsType(source, R.id.sex_tv, "field 'sexTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.sex_tv, "field 'sexTv' and method 'onViewClicked'");
+    target.sexTv = Utils.castView(view, R.id.sex_tv, "field 'sexTv'", TextView.class);
+    sexTvClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.idCardEdt = Utils.findRequiredViewAsType(source, R.id.idCard_edt, "field 'idCardEdt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.address_tv, "field 'addressTv' and method 'onViewClicked'");
     target.addressTv = Utils.castView(view, R.id.address_tv, "field 'addressTv'", TextView.class);
@@ -104,6 +113,8 @@ public class ActivityRegistrationActivity1_ViewBinding implements Unbinder {
     // Removing the listeners drops the views' references back to the activity.
     view2131492927.setOnClickListener(null);
     view2131492927 = null;
+    sexTvClick.setOnClickListener(null);
+    sexTvClick = null;
     view2131492934.setOnClickListener(null);
     view2131492934 = null;
     view2131493581.setOnClickListener(null);
