@@ -64,8 +64,8 @@ public class ActivityRegistrationActivity1 extends BaseActivity implements Activ
      */
     private int shequId;
     /**
-     * Set by the sex dialog's choice listener and read when the dialog is confirmed. It starts at
-     * 0, the dialog's preselected item.
+     * Set by the sex dialog's choice listener and read when the dialog is confirmed. Each opening
+     * of the dialog sets it to 0, the dialog's preselected item.
      */
     private int sexChoiceIndex;
 
@@ -92,6 +92,7 @@ public class ActivityRegistrationActivity1 extends BaseActivity implements Activ
         }
         if (view.getId() == R.id.sex_tv) {
             final String items[] = {"男", "女"};
+            sexChoiceIndex = 0;
             new AlertDialog.Builder(mContext)
                     .setSingleChoiceItems(items, 0, new DialogInterface.OnClickListener() {
                         @Override
