@@ -217,6 +217,7 @@ public class ApplyCharityFundActivity extends BaseActivity implements ApplyChari
             startActivityForResult(intent, SELECT_PERSON);
         } else if (id == R.id.sex_tv) {//性别
             String[] items = { "男", "女"};
+            sexChoiceIndex = 0;
             new AlertDialog.Builder(mContext)
                     .setSingleChoiceItems(items, 0, new DialogInterface.OnClickListener() {
                         @Override
