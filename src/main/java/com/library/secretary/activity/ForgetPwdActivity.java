@@ -44,6 +44,12 @@ public class ForgetPwdActivity extends CeleryBaseActivity implements View.OnClic
         addListener();
     }
 
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        super.onDestroy();
+    }
+
     private void init() {
 
         tipstitle = (TextView) findViewById(R.id.tipstitle);
