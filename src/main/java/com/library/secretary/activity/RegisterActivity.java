@@ -65,6 +65,7 @@ public class RegisterActivity extends CeleryBaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        timeCount.cancel();
         if (register == this) {
             register = null;
         }
