@@ -3,8 +3,10 @@ package com.evvirio.secretarylibrary.aty;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.evvirio.secretarylibrary.R;
+import com.evvirio.secretarylibrary.adapter.PayChannelActivityAdapter;
 import com.evvirio.secretarylibrary.bean.ServiceDetail;
 import com.evvirio.secretarylibrary.http.AESCipher;
 import com.example.xsl.corelibrary.CoreLibrary;
@@ -25,6 +27,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import stub.server.MainServer;
@@ -137,6 +140,30 @@ public class PresenterRulesTest {
         assertEquals("Paid", Store.get(order, "preOrder.payStatus.key"));
         assertEquals("470.0", Store.get(store().filter("accounts", a -> "101".equals(Store.get(a, "pkMemberPool"))
                 && "Common".equals(Store.get(a, "accountType.key"))).get(0), "balance"));
+    }
+
+    /** An account row picked below the total is refused on the screen, before any payment. */
+    @Test
+    public void aPickedAccountBelowTheTotalIsRefused() throws Exception {
+        login("13800138000", "Test@1234");
+        HashMap<String, Object> classes = new HashMap<>();
+        classes.put("funding", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayChannelActivity.class).putExtra("pkMemberPool", 101L)
+                .putExtra("totalPrice", 30.0).putExtra("serviceClassMap", classes);
+        PayChannelActivity pay = Robolectric.buildActivity(PayChannelActivity.class, intent).setup().get();
+        RecyclerView rows = pay.findViewById(R.id.recyclerView);
+        await(() -> rows.getAdapter().getItemCount() == 3);
+        // the common account (500.00) is preselected; the charity fund (0.00) is one of the last two
+        // rows, which a funded-only service leaves selectable
+        int fund = 0;
+        while (!"Fund".equals(((PayChannelActivityAdapter) rows.getAdapter()).getData().get(fund).getAccountType().getKey())) fund++;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 720, 1280);
+        rows.findViewHolderForAdapterPosition(fund).itemView.performClick();
+        pay.findViewById(R.id.pay_tv).performClick();
+        // ButterKnife lets the next click through once the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("可支付账户余额不足！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
