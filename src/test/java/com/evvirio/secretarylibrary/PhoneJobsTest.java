@@ -3,7 +3,9 @@ package com.evvirio.secretarylibrary;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.evvirio.secretarylibrary.aty.CharityFundDetailActivity;
 import com.evvirio.secretarylibrary.aty.CharityFundListActivity;
 import com.evvirio.secretarylibrary.aty.ElderlyCanteenActivity;
 import com.evvirio.secretarylibrary.aty.FamilyArchivesActivity;
+import com.evvirio.secretarylibrary.aty.MyAllOrderListActivity;
 import com.evvirio.secretarylibrary.aty.MyOrderListActivity;
 import com.evvirio.secretarylibrary.aty.MyCharityFundApplyDetailActivity;
 import com.evvirio.secretarylibrary.aty.MyPensionAllowanceApplyActivity;
@@ -188,6 +191,22 @@ public class PhoneJobsTest {
     }
 
     @Test
+    public void healthRecordsOfAUserWithNoMembersStayOnAPullUp() throws Exception {
+        store.all("members").clear();
+        Activity health = open(HealthMainActivity.class, null);
+        await(() -> health.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+        int[] at = new int[2];
+        health.findViewById(R.id.refreshLayout).getLocationInWindow(at);
+        View screen = health.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 100, at[1] + 300, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0] + 100, at[1] + 100, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + 100, at[1] + 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(health.findViewById(R.id.empty_layout).isShown());
+    }
+
+    @Test
     public void canteenPageGetsTheH5TokenAndTheInstitution() throws Exception {
         CelerySpUtils.putString(Constants.SP_TOKEN, "tok1");
         ElderlyCanteenActivity canteen = open(ElderlyCanteenActivity.class, new Intent().putExtra("type", 2)
@@ -252,5 +271,23 @@ public class PhoneJobsTest {
         await(() -> "上门助浴x4，上门理发x2".equals(((TextView) detail.findViewById(R.id.servce_item_tv)).getText().toString()));
         assertEquals("剩余服务次数：6次", ((TextView) detail.findViewById(R.id.servceCount_tv)).getText().toString());
         assertEquals("广东省佛山市顺德区大良街道金榜社区金榜路12号", ((TextView) detail.findViewById(R.id.service_address_tv)).getText().toString());
+    }
+
+    @Test
+    public void anOrderBoughtWhileAllOrdersAreShownOffersPayAndCancelInThatList() throws Exception {
+        Activity all = open(MyAllOrderListActivity.class, null);
+        await(() -> list(all).getAdapter().getItemCount() == 4);
+        list(all).measure(0, 0);
+        list(all).layout(0, 0, 720, 1280);
+        // a new order comes first; its row takes a view that showed a started order
+        post("api/perorder/createapppreorder", "memberPool=102&contactAddress=602&number=1&pkOrgServiceRelation=3001&remark=&pkContactAddress=602");
+        ((SmartRefreshLayout) all.findViewById(R.id.refreshLayout)).autoRefresh();
+        await(() -> list(all).getAdapter().getItemCount() == 5);
+        list(all).measure(0, 0);
+        list(all).layout(0, 0, 720, 1280);
+        View row = list(all).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("付款", ((TextView) row.findViewById(R.id.order_tv)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.order_tv).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.order_record_tv).getVisibility());
     }
 }

@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import stub.server.MainServer;
 import stub.server.Store;
@@ -106,6 +109,16 @@ public class CameraJobsTest {
         assertTrue(set.isFinishing());
     }
 
+    /** A WPA password longer than the 44 bytes the camera takes: refused, the screen stays. */
+    @Test
+    public void tooLongWifiPasswordIsRefused() {
+        OnekeySetUpWifiActivity set = Screens.start(OnekeySetUpWifiActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                OnekeySetUpWifiActivity.class).setAction("KEY_INTENT_WIFI_ACTION_TWO").putExtra("KEY_INTENT_WIFI", "Office"));
+        Screens.type(set, R.id.editView_wifi_password, "correct-horse-battery-staple-and-a-long-passphrase");
+        Screens.click(set, R.id.btn_lj_wifi);
+        assertEquals("WIFI设置失败", Screens.awaitToast());
+    }
+
     /** Job 42: a button the camera finds is paired with it under a name. */
     @Test
     public void buttonFoundByTheCameraIsPaired() {
@@ -126,6 +139,26 @@ public class CameraJobsTest {
         assertEquals(UID, Store.get(MainServer.last.store.one("devices", "uid", "100001"), "smartMonitor"));
     }
 
+    /** Job 42: a button whose number takes under three bytes is paired as well. */
+    @Test
+    public void buttonWithAShortNumberIsPaired() {
+        System.setProperty("tutk.buttons", "1001");
+        Screens.login();
+        MainServer.last.store.add("devices", "pkMemberDevice", MainServer.obj("uid", "1001", "deviceType", "SmartButton", "name", "求助按钮", "version", 0));
+        openCamera(new Intent(RuntimeEnvironment.getApplication(), CameraChatActivity.class)
+                .putExtra("KEY_SMART_CHAT_TYPE", 2).putExtra("uid", UID).putExtra("alias", "客厅").putExtra("pkSmartMonitor", "1103"));
+        Screens.click(camera.get(), R.id.morelayout);
+        menuItem(1).performClick();
+        ButtonMathActivity pair = Screens.start(ButtonMathActivity.class, Screens.awaitStarted());
+        ListView found = pair.findViewById(R.id.lv_button_math);
+        Screens.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        Screens.click(found.getAdapter().getView(0, null, found), R.id.btn_bd);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.et_smarthelp_name)).setText("门口");
+        name.findViewById(R.id.btn_confirm_smart_name).performClick();
+        assertEquals("绑定成功", Screens.awaitToast());
+    }
+
     /** One-key setup broadcasts the phone's own Wi-Fi: off Wi-Fi the screen says so and closes. */
     @Test
     public void oneKeySetupNeedsThePhoneOnWifi() {
@@ -139,7 +172,11 @@ public class CameraJobsTest {
         assertEquals(CameraChatActivity.class.getName(), intent.getComponent().getClassName());
         camera = Robolectric.buildActivity(CameraChatActivity.class, intent).setup();
         TextView online = camera.get().findViewById(R.id.tv_online);
-        Screens.await(() -> "在线".equals(online.getText().toString()));
+        // the picture shows for 2 s of the app's clock before the screen says 在线
+        Screens.await(() -> {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            return "在线".equals(online.getText().toString());
+        });
     }
 
     static View menuItem(int i) {

@@ -43,7 +43,7 @@ public class RegisterActivity extends CeleryBaseActivity implements View.OnClick
     int requestType = 0;
     private String action;
     /**
-     * Set to this instance in onCreate, after init.
+     * Set to this instance in onCreate, after init, and cleared in onDestroy.
      */
     public static Activity register;
     private TimeCount timeCount;
@@ -61,6 +61,15 @@ public class RegisterActivity extends CeleryBaseActivity implements View.OnClick
         init();
         register = this;
         addListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        timeCount.cancel();
+        if (register == this) {
+            register = null;
+        }
+        super.onDestroy();
     }
 
     private void init() {
@@ -169,6 +178,8 @@ public class RegisterActivity extends CeleryBaseActivity implements View.OnClick
         // A code request does not disable btnCode here. Only the countdown does that, and it
         // starts after a successful send.
         requestType = 0;
+        // Submit stays disabled until this reply arrives, so the reply is read as a code request.
+        btnComplete.setClickable(false);
         RequestManager rm = new RequestManager();
         rm.requestXutils(this, BaseConfig.GETCODE(), getParams(false), HttpRequest.HttpMethod.POST, this);
     }
