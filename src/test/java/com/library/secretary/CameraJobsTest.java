@@ -124,17 +124,7 @@ public class CameraJobsTest {
     public void buttonFoundByTheCameraIsPaired() {
         System.setProperty("tutk.buttons", "100001");
         Screens.login();
-        openCamera(new Intent(RuntimeEnvironment.getApplication(), CameraChatActivity.class)
-                .putExtra("KEY_SMART_CHAT_TYPE", 2).putExtra("uid", UID).putExtra("alias", "客厅").putExtra("pkSmartMonitor", "1103"));
-        Screens.click(camera.get(), R.id.morelayout);
-        menuItem(1).performClick();
-        ButtonMathActivity pair = Screens.start(ButtonMathActivity.class, Screens.awaitStarted());
-        ListView found = pair.findViewById(R.id.lv_button_math);
-        Screens.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
-        Screens.click(found.getAdapter().getView(0, null, found), R.id.btn_bd);
-        Dialog name = ShadowDialog.getLatestDialog();
-        ((EditText) name.findViewById(R.id.et_smarthelp_name)).setText("床头");
-        name.findViewById(R.id.btn_confirm_smart_name).performClick();
+        pairFoundButton("床头");
         assertEquals("绑定成功", Screens.awaitToast());
         assertEquals(UID, Store.get(MainServer.last.store.one("devices", "uid", "100001"), "smartMonitor"));
     }
@@ -145,17 +135,7 @@ public class CameraJobsTest {
         System.setProperty("tutk.buttons", "1001");
         Screens.login();
         MainServer.last.store.add("devices", "pkMemberDevice", MainServer.obj("uid", "1001", "deviceType", "SmartButton", "name", "求助按钮", "version", 0));
-        openCamera(new Intent(RuntimeEnvironment.getApplication(), CameraChatActivity.class)
-                .putExtra("KEY_SMART_CHAT_TYPE", 2).putExtra("uid", UID).putExtra("alias", "客厅").putExtra("pkSmartMonitor", "1103"));
-        Screens.click(camera.get(), R.id.morelayout);
-        menuItem(1).performClick();
-        ButtonMathActivity pair = Screens.start(ButtonMathActivity.class, Screens.awaitStarted());
-        ListView found = pair.findViewById(R.id.lv_button_math);
-        Screens.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
-        Screens.click(found.getAdapter().getView(0, null, found), R.id.btn_bd);
-        Dialog name = ShadowDialog.getLatestDialog();
-        ((EditText) name.findViewById(R.id.et_smarthelp_name)).setText("门口");
-        name.findViewById(R.id.btn_confirm_smart_name).performClick();
+        pairFoundButton("门口");
         assertEquals("绑定成功", Screens.awaitToast());
     }
 
@@ -177,6 +157,21 @@ public class CameraJobsTest {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             return "在线".equals(online.getText().toString());
         });
+    }
+
+    /** From the camera screen's menu: the one button the camera finds is bound under that name. */
+    void pairFoundButton(String alias) {
+        openCamera(new Intent(RuntimeEnvironment.getApplication(), CameraChatActivity.class)
+                .putExtra("KEY_SMART_CHAT_TYPE", 2).putExtra("uid", UID).putExtra("alias", "客厅").putExtra("pkSmartMonitor", "1103"));
+        Screens.click(camera.get(), R.id.morelayout);
+        menuItem(1).performClick();
+        ButtonMathActivity pair = Screens.start(ButtonMathActivity.class, Screens.awaitStarted());
+        ListView found = pair.findViewById(R.id.lv_button_math);
+        Screens.await(() -> found.getAdapter() != null && found.getAdapter().getCount() == 1);
+        Screens.click(found.getAdapter().getView(0, null, found), R.id.btn_bd);
+        Dialog name = ShadowDialog.getLatestDialog();
+        ((EditText) name.findViewById(R.id.et_smarthelp_name)).setText(alias);
+        name.findViewById(R.id.btn_confirm_smart_name).performClick();
     }
 
     static View menuItem(int i) {
