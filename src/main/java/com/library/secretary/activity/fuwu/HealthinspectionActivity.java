@@ -63,6 +63,7 @@ public class HealthinspectionActivity  extends BaseActivity implements IResponse
      */
     private boolean isPaid = false;//订单是否正在支付
     private int type;
+    private boolean isLoading = false;//服务信息或健康页面正在加载
 
 
     @Override
@@ -114,6 +115,7 @@ public class HealthinspectionActivity  extends BaseActivity implements IResponse
 
     private void loadData() {
         operationType = 0;
+        isLoading = true;
         HashMap<String, String> param = new HashMap<>();
         // type defaults to 0 when the intent has no "type" extra.
         param.put("serviceType", ""+type);
@@ -126,6 +128,7 @@ public class HealthinspectionActivity  extends BaseActivity implements IResponse
     private void loadData1() {
         // The reply to this request is the page path shown in webview1 (case 2).
         operationType = 2;
+        isLoading = true;
         HashMap<String, String> param = new HashMap<>();
         param.put("member", "" + pKmember);
         RequestManager manager = new RequestManager();
@@ -184,7 +187,7 @@ public class HealthinspectionActivity  extends BaseActivity implements IResponse
         if(!isJudge()){
             return;
         }
-        if (isPaid) {
+        if (isPaid || isLoading) {
             return;
         }
         isPaid = true;
@@ -228,6 +231,9 @@ public class HealthinspectionActivity  extends BaseActivity implements IResponse
 
     @Override
     public void onSuccess(String result) {
+        if (operationType != 1) {
+            isLoading = false;
+        }
         switch (operationType) {
             case 0:
                 if(result!=null&&!result.equals("")){
@@ -317,6 +323,7 @@ public class HealthinspectionActivity  extends BaseActivity implements IResponse
         // Clears the submit guard whatever request failed, so a failed info load also re-enables
         // paying.
         isPaid=false;
+        isLoading = false;
         T.show(code, this);
 
     }
