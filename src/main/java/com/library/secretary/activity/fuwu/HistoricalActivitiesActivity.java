@@ -99,6 +99,8 @@ public class HistoricalActivitiesActivity extends CeleryBaseActivity implements 
             @Override
             public void onSuccess(String result) {
                 if (TextUtils.isEmpty(result)) {
+                    dialog.dismiss();
+                    abpullrefresh.onHeaderRefreshFinish();
                     return;
                 }
                 Log.d("ActivityListActivity", result);
@@ -107,6 +109,7 @@ public class HistoricalActivitiesActivity extends CeleryBaseActivity implements 
                     }.getType());
                     if (activityList != null && activityList.size() > 0) {
                         dialog.dismiss();
+                        no_data_layout_h.setVisibility(View.GONE);
                         // Each load builds a fresh adapter, so a refresh replaces the grid
                         // contents instead of appending.
                         adapter = new ActivityAdapter(HistoricalActivitiesActivity.this, 1);
@@ -122,9 +125,13 @@ public class HistoricalActivitiesActivity extends CeleryBaseActivity implements 
                         // text over it.
                         no_data_layout_h.setVisibility(View.VISIBLE);
                         T.showMsg(HistoricalActivitiesActivity.this, "暂无活动");
+                        abpullrefresh.onHeaderRefreshFinish();
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    dialog.dismiss();
+                    T.showMsg(HistoricalActivitiesActivity.this, "活动获取失败!");
+                    abpullrefresh.onHeaderRefreshFinish();
                 }
             }
 
