@@ -50,6 +50,7 @@ public class HouseCleanActivity extends BaseActivity implements IResponseParser 
      */
     private int opertaion=0;//0是显示价格，1是提交订单
     private boolean isSubmit = false;//订单是否正在支付
+    private boolean priceLoaded = false;
 
 
     @Override
@@ -184,8 +185,11 @@ public class HouseCleanActivity extends BaseActivity implements IResponseParser 
         if(!isJudge()){
             return;
         }
-        // Blocks a second order while one is pending. It is cleared on error or after the payment
-        // screen opens.
+        if (!priceLoaded) {
+            load();
+            return;
+        }
+        // Blocks a second order while one is pending. It is cleared by the order reply or on error.
         if (isSubmit) {
             return;
         }
@@ -225,12 +229,14 @@ public class HouseCleanActivity extends BaseActivity implements IResponseParser 
                         // The server's service type replaces the intent value and is the one sent
                         // when ordering.
                         pkServiceType=healthInspectionBean1.getPkServiceType();
+                        priceLoaded = true;
                     }
 
                 }
                 break;
             case 1:
-                if(!result.equals("")){
+                isSubmit=false;
+                if(result!=null&&!result.equals("")){
                     CreateOrderBean createOrderBean=JsonUtils.getGson().fromJson(result,CreateOrderBean.class);
                     Intent intent=new Intent(this, OrdertopayActivity.class);
                     Bundle bundle=new Bundle();
@@ -240,7 +246,6 @@ public class HouseCleanActivity extends BaseActivity implements IResponseParser 
                     bundle.putSerializable("fuwubean", fuwubean);
                     intent.putExtras(bundle);
                     startActivity(intent);
-                    isSubmit=false;
                 }
                 break;
             default:
