@@ -124,6 +124,7 @@ public class  MyYuyueActivity extends BaseActivity implements AdapterView.OnItem
         // onSuccess decides what the response is from this field, so it is set before each
         // request: 0 for the record list.
         operationType = 0;
+        isSubmit = true;
         HashMap<String, String> map = new HashMap<>();
         map.put("member",pKmember+"");
         map.put("fetchProperties","serviceType.name,orderCode,orderTime,orderStatus,implementation,member.personalInfo.name,member.personalInfo.idNumber,member.personalInfo.phone,servicePackage.name,startTime,finishTime");
@@ -221,8 +222,8 @@ public class  MyYuyueActivity extends BaseActivity implements AdapterView.OnItem
         if(!isJudge()){
             return;
         }
-        // This blocks a second booking while one is in flight. onSuccess and onError clear the
-        // flag.
+        // This blocks a booking while a booking or the list query is in flight. onSuccess and
+        // onError clear the flag.
         if(isSubmit)return;
         isSubmit = true;
 
