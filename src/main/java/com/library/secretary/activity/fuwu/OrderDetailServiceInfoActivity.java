@@ -210,7 +210,7 @@ public class OrderDetailServiceInfoActivity extends CeleryBaseActivity{
         imageView_Phone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String phone = model.getServiceOrg().getPhone();
+                final String phone = model.getServiceOrg() != null ? model.getServiceOrg().getPhone() : null;
                 // "0" counts as no phone, the same as empty.
                 if (TextUtils.isEmpty(phone ) || phone .equals("0")) {
                     T.showMsg(mContext, "机构暂无联系电话");
