@@ -121,8 +121,11 @@ public class PackagedetailsActivity extends BaseActivity implements IResponsePar
      */
     private boolean isSubmit = false;
 
+    /** True while the package detail request is pending; pay waits for it. */
+    private boolean isLoadingDetails = false;
+
     private void submit() {
-        if (isSubmit) {
+        if (isSubmit || isLoadingDetails) {
             return;
         }
         isSubmit = true;
@@ -147,6 +150,7 @@ public class PackagedetailsActivity extends BaseActivity implements IResponsePar
 
     private void loadData() {
         operationtype=0;
+        isLoadingDetails = true;
         HashMap<String, String> mParamsMap = new HashMap<String, String>();
         mParamsMap.put("pkSerPointSerTypeRelation", serviceepage+"");
         // These names select the fields PurchaseDetailsBean reads below. A name changed here must
@@ -160,6 +164,7 @@ public class PackagedetailsActivity extends BaseActivity implements IResponsePar
     @Override
     public void onSuccess(String result) {
         if (operationtype==0){
+            isLoadingDetails = false;
             // An empty body shows nothing and leaves the views at their layout defaults.
             if (result.equals("")) return;
             PurchaseDetailsBean pb = JsonUtils.getGson().fromJson(result,PurchaseDetailsBean.class);
@@ -183,7 +188,7 @@ public class PackagedetailsActivity extends BaseActivity implements IResponsePar
 
 
         }else if (operationtype==1){
-            if (result.equals("")) return;
+            if (result.equals("")) { isSubmit=false; return; }
             CreateOrderBean crb = JsonUtils.getGson().fromJson(result,CreateOrderBean.class);
             Intent intent;
             Bundle bundle;
@@ -206,6 +211,7 @@ public class PackagedetailsActivity extends BaseActivity implements IResponsePar
     public void onError(int errorNo, String strMsg) {
         // allow the order to be submitted again after a failed request
         isSubmit = false;
+        isLoadingDetails = false;
         T.show(errorNo, this);
     }
 
