@@ -105,7 +105,7 @@ public class PayActivity extends CeleryBaseActivity implements IWXAPIEventHandle
                     JSONObject json = new JSONObject(str);
                     PayReq req = new PayReq();
                     // getString throws if any key is missing. The exception is caught below, so no
-                    // payment starts and no message is shown.
+                    // payment starts and an error message is shown.
                     req.appId = json.getString("appId");
                     req.partnerId = json.getString("partnerId");
                     req.prepayId = json.getString("prepayId");
@@ -120,6 +120,7 @@ public class PayActivity extends CeleryBaseActivity implements IWXAPIEventHandle
                     Toast.makeText(PayActivity.this, "正常调起支付"+b, Toast.LENGTH_LONG).show();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(PayActivity.this, "服务器请求错误", Toast.LENGTH_LONG).show();
                 }
             }
 
