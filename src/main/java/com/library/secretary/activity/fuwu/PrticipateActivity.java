@@ -276,6 +276,9 @@ public class PrticipateActivity extends CeleryBaseActivity implements AdapterVie
         // With no member checked at all, every existing sign-up is cancelled, using index 1 of
         // each pks entry.
         if(listB==null||listB.size()==0){
+            if(pks.size()==0){
+                return;
+            }
             dialog =EvvirioProgressDialog.newInstance("取消报名中...");
             dialog.displayDialog(getSupportFragmentManager());
             List<String> list2=new ArrayList<>();
@@ -314,10 +317,11 @@ public class PrticipateActivity extends CeleryBaseActivity implements AdapterVie
             dialog.displayDialog(getSupportFragmentManager());
             if (number<=0){
                 T.showMsg(this,"活动名额已满");
+                dialog.dismiss();
             }else{
                 activitySign(list, 0);
+                iv_btn_baoming.setClickable(false);
             }
-            iv_btn_baoming.setClickable(false);
         } else if (listA.size() > 0 && listC.size() <= 0) {
             dialog =EvvirioProgressDialog.newInstance("取消报名中...");
             dialog.displayDialog(getSupportFragmentManager());
@@ -327,9 +331,13 @@ public class PrticipateActivity extends CeleryBaseActivity implements AdapterVie
         } else {
             dialog =EvvirioProgressDialog.newInstance("活动更改中...");    //先取消后报名
             dialog.displayDialog(getSupportFragmentManager());
-            if(list.size()-pks2.size()>number)
-            cancelRegistration(pks2, 1);
-            iv_btn_baoming.setClickable(false);
+            if(list.size()-pks2.size()<=number){
+                cancelRegistration(pks2, 1);
+                iv_btn_baoming.setClickable(false);
+            }else{
+                T.showMsg(this,"活动名额已满");
+                dialog.dismiss();
+            }
         }
 
     }
@@ -437,6 +445,7 @@ public class PrticipateActivity extends CeleryBaseActivity implements AdapterVie
                         // not the parameter, which holds the cancelled sign-up pks.
                         activitySign(PrticipateActivity.this.list,1);
                     }else{
+                        dialog.dismiss();
                         intent.putExtra("ID", 0);
                         startActivity(intent);
                     }
@@ -556,6 +565,14 @@ public class PrticipateActivity extends CeleryBaseActivity implements AdapterVie
         };
         RequestManager manager = new RequestManager();
         manager.requestXutils(PrticipateActivity.this, BaseConfig.ACTIVITYSGIN(), params, HttpRequest.HttpMethod.POST, listener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
     }
 
     private double mPrice;
