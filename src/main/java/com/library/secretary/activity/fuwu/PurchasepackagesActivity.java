@@ -124,6 +124,7 @@ public class PurchasepackagesActivity extends BaseActivity implements AdapterVie
     @Override
     public void onSuccess(String result) {
         if (result.equals("")) {
+            setDefatult();
             return;
         }
         List<PurchaseBean> list = (List<PurchaseBean>) JsonUtils.getGson().fromJson(result, new TypeToken<List<PurchaseBean>>() {
