@@ -174,14 +174,16 @@ public class RechargeConfirmationActivity extends CeleryBaseActivity implements 
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    T.showMsg(RechargeConfirmationActivity.this, "充值失败");
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                // The error path also only logs; no toast is shown here.
+                // The error path logs the code and shows a toast.
                 dialog.dismiss();
                 Log.d(TAG, "" + code);
+                T.showMsg(RechargeConfirmationActivity.this, "充值失败");
             }
         };
         RequestManager requestManager = new RequestManager();
