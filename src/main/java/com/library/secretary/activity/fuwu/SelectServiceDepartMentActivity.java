@@ -84,7 +84,8 @@ public class SelectServiceDepartMentActivity extends CeleryBaseActivity {
                         }
                     }
                 } catch (Exception e) {
-
+                    Log.e(TAG, "解析服务机构失败", e);
+                    T.showMsg(getApplicationContext(), "获取服务机构失败");
                 }
 
             }
