@@ -86,6 +86,7 @@ public class ServiceAgenciesActivity extends CeleryBaseActivity implements Adapt
             list = (List<MemberJkBean>) msg.obj;
             adapter = new ServiceReportAdapter(ServiceAgenciesActivity.this, list);
             listview_bg.setAdapter(adapter);
+            no_data_layout_a.setVisibility(View.GONE);
             return false;
         }
     });
@@ -100,10 +101,11 @@ public class ServiceAgenciesActivity extends CeleryBaseActivity implements Adapt
             @Override
             public void onSuccess(String responseString) {
                 try {
-                    // An empty body or an empty JSON array only shows the no-data text. The list
-                    // field keeps whatever it held before.
+                    // An empty body or an empty JSON array shows the no-data text and clears the
+                    // rows. The list field keeps whatever it held before.
                     if (responseString.equals("[]") || responseString.equals("")) {
                         no_data_layout_a.setVisibility(View.VISIBLE);
+                        listview_bg.setAdapter(null);
                     } else {
                         List<MemberJkBean> list = JsonUtils.getGson().fromJson(responseString, new TypeToken<List<MemberJkBean>>() {
                         }.getType());
