@@ -126,7 +126,7 @@ public class ServiceInfoActivity extends CeleryBaseActivity implements View.OnCl
             Intent intent = new Intent(this,AccoutDetailActivity.class);
             intent.putExtra("KEY_SERVICE_ACCOUNT_PKMEMBER",mSelectPkMember);
             startActivity(intent);
-        } else if (id == R.id.relativeLayout_ye) {
+        } else if (id == R.id.relativeLayout_ye && mOrgMemberList != null) {
             Intent intent = new Intent(this,AccountBalanceAcyivity.class);
             // Pager positions equal mOrgMemberList indexes because the adapter reads that list.
             // The amount passed is the displayed text, e.g. "0" or "12.50".
@@ -205,6 +205,7 @@ public class ServiceInfoActivity extends CeleryBaseActivity implements View.OnCl
         HashMap<String, String> params = new HashMap<>();
         //会员
         params.put("member.pkMember",String.valueOf(pkMember));
+        final int requestPkMember = pkMember;
         // Requests exactly the fields updateView reads (payable, cost, balance) plus the order
         // fields used by the record list.
         params.put("fetchProperties","payable,orderList.serviceType.iconUrl,cost,balance,orderList.finishTime,orderList.memberEvaluation,orderList.serviceType.name,orderList.pkOrder,orderList.version");
@@ -212,6 +213,10 @@ public class ServiceInfoActivity extends CeleryBaseActivity implements View.OnCl
         IResponseParser iResponseParser = new IResponseParser() {
             @Override
             public void onSuccess(String responseString) {
+                // A reply for a member that is no longer selected is ignored.
+                if (requestPkMember != mSelectPkMember) {
+                    return;
+                }
                 // An empty reply leaves the previous member's figures and records on screen.
                 if (!TextUtils.isEmpty(responseString)&&!responseString.equals("[]")) {
                     Log.d(TAG,"获取会员服务记录:"+responseString);
