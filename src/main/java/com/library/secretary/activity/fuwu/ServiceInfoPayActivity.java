@@ -128,6 +128,9 @@ public class ServiceInfoPayActivity extends CeleryBaseActivity implements View
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(choicePayTypeActivity == this){
+            choicePayTypeActivity = null;
+        }
         if(mMyBroadCasetReceiver != null){
             unregisterReceiver(mMyBroadCasetReceiver);
             mMyBroadCasetReceiver = null;
