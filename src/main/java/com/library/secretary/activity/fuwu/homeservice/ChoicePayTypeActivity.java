@@ -127,6 +127,9 @@ public class ChoicePayTypeActivity extends CeleryBaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (choicePayTypeActivity == this) {
+            choicePayTypeActivity = null;
+        }
         if (mMyBroadCasetReceiver != null) {
             unregisterReceiver(mMyBroadCasetReceiver);
             mMyBroadCasetReceiver = null;
@@ -156,7 +159,8 @@ public class ChoicePayTypeActivity extends CeleryBaseActivity implements View.On
                             aliPayUtil.pay(ChoicePayTypeActivity.this, aLiHandler, mRemark, mRemark, mTotalPrice + "", mCode);
                         }
                     } catch (Exception e) {
-
+                        Log.e(TAG, "getMerchantAliPayInfo", e);
+                        T.showMsg(getApplicationContext(), "支付出错，请稍后重试");
                     }
                 }
             }
