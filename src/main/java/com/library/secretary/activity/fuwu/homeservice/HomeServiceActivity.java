@@ -162,8 +162,8 @@ public class HomeServiceActivity extends CeleryBaseActivity {
                         final List<ServiceClassModel> mServiceClassList = JsonUtils.getGson().fromJson(result,
                                 new TypeToken<List<ServiceClassModel>>() {
                                 }.getType());
-                        // A null list, or a JsonSyntaxException, leaves the views as they were.
-                        // Only an empty body or an empty list shows the no-data text.
+                        // A null list leaves the views as they were. An empty body, an empty
+                        // list or a JsonSyntaxException shows the no-data text.
                         if (mServiceClassList != null) {
                             if (mServiceClassList.size() == 0) {
                                 mNoDataLayout.setVisibility(View.VISIBLE);
@@ -188,6 +188,8 @@ public class HomeServiceActivity extends CeleryBaseActivity {
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        mNoDataLayout.setVisibility(View.VISIBLE);
+                        mListView.setVisibility(View.GONE);
                     }
                 } else {
                     mNoDataLayout.setVisibility(View.VISIBLE);
