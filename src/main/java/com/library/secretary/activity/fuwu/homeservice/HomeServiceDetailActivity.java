@@ -33,8 +33,8 @@ public class HomeServiceDetailActivity extends CeleryBaseActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        // A static handle to the latest instance, which other screens can reach; nothing here
-        // clears it.
+        // A static handle to the latest instance, which other screens can reach; it is cleared
+        // when this instance is destroyed.
         homeServiceDetailActivity = this;
         mContext = this;
 
@@ -128,6 +128,14 @@ public class HomeServiceDetailActivity extends CeleryBaseActivity {
             }
             mHomeServiceContent.setText(mServiceClassModel.getServiceType().getContent());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (homeServiceDetailActivity == this) {
+            homeServiceDetailActivity = null;
+        }
+        super.onDestroy();
     }
 
     public static Activity homeServiceDetailActivity;
