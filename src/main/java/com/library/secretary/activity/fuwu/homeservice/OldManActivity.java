@@ -58,6 +58,8 @@ public class OldManActivity extends CeleryBaseActivity {
             memberBeanList.addAll(memberBeanList1);
             FamilyMemberAdapter fadapter = new FamilyMemberAdapter(OldManActivity.this, memberBeanList);
             listview.setAdapter(fadapter);
+            nomemberlayout.setVisibility(View.GONE);
+            ll_bs_member.setVisibility(View.VISIBLE);
             return false;
         }
     });
@@ -136,9 +138,11 @@ public class OldManActivity extends CeleryBaseActivity {
             public void onSuccess(String result) {
                 Log.d("OldManActivity", result);
                 dialog.dismiss();
-                // An empty body or an empty JSON array shows the no-member layout and leaves the
-                // current list as it is.
+                // An empty body or an empty JSON array shows the no-member layout and empties the
+                // current list.
                 if (TextUtils.isEmpty(result) || result.equals("[]")) {
+                    memberBeanList.clear();
+                    listview.setAdapter(null);
                     nomemberlayout.setVisibility(View.VISIBLE);
                     ll_bs_member.setVisibility(View.GONE);
                 } else {
@@ -152,6 +156,7 @@ public class OldManActivity extends CeleryBaseActivity {
                         handler.sendMessage(message);
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        T.showMsg(getApplicationContext(), "数据加载失败");
                     }
                 }
             }
