@@ -67,7 +67,7 @@ public class OrderConfirmActivity extends CeleryBaseActivity implements View.OnC
     private int count = 1;
     private TextView mOrderPay;
     private ServiceClassModel mServiceClassModel;
-    private String mValue;
+    private String mValue = "";
     private Context mContext;
     private String mAction;
     private double mTotalPrice;
@@ -234,6 +234,14 @@ public class OrderConfirmActivity extends CeleryBaseActivity implements View.OnC
     }
 
     @Override
+    protected void onDestroy() {
+        if (orderConfirmActivity == this) {
+            orderConfirmActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.choice_old_man_rl) {//选择老人
@@ -351,7 +359,11 @@ public class OrderConfirmActivity extends CeleryBaseActivity implements View.OnC
         HashMap<String, String> map = new HashMap<>();
         if (TextUtils.equals("ACTION_SERVICE_ENTER_PREORDER", mAction)) {
             map.put("serviceType", String.valueOf(mServiceClassModel.getServiceType().getPkServiceType()));
-            map.put("servicePoint", String.valueOf(mServiceClassModel.getServicePoint().getPkServicePoint()));
+            if (mServiceClassModel.getServicePoint() != null) {
+                map.put("servicePoint", String.valueOf(mServiceClassModel.getServicePoint().getPkServicePoint()));
+            } else if (mServicePointPk > 0) {
+                map.put("servicePoint", String.valueOf(mServicePointPk));
+            }
             // pkOrganization is sent only when the app name equals this literal. If the model's
             // own pk is 0, the service type's creating organization is used. If that lookup
             // throws, the key is left out.
@@ -526,8 +538,9 @@ public class OrderConfirmActivity extends CeleryBaseActivity implements View.OnC
         if (!response.equals("")) {
             List<AddressBean> baseOrderInfo = JsonUtils.getGson().fromJson(response, new TypeToken<List<AddressBean>>() {
             }.getType());
-            // The last entry keyed "DefaultAddress" wins. bean keeps its earlier value when no
+            // The last entry keyed "DefaultAddress" wins. bean is cleared when no
             // entry matches.
+            bean = null;
             for (int i = 0; i < baseOrderInfo.size(); i++) {
                 if (baseOrderInfo.get(i).getAddressStatus().getKey().equals("DefaultAddress")) {
                     bean = baseOrderInfo.get(i);
@@ -536,6 +549,9 @@ public class OrderConfirmActivity extends CeleryBaseActivity implements View.OnC
             if (bean != null) {
                 mAddress_pk = bean.getPkContactAddress();
                 tv_address.setText(bean.getAddress().getFullName() + bean.getDetailAddress());
+            } else {
+                mAddress_pk = -1;
+                tv_address.setText("");
             }
         } else {
             T.showMsg(this, "尚未添加其他地址");
