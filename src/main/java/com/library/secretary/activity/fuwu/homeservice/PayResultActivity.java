@@ -228,4 +228,12 @@ public class PayResultActivity extends CeleryBaseActivity implements View.OnClic
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (payResultActivity == this) {
+            payResultActivity = null;
+        }
+        super.onDestroy();
+    }
 }
