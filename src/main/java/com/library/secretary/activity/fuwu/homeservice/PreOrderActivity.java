@@ -143,11 +143,13 @@ public class PreOrderActivity extends CeleryBaseActivity implements View.OnClick
         // loaded.
         if (TextUtils.equals("ACTION_SERVICE_ENTER_PREORDER", mAction)) {
             if (mPayConfirmModel != null) {
-                int headerId = mPayConfirmModel.getServiceType().getPkServiceType();
-                ImageLoader.with(mContext).load(BaseConfig.GET_SERVICE_ICON_URL() + headerId).into(serviceImageIv);
-                serviceTypeTv.setText(mPayConfirmModel.getServiceType().getName());
-                mPlusBtn.setEnabled(false);
-                if (mPayConfirmModel.getServiceType().getUnit() != null) {
+                if (mPayConfirmModel.getServiceType() != null) {
+                    int headerId = mPayConfirmModel.getServiceType().getPkServiceType();
+                    ImageLoader.with(mContext).load(BaseConfig.GET_SERVICE_ICON_URL() + headerId).into(serviceImageIv);
+                    serviceTypeTv.setText(mPayConfirmModel.getServiceType().getName());
+                }
+                mPlusBtn.setEnabled(count < maxCount);
+                if (mPayConfirmModel.getServiceType() != null && mPayConfirmModel.getServiceType().getUnit() != null) {
                     mUnitKey = mPayConfirmModel.getServiceType().getUnit().getKey();
                     // Only the part after the first "/" is shown, prefixed by the number. For
                     // example, a value "a/b" with number 3 gives "3/b". A value without "/" leaves
@@ -188,7 +190,7 @@ public class PreOrderActivity extends CeleryBaseActivity implements View.OnClick
                 int headerId = mWaitPayModel.getServiceType().getPkServiceType();
                 ImageLoader.with(mContext).load(BaseConfig.GET_SERVICE_ICON_URL() + headerId).into(serviceImageIv);
                 serviceTypeTv.setText(mWaitPayModel.getPreOrder().getRemark());
-                mPlusBtn.setEnabled(false);
+                mPlusBtn.setEnabled(count < maxCount);
                 if (mWaitPayModel.getServiceType().getUnit() != null) {
                     mUnitKey = mWaitPayModel.getServiceType().getUnit().getKey();
                     String[] unit = mWaitPayModel.getServiceType().getUnit().getValue().split("/");
@@ -265,8 +267,15 @@ public class PreOrderActivity extends CeleryBaseActivity implements View.OnClick
             if (mPayConfirmModel != null) {
                 // The address chooser needs the member's pk. Its result arrives in
                 // onActivityResult under request code 1.
+                if (mPayConfirmModel.getMember() == null || mPayConfirmModel.getMember().getMember() == null) {
+                    return;
+                }
                 intent.putExtra("PK_MEMBER", mPayConfirmModel.getMember().getMember().getPkMember());
             } else {
+                if (mWaitPayModel == null || mWaitPayModel.getMember() == null
+                        || mWaitPayModel.getMember().getMember() == null) {
+                    return;
+                }
                 intent.putExtra("PK_MEMBER", mWaitPayModel.getMember().getMember().getPkMember());
             }
             startActivityForResult(intent, 1);
@@ -364,9 +373,10 @@ public class PreOrderActivity extends CeleryBaseActivity implements View.OnClick
 
             @Override
             public void onError(int errorNo, String strMsg) {
-                // Errors are only logged, so the screen stays open and the user can submit again.
+                // Errors are logged and shown, and the screen stays open so the user can submit again.
                 dialog.dismiss();
                 Log.d(TAG, "访问错误:" + errorNo);
+                T.showMsg(PreOrderActivity.this.getApplicationContext(), "预约失败!");
             }
         };
         RequestManager requestManager = new RequestManager();
