@@ -123,6 +123,8 @@ public class SelectServiceAddressActivity extends CeleryBaseActivity implements 
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            T.showMsg(this, "服务器错误");
+            mId_imageAddressNull.setVisibility(View.VISIBLE);
         }
         // Reached on both branches and after a JsonSyntaxException, because the catch does not
         // return.
