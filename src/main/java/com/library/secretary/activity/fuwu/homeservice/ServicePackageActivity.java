@@ -133,6 +133,7 @@ public class ServicePackageActivity extends CeleryBaseActivity implements Adapte
                     } else {
                         //无数据提示
                         mNoDataLayout.setVisibility(View.VISIBLE);
+                        mListView.setAdapter(new HomeServiceAdapter(mServicePackageList, mContext));
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
