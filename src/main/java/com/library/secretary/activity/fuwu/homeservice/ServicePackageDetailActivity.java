@@ -57,6 +57,14 @@ public class ServicePackageDetailActivity extends CeleryBaseActivity {
         queryService();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (homeServiceDetailActivity == this) {
+            homeServiceDetailActivity = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         findViewById(R.id.id_back_btn_iv).setOnClickListener(new View.OnClickListener() {
             @Override
