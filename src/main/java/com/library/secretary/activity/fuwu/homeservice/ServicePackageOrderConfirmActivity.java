@@ -165,6 +165,14 @@ public class ServicePackageOrderConfirmActivity extends CeleryBaseActivity
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (orderConfirmActivity == this) {
+			orderConfirmActivity = null;
+		}
+	}
+
+	@Override
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.choice_old_man_rl) {
@@ -246,6 +254,7 @@ public class ServicePackageOrderConfirmActivity extends CeleryBaseActivity
 						}
 					} catch (JsonSyntaxException e) {
 						e.printStackTrace();
+						T.showMsg(mContext, "生成订单失败");
 					}
 				}
 			}
@@ -254,6 +263,7 @@ public class ServicePackageOrderConfirmActivity extends CeleryBaseActivity
 			public void onError(int errorCode, String msg) {
 				dialog.dismiss();
 				Log.d(TAG, "访问错误:" + errorCode);
+				T.showMsg(mContext, "生成订单失败");
 			}
 		};
 		new RequestManager().requestXutils(this, BaseConfig.CREATEORDER(),
@@ -296,6 +306,7 @@ public class ServicePackageOrderConfirmActivity extends CeleryBaseActivity
 						startActivity(intent);
 					}catch (Exception e){
 						Log.d(TAG, "订单确认===========");
+						T.showMsg(ServicePackageOrderConfirmActivity.this, "订单确认失败");
 					}
 				}
 			}
@@ -328,8 +339,11 @@ public class ServicePackageOrderConfirmActivity extends CeleryBaseActivity
 			tv_laoren.setTextColor(getResources().getColor(R.color.black));
 			Log.d(TAG,"mPkMember:"+mPkMember + mBean.getName()+" 地址:" + mBean.getAddress() +"昵称"+ mBean.getNickName());
 			if(mBean!=null){
-				// Choosing a member triggers a lookup of that member's addresses, which may
-				// overwrite any address shown so far.
+				// Choosing a member clears any address shown so far and triggers a lookup of
+				// that member's addresses.
+				bean = null;
+				mAddress_pk = -1;
+				tv_address.setText("");
 				getAddress();
 			}
 		}
