@@ -265,12 +265,14 @@ public class ServicePackagePreOrderActivity extends CeleryBaseActivity implement
         } else if (id == R.id.count_plus_iv) {
             if (!TextUtils.isEmpty(mUnitKey)) {
                 if (!TextUtils.equals(mUnitKey, "EveryTime")) {//每次
-                    mMinusBtn.setEnabled(true);
-                    count++;
+                    if (count < maxCount) {
+                        count++;
+                    }
+                    mMinusBtn.setEnabled(count > 1);
                     mConsumeCount.setText(count + "");
-                    // Plus is disabled only when count reaches maxCount exactly, e.g. with
+                    // Plus is disabled once count reaches maxCount, e.g. with
                     // maxCount 3 the steps are 1, 2, 3, then disabled.
-                    if (maxCount == count) {
+                    if (count >= maxCount) {
                         mPlusBtn.setEnabled(false);
                     }
                 }
