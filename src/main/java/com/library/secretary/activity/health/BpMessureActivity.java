@@ -129,8 +129,7 @@ public class BpMessureActivity extends CeleryBaseActivity implements StatusBlueT
                                     }
                                 }
                             };
-                            Timer timer = new Timer();
-                            timer.schedule(timerTask, 3000);
+                            detectedHandler.postDelayed(timerTask, 3000);
                         }
                     }
                     break;
@@ -366,7 +365,7 @@ public class BpMessureActivity extends CeleryBaseActivity implements StatusBlueT
         IResponseParser responseParser = new IResponseParser() {
             @Override
             public void onSuccess(String string) {
-                if (TextUtils.isEmpty(string) && "[]".equals(string)) {
+                if (TextUtils.isEmpty(string) || "[]".equals(string)) {
                     return;
                 }
                 Log.d(TAG, string);
@@ -376,8 +375,8 @@ public class BpMessureActivity extends CeleryBaseActivity implements StatusBlueT
                 // Any other text leaves it in mResultList, so it is sent again next time.
                 if (type == 0) {
                     //添加成功后清除该测量条目
-                    if (TextUtils.equals("添加成功!", msg)) {
-                        mResultList.clear();
+                    if (TextUtils.equals("添加成功!", msg) && !mResultList.isEmpty()) {
+                        mResultList.remove(0);
                     }
 
                 } else if (type == 1) {
@@ -737,8 +736,8 @@ public class BpMessureActivity extends CeleryBaseActivity implements StatusBlueT
                 measureResultBean.setSsyData(ssyData);
                 measureResultBean.setSzyData(szyData);
                 measureResultBean.setXlData(xlData);
-                // Results are appended, but only index 0 is ever uploaded. The list is emptied by
-                // a successful type 0 upload or by onStop.
+                // Results are appended, but only index 0 is uploaded at a time. A successful type 0
+                // upload removes that entry, and onStop empties the list.
                 mResultList.add(measureResultBean);
             }
         });
@@ -1026,7 +1025,7 @@ public class BpMessureActivity extends CeleryBaseActivity implements StatusBlueT
         } else {
             //偏低区间
             if (ssy <= 90) {
-                angle = 90 * ssy / 60;
+                angle = 60 * ssy / 90;
             }
             // A low diastolic likewise replaces the systolic value, and the angle becomes szy
             // itself: 50 gives 50.
