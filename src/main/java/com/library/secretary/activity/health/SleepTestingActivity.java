@@ -148,8 +148,8 @@ public class SleepTestingActivity extends CeleryBaseActivity implements View.OnC
     }
 
     /**
-     * Steps the date back one day using a fixed month-length table that always gives February 29
-     * days. For example, 2024-03-01 becomes 2024-02-29, and 2024-01-01 becomes 2023-12-31.
+     * Steps the date back one day using a month-length table that gives February 28 or 29 days by
+     * leap year. For example, 2024-03-01 becomes 2024-02-29, and 2024-01-01 becomes 2023-12-31.
      */
     private void setDateJ(int position) {
         String[] strarray = currentDate.split("-");
@@ -176,7 +176,7 @@ public class SleepTestingActivity extends CeleryBaseActivity implements View.OnC
                         || pm == 12) {//31天的月份
                     tv_date_sleep.setText(dateFormat(yearInt, pm, 31));
                 } else if (pm == 2) {
-                    tv_date_sleep.setText(dateFormat(yearInt, pm, 29));
+                    tv_date_sleep.setText(dateFormat(yearInt, pm, ((yearInt % 4 == 0 && yearInt % 100 != 0) || yearInt % 400 == 0) ? 29 : 28));
                 } else {
                     tv_date_sleep.setText(dateFormat(yearInt, pm, 30));
                 }
@@ -218,7 +218,7 @@ public class SleepTestingActivity extends CeleryBaseActivity implements View.OnC
                 || monthInt == 12) {//31天的月份
             currentDay = 31;
         } else if (monthInt == 2) {
-            currentDay = 29;
+            currentDay = ((yearInt % 4 == 0 && yearInt % 100 != 0) || yearInt % 400 == 0) ? 29 : 28;
         } else {
             currentDay = 30;
         }
@@ -291,7 +291,7 @@ public class SleepTestingActivity extends CeleryBaseActivity implements View.OnC
                             || pm == 12) {//31天的月份
                         tv_date_sleep.setText(dateFormat(yearInt, pm, 31));
                     } else if (pm == 2) {
-                        tv_date_sleep.setText(dateFormat(yearInt, pm, 29));
+                        tv_date_sleep.setText(dateFormat(yearInt, pm, ((yearInt % 4 == 0 && yearInt % 100 != 0) || yearInt % 400 == 0) ? 29 : 28));
                     } else {
                         tv_date_sleep.setText(dateFormat(yearInt, pm, 30));
                     }
@@ -311,7 +311,7 @@ public class SleepTestingActivity extends CeleryBaseActivity implements View.OnC
                     || monthInt == 12) {//31天的月份
                 currentDay = 31;
             } else if (monthInt == 2) {
-                currentDay = 29;
+                currentDay = ((yearInt % 4 == 0 && yearInt % 100 != 0) || yearInt % 400 == 0) ? 29 : 28;
             } else {
                 currentDay = 30;
             }
