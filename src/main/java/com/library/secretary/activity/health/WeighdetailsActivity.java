@@ -256,26 +256,26 @@ public class WeighdetailsActivity extends BaseActivity implements IResponseParse
 
             entity.setWeight(pictureEntity.getValue());
             // square of the height in cm
-            int high;
-            int quality;
-            // value1 and each value must be whole-number strings, because a decimal such as "55.5"
-            // makes parseInt throw. An empty string becomes 0, and the result then stays blank.
+            double high;
+            double quality;
+            // value1 and each value are numeric strings and may have a decimal part such as "55.5".
+            // An empty string becomes 0, and the result then stays blank.
             if (!result.getValue1().equals("")) {
-                high = Integer.parseInt(result.getValue1()) * Integer.parseInt(result.getValue1());
+                high = Double.parseDouble(result.getValue1()) * Double.parseDouble(result.getValue1());
             } else {
                 high = 0;
             }
             if (pictureEntity.getValue() != null && !pictureEntity.getValue().equals("")) {
-                quality = Integer.parseInt(pictureEntity.getValue());
+                quality = Double.parseDouble(pictureEntity.getValue());
             } else {
                 quality = 0;
             }
             String bmi = "";
             if (quality != 0 && high != 0) {
                 // Example: height 170 gives high 28900, and weight 55 gives 550000 / 28900 = 19,
-                // so the result is 正常. Integer division truncates, so 25.9 becomes 25 and still
+                // so the result is 正常. The cast to int truncates, so 25.9 becomes 25 and still
                 // counts as normal.
-                int re = quality * 10000 / high;
+                int re = (int) (quality * 10000 / high);
                 // Bands: 18 to 25 normal, 26 to 30 overweight, 31 to 35 mild, 36 to 40 moderate,
                 // above 40 severe, 1 to 17 underweight.
                 if (re >= 18 && re <= 25) {
