@@ -150,6 +150,9 @@ public class XueTangActivity extends BaseActivity implements IResponseParser {
     }
 
     private void setData(HealthBean result) {
+        if (result.getPicture() == null) {
+            return;
+        }
         List<BloodBean> list1 = new ArrayList<>();
         for (int j = 0; j < result.getPicture().size(); j++) {
             HealthBean.PictureEntity pictureEntity = result.getPicture().get(j);
