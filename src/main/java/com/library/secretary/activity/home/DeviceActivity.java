@@ -64,6 +64,9 @@ public class DeviceActivity extends CeleryBaseActivity {
     private void initFragment() {
         NewHomeFragment f = new NewHomeFragment();
         FragmentManager fm=getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.frameLayout_health) != null) {
+            return;
+        }
         FragmentTransaction ft = fm.beginTransaction();
         ft.add(R.id.frameLayout_health, f);
         ft.commit();
