@@ -229,6 +229,8 @@ public class HomeDetailsActivity extends CeleryBaseActivity implements ShareDial
             if (speechError != null) {
                 Log.d(TAG, speechError.getErrorCode() + "    " + speechError.toString());
             }
+            animationDrawable.stop();
+            isStart = false;
         }
 
         @Override
