@@ -451,6 +451,9 @@ public class AddFamilyMemberActivity extends CeleryBaseActivity implements View.
                 }
             }
             startActivityForResult(orgIntent, CHOICE_ORG_REQUEST_CODE);
+        } else if (id == R.id.imageButtonLxr) {
+            // 选择联系人
+            startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI), 0);
         } else if (id == R.id.rl_addAddress) {
             // 选择地址
             Intent intent = new Intent(this, ChoiceAddressActivity.class);
@@ -769,6 +772,7 @@ public class AddFamilyMemberActivity extends CeleryBaseActivity implements View.
                     }
                     mPhoneNum.setText(phoneNumber.toString());
                 }
+                phone.close();
             } else {
                 sAddress = data.getStringExtra("ADDRESS");
                 String alString = data.getStringExtra("ALLADDRESS");
