@@ -329,6 +329,7 @@ public class AddMemberActivity extends BaseActivity implements IconPopupWindow.o
                     map.put("pkMember", bean.getPkMember() + "");
                     // Marks the callback as an icon upload, so onSuccess clears the icon cache
                     // instead of closing the form.
+                    isUpload = true;
                     operationtype = 1;
                     thread = new SubmitThread(this, BaseConfig.UPLOADMEMBERICON(), map, fileMap, this);
                     thread.start();
@@ -397,8 +398,8 @@ public class AddMemberActivity extends BaseActivity implements IconPopupWindow.o
             requestManager.requestXutils(this, BaseConfig.EDITMEMBER(), (HashMap) map, HttpRequest.HttpMethod.POST, this);
         } else {
             // Photo source order: the cropped bitmap, then the picked original, then the camera
-            // file member<number>.png. A file is attached only if it exists, so a member can be
-            // added without a photo.
+            // file member<number>.png. A file is attached only if it exists and is not empty, so a
+            // member can be added without a photo.
             File userFile = null;
             if (bitmap != null) {
                 String path = BitmapUtils.getimage(bitmap, "");
@@ -410,7 +411,7 @@ public class AddMemberActivity extends BaseActivity implements IconPopupWindow.o
                     userFile = new File(BaseConfig.LOCALMEMBERPATH + "member" + number + ".png");
                 }
             }
-            if (userFile.exists()) {
+            if (userFile.exists() && userFile.length() > 0) {
                 fileMap.put("file", userFile);
             }
 
@@ -558,11 +559,11 @@ public class AddMemberActivity extends BaseActivity implements IconPopupWindow.o
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
                 // The caller's bean is updated from the form and returned in the "data" bundle, so
-                // no reload is needed. Height is stored with its "cm" suffix as displayed.
+                // no reload is needed. Height is stored without the "cm" display suffix.
                 bean.setName(addname.getText().toString().trim());
                 bean.setBirthday(addbrithday.getText().toString().trim());
                 bean.setAddress(addaddress.getText().toString().trim());
-                bean.setHeight(addheight.getText().toString().trim());
+                bean.setHeight(addheight.getText().toString().trim().replace("cm", ""));
                 bean.setPhone(addmobile.getText().toString().trim());
                 if (radiowoman.isChecked()) {
 
