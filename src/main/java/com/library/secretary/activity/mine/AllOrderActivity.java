@@ -51,13 +51,13 @@ public class AllOrderActivity extends CeleryBaseActivity implements View.OnClick
     private OrderManagerAdapter<WaitPayModel> mAdapter;
     /**
      * Page size for footer loads. A header refresh temporarily replaces it with the last page's
-     * offset so that one request reloads the earlier pages.
+     * offset plus one page so that one request reloads all loaded pages.
      */
     private int maxResults = 5;
     private int firstResult = 0;
     /**
-     * Offset saved by a header refresh. Nothing here sets it back to 0, so once it is non-zero
-     * every later footer load starts counting from it.
+     * Offset saved by a header refresh. The next footer load starts counting from it and sets it
+     * back to 0.
      */
     private int firstResultBS = 0;
     private List<WaitPayModel> mModelList = new ArrayList<>();
@@ -114,11 +114,12 @@ public class AllOrderActivity extends CeleryBaseActivity implements View.OnClick
 
     @Override
     public void onFooterLoad(AbPullToRefreshView view) {
-        // Example: pages load at offsets 0, 5 and 10. A refresh then requests 0 with size 10 and
+        // Example: pages load at offsets 0, 5 and 10. A refresh then requests 0 with size 15 and
         // stores 10. The next footer load asks for offset 15 with size 5.
         maxResults = 5;
         if (firstResultBS != 0) {
             firstResult = firstResultBS;
+            firstResultBS = 0;
         }
         firstResult = firstResult + maxResults;
         loadWaitPayData(false);
@@ -130,7 +131,7 @@ public class AllOrderActivity extends CeleryBaseActivity implements View.OnClick
         // has to be emptied before reloading from offset 0.
         mModelList.clear();
         if (firstResult != 0) {
-            maxResults = firstResult;
+            maxResults = firstResult + maxResults;
             firstResultBS = firstResult;
             firstResult = 0;
         }
@@ -164,7 +165,7 @@ public class AllOrderActivity extends CeleryBaseActivity implements View.OnClick
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                if (TextUtils.isEmpty(json) && json.equals("[]")) {
+                if (TextUtils.isEmpty(json)) {
                     return;
                 }
                 Log.d(TAG, json);
@@ -179,7 +180,7 @@ public class AllOrderActivity extends CeleryBaseActivity implements View.OnClick
                         mNoMsg.setVisibility(View.VISIBLE);
                     } else {
                         //判断是首次加载还是上啦加载
-                        if (type == true) {
+                        if (type == true || mAdapter == null) {
                             listview.setVisibility(View.VISIBLE);
                             mNoMsg.setVisibility(View.GONE);
                             // Every full reload gets a new adapter, so the button listener has to
