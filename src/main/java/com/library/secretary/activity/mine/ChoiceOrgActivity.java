@@ -172,9 +172,11 @@ public class ChoiceOrgActivity extends CeleryBaseActivity implements View.OnClic
         this.tv_phono=(TextView) findViewById(R.id.tv_phono);
         this.tv_conrtent=(TextView) findViewById(R.id.tv_conrtent);
         this.tv_conrtent2=(TextView) findViewById(R.id.tv_conrtent2);
-        // The logo URL is always built from the user's own organization id, even when details come
-        // from the "SlideShowView" extra.
-        String way= BaseConfig.ORGPHOTO()+MyApplication.getUserBean().getCommonUser().getOrganization().getPkOrganization()+"_logoPhoto";
+        // The logo URL is built from the same organization id whose details are fetched.
+        String pkLogoOrg = TextUtils.isEmpty(slideShowView)
+                ? MyApplication.getUserBean().getCommonUser().getOrganization().getPkOrganization() + ""
+                : slideShowView;
+        String way= BaseConfig.ORGPHOTO()+pkLogoOrg+"_logoPhoto";
         ImageLoader.with(mContext)
                 .load(way)
                 .into(imv_logo);
@@ -189,7 +191,7 @@ public class ChoiceOrgActivity extends CeleryBaseActivity implements View.OnClic
         mInputOrgEt.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     manager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     search();
