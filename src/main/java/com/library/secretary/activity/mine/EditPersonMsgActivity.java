@@ -113,8 +113,9 @@ public class EditPersonMsgActivity extends BaseActivity implements IResponsePars
         if (!judge()) {
             return;
         }
-        // Blocks a second save while one is in flight. Both onSuccess and onError clear the flag.
-        if (isSave) {
+        // Blocks a second save while one is in flight, and any save while an avatar upload is in
+        // flight. Both onSuccess and onError clear the flag.
+        if (isSave || thread != null) {
             return;
         }
         isSave = true;
@@ -165,11 +166,14 @@ public class EditPersonMsgActivity extends BaseActivity implements IResponsePars
             case 0:
                 if (thread != null) {
                     thread.interrupt();// 中断线程
+                    thread = null;
                 }
                 Intent intent = new Intent();
                 // Clears the cached avatar under its URL, so the next load fetches the uploaded
                 // image. The broadcast lets other screens refresh.
-                FileUtils.clearCache(BaseConfig.GETPERSONICON() + bean.getCommonUser().getPkUser());
+                if (bean != null) {
+                    FileUtils.clearCache(BaseConfig.GETPERSONICON() + bean.getCommonUser().getPkUser());
+                }
                 intent.setAction("edit_persionicon_revicer");
                 sendBroadcast(intent);
                 break;
@@ -195,6 +199,7 @@ public class EditPersonMsgActivity extends BaseActivity implements IResponsePars
     public void onError(int i, String s) {
         if (operationType == 0 && thread != null) {
             thread.interrupt();// 中断线程
+            thread = null;
         }
         isSave = false;
 
