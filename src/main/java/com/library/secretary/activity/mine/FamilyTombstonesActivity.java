@@ -95,6 +95,7 @@ public class FamilyTombstonesActivity extends CeleryBaseActivity implements View
                         mMemberBeanList.addAll(list);
                         updateView();//更新视图状态
                     } catch (Exception e) {
+                        Log.e(TAG, "解析家人列表失败", e);
                     }
                 }
             }
@@ -188,16 +189,18 @@ public class FamilyTombstonesActivity extends CeleryBaseActivity implements View
                 String[] split = nickName.split(":;");
                 if (split != null && split.length > 0) {
                     int resId = Util.getImageIdByNickName(split[0]);
-                    // Zero means no image for the key; the icon is left unchanged.
+                    // Zero means no image for the key; the icon is cleared.
                     if (resId != 0) {
                         helper.setImageResource(R.id.member_icon_civ, resId);
+                    } else {
+                        helper.setImageResource(R.id.member_icon_civ, 0);
                     }
                     try {
-                        // A nickName without ":;" has no split[1]; the exception is swallowed and
-                        // the relation text stays unset.
+                        // A nickName without ":;" has no split[1]; the relation falls back to the
+                        // default text.
                         helper.setText(R.id.relative_tv, split[1]);//关系
                     } catch (Exception e) {
-
+                        helper.setText(R.id.relative_tv, "亲友");
                     }
                 }
             } else {
