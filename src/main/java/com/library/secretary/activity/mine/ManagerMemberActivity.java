@@ -345,6 +345,7 @@ public class ManagerMemberActivity extends BaseActivity implements IResponsePars
                 if (result.equals("")) {
                     listView.setVisibility(View.GONE);
                     nomsg.setVisibility(View.VISIBLE);
+                    setDefault();
                 } else {
                     Message message = new Message();
                     message.what = 100;
