@@ -122,10 +122,10 @@ public class ManagerOrderActivity extends BaseActivity implements AdapterView.On
         // There is no default branch, so a rangtype outside 0–2 sends no "range" parameter.
         switch (rangtype) {
             case 0:
-                params.put("range", "没周");
+                params.put("range", "本周");
                 break;
             case 1:
-                params.put("range", "没月");
+                params.put("range", "本月");
                 break;
             case 2:
                 params.put("range", "全部");
