@@ -129,6 +129,7 @@ public class MemberDetailsActivity extends BaseActivity {
                 // member originally passed in.
                 ImageLoader.with(this).load(BaseConfig.GETICON() + this.bean.getPkMember()).into(imageView);
                 bean2 = this.bean;
+                this.bean = bean;
                 Intent intent = new Intent();
                 // Tells ManagerMemberActivity, when its receiver is registered, to reload its
                 // list.
