@@ -144,7 +144,7 @@ public class ModifyphoneActivity extends BaseActivity implements IResponseParser
         if (isSubmit) {
             return;
         }
-        isSubmit = false;
+        isSubmit = true;
         requestType = 1;
         new RequestManager().requestXutils(this, BaseConfig.MODIFYPHONE(), getParams(true), HttpRequest.HttpMethod.POST, this);
     }
