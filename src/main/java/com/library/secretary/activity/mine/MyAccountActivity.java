@@ -160,6 +160,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
                     // fields are refreshed.
                     MyApplication.bean = b;
                     if(b!=null){
+                        bean = b;
                         tvEmail.setText(b.getCommonUser().getEmail()+"");
                         tvAccount.setText(b.getCommonUser().getCode());
                         tvaddress.setText(b.getPersonalInfo().getAddress());
