@@ -132,6 +132,9 @@ public class OrderDetailManageActivity extends CeleryBaseActivity {
         // Must run before the checks further down that read the visibility of the left-time row
         // and the evaluation row, since those checks only see the state set here.
         updateViewByType(type);
+        if (null == model) {
+            return;
+        }
         // Later lines read data[0] for the title and data[1] as the unit suffix. An empty string
         // is passed when the order has no service type.
         String data[] = Util.getChStr(null == model.getServiceType() ? "" : model.getServiceType().getUnit().getValue());
@@ -146,7 +149,7 @@ public class OrderDetailManageActivity extends CeleryBaseActivity {
         if (null != model && null != model.getServicePackage()) {
             mService_package.setVisibility(View.VISIBLE);
             mService_package_number.setVisibility(View.VISIBLE);
-            mService_package_number.setVisibility(View.VISIBLE);
+            mService_package_date.setVisibility(View.VISIBLE);
             // A date of 0 counts as unset and leaves the layout's text.
             if (model.getDate()!=0) {
                 mService_package_date_tv.setText(DateUtil.getTime3(model.getDate()));
