@@ -158,9 +158,11 @@ public class OrderEvaluateActivity extends CeleryBaseActivity implements View.On
         if (mPayModel.getPreOrder() != null) {
             map.put("pkOrder", mPayModel.getPreOrder().getOrders().get(0).getPkOrder() + "");
             map.put("version", mPayModel.getPreOrder().getOrders().get(0).getVersion() + "");
-        } else {
+        } else if (mPayModel.getOrder() != null) {
             map.put("pkOrder", mPayModel.getOrder().getPkOrder() + "");
             map.put("version", mPayModel.getOrder().getVersion() + "");
+        } else {
+            return;
         }
             // An empty or whitespace-only comment is left out of the request rather than sent as
             // "".
