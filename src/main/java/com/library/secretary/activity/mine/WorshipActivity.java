@@ -190,11 +190,15 @@ public class WorshipActivity extends CeleryBaseActivity {
                 try {
                     WorshipBean bean = JsonUtils.getGson().fromJson(result, new TypeToken<WorshipBean>() {
                     }.getType());
-                    // Relies on getWorshipData having succeeded first, because that is what sets
-                    // mWorships and mAdapter. The new record goes to the end, although the loaded
+                    // If getWorshipData has not set mWorships and mAdapter yet, the list is loaded
+                    // again instead. The new record goes to the end, although the loaded
                     // list is ordered newest first.
-                    mWorships.add(bean);
-                    mAdapter.notifyDataSetChanged();
+                    if (mWorships == null || mAdapter == null) {
+                        getWorshipData();
+                    } else {
+                        mWorships.add(bean);
+                        mAdapter.notifyDataSetChanged();
+                    }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
