@@ -40,8 +40,8 @@ public class Guide2Activity extends CeleryBaseActivity implements
         setContentView(R.layout.activity_guide2);
         // Indicators must be looked up before the listeners below can touch them.
         into();
-        // Static reference to the running instance. Each new instance overwrites it, and it is
-        // never cleared here.
+        // Static reference to the running instance. Each new instance overwrites it, and
+        // onDestroy clears it if it still points at this instance.
         guide=this;
         Intent intent=getIntent();
         String str1=intent.getStringExtra("str1");
@@ -113,6 +113,13 @@ public class Guide2Activity extends CeleryBaseActivity implements
         tv2=(ImageView)findViewById(R.id.tv2);
         tv3=(ImageView)findViewById(R.id.tv3);
         tv4=(ImageView)findViewById(R.id.tv4);
+    }
+    @Override
+    protected void onDestroy() {
+        if (guide == this) {
+            guide = null;
+        }
+        super.onDestroy();
     }
     @Override
     public void onFOneBtnClick() {
