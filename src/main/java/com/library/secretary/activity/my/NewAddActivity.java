@@ -189,6 +189,7 @@ public class NewAddActivity extends CeleryBaseActivity implements View.OnClickLi
 						bm.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						return;
 					} finally {
 						if (b != null) {
 							try {
@@ -287,10 +288,11 @@ public class NewAddActivity extends CeleryBaseActivity implements View.OnClickLi
 
 			@Override
 			public void onError(int errorCode, String msg) {
-				// Errors are only logged with no message shown. Dismissing the dialog lets the
+				// Errors are logged and a failure message is shown. Dismissing the dialog lets the
 				// user press save again.
 				dialog.dismiss();
 				Log.d(TAG, errorCode + "===");
+				T.showMsg(mContext, "保存失败");
 			}
 		};
 		if (fileParam.size() > 0) {
