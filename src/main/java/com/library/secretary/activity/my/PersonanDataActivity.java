@@ -332,7 +332,7 @@ public class PersonanDataActivity extends CeleryBaseActivity implements View.OnC
                    try {
                         // A new SexBean replaces the old one, so a null sex field cannot block the
                         // update. Its key is then set to the chosen value.
-                        UserBean.PersonalInfoBean.SexBean sexid = new UserBean.PersonalInfoBean.SexBean("Male", "男");
+                        UserBean.PersonalInfoBean.SexBean sexid = new UserBean.PersonalInfoBean.SexBean(sex, sex.equals("Male") ? "男" : "女");
                         MyApplication.getUserBean().getPersonalInfo().setSex(sexid);
                         MyApplication.getUserBean().getPersonalInfo().getSex().setKey(sex);
                         // Stored as "1" for Male and "2" for any other value.
@@ -386,9 +386,9 @@ public class PersonanDataActivity extends CeleryBaseActivity implements View.OnC
                     return;
                 }
                 // The camera thumbnail from the "data" extra is saved as a JPEG at quality 100,
-                // named yyyyMMddhhmmss.jpg. It is then uploaded from that path.
+                // named yyyyMMddkkmmss.jpg. It is then uploaded from that path.
                 DateFormat df = new DateFormat();
-                String name = df.format("yyyyMMddhhmmss",
+                String name = df.format("yyyyMMddkkmmss",
                         Calendar.getInstance(Locale.CHINA))
                         + ".jpg";
                 Bitmap bitmap = (Bitmap) data.getExtras().get("data");
@@ -403,8 +403,10 @@ public class PersonanDataActivity extends CeleryBaseActivity implements View.OnC
                     e.printStackTrace();
                 } finally {
                     try {
-                        fout.flush();
-                        fout.close();
+                        if (fout != null) {
+                            fout.flush();
+                            fout.close();
+                        }
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -497,6 +499,7 @@ public class PersonanDataActivity extends CeleryBaseActivity implements View.OnC
             public void onError(int status, String error) {
                 Log.d("PersonanDataActivity", status + "");
                 T.showMsg(PersonanDataActivity.this, "上传失败!");
+                LoadingDialog.dismiss();
             }
         };
         thread = new SubmitThread(PersonanDataActivity.this,
