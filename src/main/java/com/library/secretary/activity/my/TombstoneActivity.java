@@ -206,9 +206,10 @@ public class TombstoneActivity extends CeleryBaseActivity {
                             mAdapter = new FragMentAdapter(mTobstones);
                             mViewPager.setAdapter(mAdapter);
                         } else {
+                            mAdapter.mTombstones = mTobstones;
                             mAdapter.notifyDataSetChanged();
                         }
-                        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -279,6 +280,7 @@ public class TombstoneActivity extends CeleryBaseActivity {
             @Override
             public void onError(final int errorNo, String strMsg) {
                 Log.d(TAG, errorNo + "===");
+                T.showMsg(mContext, "保存失败");
             }
         };
         RequestManager mRequestManager = new RequestManager();
