@@ -53,7 +53,7 @@ public class QuestionDetailsActivity extends BaseActivity {
 			CookieManager cookieManager = CookieManager.getInstance();  
 	
 			cookieManager.setAcceptCookie(true);
-			cookieManager.setCookie(url, cookie);
+			cookieManager.setCookie(BaseConfig.SERVER_PATH, cookie);
 			CookieSyncManager.getInstance().sync();
 		}
 		// The base URL is empty, so relative image paths would not resolve; that is why they are
