@@ -878,7 +878,7 @@ public class BaseConfig {
 
 
     public static final String GET_MERCHANT_ALI_PAY_INFO() {
-        return SERVER_PATH + "/api/alipay/info/organization/";
+        return SERVER_PATH + "api/alipay/info/organization/";
     }
 
 
