@@ -30,9 +30,9 @@ public class ReceiveResultEvent extends AbstractEvent {
             c.set(2000 + ds[1], ds[2], ds[3], ds[4], ds[5], ds[6]);
             this.setDate(c.getTime());
 
-            this.setSys((ds[7] << 8) + ds[8] & 0xff);
-            this.setDia((ds[9] << 8) + ds[10] & 0xff);
-            this.setPul((ds[11] << 8) + ds[12] & 0xff);
+            this.setSys(((ds[7] & 0xff) << 8) + (ds[8] & 0xff));
+            this.setDia(((ds[9] & 0xff) << 8) + (ds[10] & 0xff));
+            this.setPul(((ds[11] & 0xff) << 8) + (ds[12] & 0xff));
         }
     }
 
