@@ -94,8 +94,8 @@ public class Sphygmomanometer {
         d.setTime(date);
 
         // Each calendar field is narrowed with a byte cast, which keeps only its low eight bits.
-        byte[] setdate = new byte[]{(byte) 0xcc, (byte) 0x80, 0x02, 0x08, 0x03, 0x02, (byte) d.get(Calendar.YEAR), (byte) d.get(Calendar.MONTH), (byte) d.get(Calendar.DAY_OF_MONTH),
-                (byte) d.get(Calendar.HOUR), (byte) d.get(Calendar.MINUTE), (byte) d.get(Calendar.SECOND), 0x02};
+        byte[] setdate = new byte[]{(byte) 0xcc, (byte) 0x80, 0x02, 0x08, 0x03, 0x02, (byte) (d.get(Calendar.YEAR) - 2000), (byte) d.get(Calendar.MONTH), (byte) d.get(Calendar.DAY_OF_MONTH),
+                (byte) d.get(Calendar.HOUR_OF_DAY), (byte) d.get(Calendar.MINUTE), (byte) d.get(Calendar.SECOND), 0x02};
         this.client.sendmsg(setdate);
     }
 
