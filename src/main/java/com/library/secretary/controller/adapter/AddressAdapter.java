@@ -137,6 +137,7 @@ public class AddressAdapter extends BaseAdapter {
 	 * shows a failure toast. An empty response shows nothing.
 	 */
 	private void deleteAddrass(String pkContactAddress,final int position) {
+		final AddressBean target = list.get(position);
 		HashMap<String, String> map = new HashMap<>();
 		map.put("pkContactAddress", pkContactAddress);
 		IResponseParser<String> iResponseParser = new IResponseParser<String>() {
@@ -146,8 +147,8 @@ public class AddressAdapter extends BaseAdapter {
 				if (!TextUtils.isEmpty(response)) {
 					String msg = JsonUtils.getFieldValue(response, "msg");
 					if (msg.equals("删除成功!")) {
-						// This uses the position the row had when it was drawn.
-						list.remove(position);
+						// This removes the same entry that was sent to the server.
+						list.remove(target);
 						AddressAdapter.this.notifyDataSetChanged();
 						T.showMsg(context,"删除成功!");
 					} else {
