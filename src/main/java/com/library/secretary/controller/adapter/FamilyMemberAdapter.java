@@ -95,6 +95,10 @@ public class FamilyMemberAdapter extends BaseAdapter
 	        {
 	        	mItemView.setMemberIcon(R.mipmap.icon_qinyou_deep);
 	        }
+	        else
+	        {
+	        	mItemView.setMemberIcon(R.mipmap.icon_qinyou_deep);
+	        }
 	        
 		}
 		else
@@ -104,8 +108,8 @@ public class FamilyMemberAdapter extends BaseAdapter
 			mItemView.setRelative("亲友");
 		}
 		mItemView.setNameText(bean.getName());	
-		// The household registration address wins over the detail address. If both are empty, no
-		// address is set.
+		// The household registration address wins over the detail address. If both are empty, the
+		// address is cleared.
 		if(!TextUtils.isEmpty(bean.getHouseRegisterDetail()))
 		{
 			mItemView.setAddressText(bean.getHouseRegisterDetail());
@@ -113,6 +117,10 @@ public class FamilyMemberAdapter extends BaseAdapter
 		else if(!TextUtils.isEmpty(bean.getDetailAddress()))
 		{
 			mItemView.setAddressText(bean.getDetailAddress());
+		}
+		else
+		{
+			mItemView.setAddressText("");
 		}
 		return mItemView;
 	}
