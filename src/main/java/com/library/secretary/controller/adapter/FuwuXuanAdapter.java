@@ -60,7 +60,7 @@ public class FuwuXuanAdapter extends BaseAdapter {
 		}
 		FuwuXuanBean bean = list.get(positon);
 		// Names are matched by substring, in this order, and the first match wins. A name must not
-		// be null. A name that matches none gets no background from this method.
+		// be null. A name that matches none has its background cleared.
 		if (bean.getName().contains("购买套餐")) {
 			holder.imageView.setBackgroundResource(R.drawable.selector_gmtc_back);
 		} else if (bean.getName().contains("配餐服务")) {
@@ -73,6 +73,8 @@ public class FuwuXuanAdapter extends BaseAdapter {
 			holder.imageView.setBackgroundResource(R.drawable.selector_jtbj_back);
 		} else if (bean.getName().contains("紧急求助")) {
 			holder.imageView.setBackgroundResource(R.drawable.selector_jjqj_back);
+		} else {
+			holder.imageView.setBackgroundResource(0);
 		}
 		holder.textView.setText(bean.getName());
 		return convertView;
