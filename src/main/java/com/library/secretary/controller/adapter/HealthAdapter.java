@@ -137,10 +137,10 @@ public class HealthAdapter extends BaseAdapter {
                 setChartStyle(holder.chart);
                 List<HealthBean.PictureEntity> picture = bean.getPicture();
                 if (picture != null)
-                    Collections.reverse(picture);
+                    Collections.reverse(picture = new ArrayList<HealthBean.PictureEntity>(picture));
                 List<HealthBean.PictureEntity> picture1 = bean.getPicture1();
                 if (picture1 != null)
-                    Collections.reverse(picture1);
+                    Collections.reverse(picture1 = new ArrayList<HealthBean.PictureEntity>(picture1));
                 // Type 2 draws both series. The first line uses the first color with circles in
                 // the second color. The second line uses the second color with circles in the
                 // third.
@@ -221,11 +221,11 @@ public class HealthAdapter extends BaseAdapter {
                 holder.healthrightdanwei.setText(R.string.xuetangdanwei);
                 List<HealthBean.PictureEntity> picture = bean.getPicture();
                 if (picture != null)
-                    Collections.reverse(picture);
+                    Collections.reverse(picture = new ArrayList<HealthBean.PictureEntity>(picture));
                 List<HealthBean.PictureEntity> picture1 = bean.getPicture1();
                 if (picture1 != null)
-                    Collections.reverse(picture1);
-                holder.chart.setData(generateDataLine(2, bean.getPicture(), bean.getPicture1(), 45,
+                    Collections.reverse(picture1 = new ArrayList<HealthBean.PictureEntity>(picture1));
+                holder.chart.setData(generateDataLine(2, picture, picture1, 45,
                         R.color.canqianline, R.color.canqianyuan, R.color.canhouyuan));
                 holder.chart.animateX(800);
                 holder.healthlefttext.setText(bean.getValue());
@@ -249,7 +249,7 @@ public class HealthAdapter extends BaseAdapter {
                 setChartStyle(holder.chart);
                 List<HealthBean.PictureEntity> picture = bean.getPicture();
                 if (picture != null)
-                    Collections.reverse(picture);
+                    Collections.reverse(picture = new ArrayList<HealthBean.PictureEntity>(picture));
                 // Type 1 plots only the first series. The second list only matters when the first
                 // is null: it then supplies the number of x slots, and no points are drawn.
                 holder.chart.setData(generateDataLine(1, picture, bean.getPicture1(), 45
@@ -286,12 +286,12 @@ public class HealthAdapter extends BaseAdapter {
                     } else if (result > 25 && result <= 30) {
                         wresult = "超重";
                     } else if (result > 30) {
-                        if (result > 30) {
-                            wresult = "轻度肥胖";
+                        if (result > 40) {
+                            wresult = "重度肥胖";
                         } else if (result > 35) {
                             wresult = "中度肥胖";
-                        } else if (result > 40) {
-                            wresult = "重度肥胖";
+                        } else {
+                            wresult = "轻度肥胖";
                         }
                     } else if (result < 18 && result != 0) {
                         wresult = "偏瘦";
