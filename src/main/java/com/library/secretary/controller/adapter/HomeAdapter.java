@@ -115,13 +115,15 @@ public class HomeAdapter extends BaseAdapter {
         if (position == 0) {
             holder.rl_home_adapter.setVisibility(View.VISIBLE);
 
-            holder.tvTitle.setText(bean.getMemberDevice().getName());
+            if (bean != null && bean.getMemberDevice() != null) {
+                holder.tvTitle.setText(bean.getMemberDevice().getName());
+            }
             holder.tvContent.setText("值得您托付的养老管家!");
             holder.tvTime.setText("");
             try {
                 // A missing device or name raises NullPointerException here, which is swallowed so
                 // the row keeps the text set above.
-                if (list.get(position).getMemberDevice().getName().equals("小壹秘书")) {
+                if (bean.getMemberDevice().getName().equals("小壹秘书")) {
                     holder.tvTitle.setText(context.getString(R.string.home_item_xyms));
                     holder.imageView.setBackgroundResource(R.mipmap.shouye_xyms);
                     holder.rl_home_bs.setVisibility(View.VISIBLE);
@@ -134,6 +136,7 @@ public class HomeAdapter extends BaseAdapter {
         } else {
 
             if (bean != null) {
+                holder.rl_home_adapter.setVisibility(View.VISIBLE);
 
                 try {
                     // The device type picks the icon and default title. A non-empty alias
@@ -174,7 +177,7 @@ public class HomeAdapter extends BaseAdapter {
                     if (bean.getAlias().equals("园区定位卡")) {
                         holder.tvTitle.setText(bean.getAlias());
                         if (bean.getNumber() != null) {
-                            holder.tvContent.setText(bean.getNumber().substring(0, 2) + " 使用中");
+                            holder.tvContent.setText(bean.getNumber().substring(0, Math.min(2, bean.getNumber().length())) + " 使用中");
                         }else {
                             holder.tvContent.setText("亲友 使用中");
                         }
