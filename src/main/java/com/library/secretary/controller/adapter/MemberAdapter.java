@@ -48,7 +48,7 @@ public class MemberAdapter extends BaseAdapter {
 	 * Overwrites the member at index instead of inserting, so the row count stays the same.
 	 */
 	public void addItem(MemberBean memberBean, int index) {
-		if (index > list.size()) {
+		if (index >= list.size()) {
 			return;
 		}
 		list.set(index, memberBean);
