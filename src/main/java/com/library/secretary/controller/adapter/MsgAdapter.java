@@ -258,9 +258,8 @@ public class MsgAdapter extends BaseAdapter {
             }
             // 文字
             MessageBean itemBean = null;
-            // Text is set only when it differs from the previous row's text. Row 0 is compared
-            // with "". Because the view is freshly inflated, a message equal to the one before it
-            // shows the layout's default text.
+            // The previous row's text is looked up, with row 0 compared with "". The text is
+            // always set because the view is freshly inflated.
             if (position != 0) {
                 itemBean = list.get(position - 1);
             }
@@ -268,9 +267,7 @@ public class MsgAdapter extends BaseAdapter {
             String textBefore = itemBean != null ? itemBean.getText() : "";
             String textCurrent = messageBean.getText();
 
-            if (!TextUtils.equals(textBefore, textCurrent)) {
-                holder.tvContent.setText(messageBean.getText());
-            }
+            holder.tvContent.setText(messageBean.getText());
         }
         // Other senders get a fixed placeholder avatar. Own messages load the stored "UserPhoto"
         // value.
@@ -413,10 +410,12 @@ public class MsgAdapter extends BaseAdapter {
                 // Stops the animation after the clip length, for example version 5 → 5000 ms. This
                 // runs on the Timer's own thread and is not cancelled if playback is stopped
                 // earlier.
+                final AnimationDrawable playingDrawable = animationDrawable;
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
-                        animationDrawable.stop();
+                        playingDrawable.stop();
+                        timer.cancel();
                     }
                 }, time * 1000);
             } else {//正在播放则停止
