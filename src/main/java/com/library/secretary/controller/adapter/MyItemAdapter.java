@@ -81,6 +81,7 @@ public class MyItemAdapter<T> extends BaseAdapter {
                 // Row index 4 is the version row. When isVersion is false it shows the up-to-date
                 // text in a grey colour. Otherwise it shows the given version string highlighted.
                 if (position == 4) {
+                    holder.tvImage.setBackgroundResource(0);
                     if (isVersion == false) {
                         holder.tvImage.setText("当前是最新版本");
                         holder.tvImage.setTextColor(context.getResources().getColor(R.color.nine_color));
