@@ -91,15 +91,20 @@ public class MyListViewAdapter extends BaseAdapter {
         String timeHM = DateUtil.getTimeHM(orderList.getFinishTime());
         hold.record_time_tv.setText(timeMD);
         hold.record_time_tv_mill.setText(timeHM);
-        // With no service type, the content text is not updated on this bind.
+        // With no service type, the content text is cleared on this bind.
         if (orderList.getServiceType() != null){
             hold.service_detail_container.setText(orderList.getServiceType().getName());
+        } else {
+            hold.service_detail_container.setText("");
         }
         // Rows with an evaluation show its value and hide the evaluate button.
         if (orderList.getMemberEvaluation() != null){
             hold.id_textView_button2.setVisibility(View.VISIBLE);
             hold.id_textView_button.setVisibility(View.GONE);
             hold.id_textView_button2.setText(orderList.getMemberEvaluation().getValue());
+        } else {
+            hold.id_textView_button2.setVisibility(View.GONE);
+            hold.id_textView_button.setVisibility(View.VISIBLE);
         }
         // The whole order goes to the details screen under the key "ORDERLISTBEAN".
         hold.id_textView_button.setOnClickListener(new View.OnClickListener() {
