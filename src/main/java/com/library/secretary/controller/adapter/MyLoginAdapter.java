@@ -74,10 +74,14 @@ public class MyLoginAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View view, int position) {
-        // Positions with the same remainder share one ImageView instance. Adding it while it still
-        // has a parent throws, and that is caught here.
+        // Positions with the same remainder share one ImageView instance, so it is detached from
+        // any current parent before being added.
         try {
-            ((ViewPager) view).addView(mImageViews[position % mImageViews.length], 0);
+            ImageView imageView = mImageViews[position % mImageViews.length];
+            if (imageView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) imageView.getParent()).removeView(imageView);
+            }
+            ((ViewPager) view).addView(imageView, 0);
         } catch (Exception e) {
         }
         return mImageViews[position % mImageViews.length];
