@@ -39,11 +39,11 @@ public class OrderManagerAdapter<T> extends BaseAdapter {
     private LayoutInflater       infalter;
     private List<T>              list;
     /**
-     * Status key that drives the row's buttons and left-count title. getView overwrites it from
-     * each item's pre-order status, so a row without a pre-order status keeps the key left by the
-     * row bound before it.
+     * Status key that drives the row's buttons and left-count title. getView resets it to the
+     * list's key for each row and overwrites it from the item's pre-order status when present.
      */
     private String               type;
+    private String               listType;
     private OnOrderItemButtonClickListener mListener;
     private static final String TAG = "OrderManagerAdapter";
 
@@ -52,6 +52,7 @@ public class OrderManagerAdapter<T> extends BaseAdapter {
         infalter = LayoutInflater.from(context);
         list = new ArrayList<T>();
         this.type = type;
+        this.listType = type;
     }
 
     public OrderManagerAdapter(Context context) {
@@ -114,6 +115,7 @@ public class OrderManagerAdapter<T> extends BaseAdapter {
         public TextView pre_order_delete;
         public TextView textView_status_tk;
         public TextView wait_pay_order_time_title;
+        public CharSequence wait_pay_order_time_default_title;
         public LinearLayout id_ll_servicePackage;
         public TextView id_service_to_date;
         public TextView id_service_number;
@@ -160,6 +162,7 @@ public class OrderManagerAdapter<T> extends BaseAdapter {
             viewHolder.textView_status_tk = (TextView) convertView
                     .findViewById(R.id.textView_status_tk);
             viewHolder.wait_pay_order_time_title = (TextView) convertView.findViewById(R.id.wait_pay_order_time_title);
+            viewHolder.wait_pay_order_time_default_title = viewHolder.wait_pay_order_time_title.getText();
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -172,6 +175,7 @@ public class OrderManagerAdapter<T> extends BaseAdapter {
             chArry = Util.getChStr(model.getServiceType().getUnit().getValue());
         }
         final boolean bespeak = model.isBespeak();
+        type = listType;
         if (model.getPreOrder() != null) {
             if (model.getPreOrder().getStatus() != null){
                 type = model.getPreOrder().getStatus().getKey();
@@ -222,6 +226,7 @@ public class OrderManagerAdapter<T> extends BaseAdapter {
                     .getPrice() + "");
             viewHolder.wait_pay_order_num_text.setText(model.getPreOrder()
                     .getCode());
+            viewHolder.wait_pay_order_time_title.setText(viewHolder.wait_pay_order_time_default_title);
             viewHolder.wait_pay_order_time_text.setText(DateUtil.getStrByMills(model.getPreOrder().getCreateDate(), "yyyy-MM-dd HH:mm"));
         } else {
             viewHolder.wait_pay_order_money_text.setText(model.getPrice() + "");
@@ -243,7 +248,7 @@ public class OrderManagerAdapter<T> extends BaseAdapter {
                 viewHolder.pre_order_delete, viewHolder.wait_pay_order_pre_order,
                 viewHolder.wait_pay_service_status_tv, type,
                 viewHolder.textView_status_tk, bespeak);
-        // A non-empty type, possibly carried over from an earlier row, wins over this row's own
+        // A non-empty type, from the list or this row's pre-order, wins over this row's own
         // status key.
         if (!TextUtils.isEmpty(type)) {
 
@@ -387,6 +392,12 @@ public class OrderManagerAdapter<T> extends BaseAdapter {
         // Picks the row's buttons and status text from the status key in type. Three cases: an
         // active pre-order uses its status, else the order's own status, else the row is shown as
         // canceled. A canceled pre-order falls through to the order status when the model has one.
+        orderStatus.setVisibility(View.GONE);
+        if (!payLayout.isEnabled()) {
+            payLayout.setBackground(context.getResources().getDrawable(R.drawable.accout_pay_bg));
+            payLayout.setTextColor(context.getResources().getColor(R.color.service_bg));
+            payLayout.setEnabled(true);
+        }
         if (model.getPreOrder() != null && !model.getPreOrder().isCanceled()) {
 
             serviceStatus.setTextColor(context.getResources().getColor(R.color.login_back));
