@@ -43,19 +43,22 @@ public class OrderWaitPayAdapter extends CommonAdapter<WaitPayModel> implements
 		final TextView delOrder = (TextView) holder.getView(R.id.pre_order_history);
 		delOrder.setText("删除订单");
 		delOrder.setOnClickListener(this);
+		delOrder.setTag(mPosition);
 
 		final TextView payOrder = (TextView) holder.getView(R.id.wait_pay_order_pre_order);
 		payOrder.setText("付款");
 		payOrder.setOnClickListener(this);
+		payOrder.setTag(mPosition);
 	}
 
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
+		int position = (Integer) v.getTag();
 		if (id == R.id.pre_order_history) {
-			mListener.onLeftButtonClick(mPosition);
+			mListener.onLeftButtonClick(position);
 		} else if (id == R.id.wait_pay_order_pre_order) {
-			mListener.onRightButtonClick(mPosition);
+			mListener.onRightButtonClick(position);
 		}
 	}
 
