@@ -40,8 +40,8 @@ public class RemindAdapter extends BaseAdapter{
 	 */
 	private MediaPlayer mediaPlayer = new MediaPlayer();
 	/**
-	 * Reassigned on every getView call. The click and completion handlers read this field when
-	 * they run, not when they are created.
+	 * Set to a row's button when that row's play button is tapped. The completion handler reads
+	 * this field when it runs, not when it is created.
 	 */
 	private Button btn_luyin;
 	private int mRightWidth = 0;
@@ -72,7 +72,7 @@ public class RemindAdapter extends BaseAdapter{
 		// A new view is inflated on every call, and convertView is not reused.
 		View view = LayoutInflater.from(context).inflate(R.layout.adapter_remind, parent,false);
 		TextView tv_time = (TextView) view.findViewById(R.id.tv_time);
-		btn_luyin = (Button) view.findViewById(R.id.btn_luyin);
+		final Button btn_play = (Button) view.findViewById(R.id.btn_luyin);
 		TextView tv_tx_event = (TextView) view.findViewById(R.id.tv_tx_event);
 		ToggleButton switch_remind = (ToggleButton) view.findViewById(R.id.switch_remind);
 
@@ -103,22 +103,26 @@ public class RemindAdapter extends BaseAdapter{
 		});
 
         //播放录音
-        btn_luyin.setOnClickListener(new View.OnClickListener() {
+        btn_play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             	try {
+					if (btn_luyin != null) {
+						btn_luyin.setClickable(true);
+					}
+					btn_luyin = btn_play;
 					Uri uri=Uri.parse("https://dev.example/home-t7135"+list.get(position).getUrl());
 					// reset returns the player to idle so setDataSource is accepted again, even
 					// while another clip is playing.
 					mediaPlayer.reset();
 					mediaPlayer.setDataSource(context,uri);
-					mediaPlayer.prepare();
-					mediaPlayer.start();
+					mediaPlayer.prepareAsync();
 					// The button is disabled while the clip plays and re-enabled by the completion
 					// listener.
 					btn_luyin.setClickable(false);
 
 				} catch (IOException e) {
+					T.showMsg(context,"播放失败!");
 				}
             }
         });
@@ -127,6 +131,19 @@ public class RemindAdapter extends BaseAdapter{
 			@Override
 			public void onCompletion(MediaPlayer mp) {
             	btn_luyin.setClickable(true);
+			}
+		});
+		mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+			@Override
+			public void onPrepared(MediaPlayer mp) {
+				mp.start();
+			}
+		});
+		mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+			@Override
+			public boolean onError(MediaPlayer mp, int what, int extra) {
+				T.showMsg(context,"播放失败!");
+				return false;
 			}
 		});
 		// The switch is set from the stored flag before its listener is attached, so this initial
