@@ -78,14 +78,18 @@ public class ServiceDepartment2Adapter extends BaseAdapter {
         Log.d(TAG, "机构路径:" + logoPath);
         ImageLoader.with(context).load(logoPath).into(icon);
 
-        // Name, phone and address are set only when their values are not null.
+        // Name, phone and address are cleared when their values are null.
         if (itemBean.getName() != null) {
             departmentView.setDepartmentName(itemBean.getName());
+        } else {
+            departmentView.setDepartmentName("");
         }
 
 
         if (itemBean.getPhone() != null) {
             departmentView.setDepartmentPhone(itemBean.getPhone());
+        } else {
+            departmentView.setDepartmentPhone("");
         }
 
 
@@ -98,6 +102,8 @@ public class ServiceDepartment2Adapter extends BaseAdapter {
             } else {
                 departmentView.setDepartmentAddress(itemBean.getRegisterAddress().getFullName());
             }
+        } else {
+            departmentView.setDepartmentAddress("");
         }
 
 
