@@ -81,7 +81,9 @@ public class ServiceTpyeAdapter extends BaseAdapter {
             // In mode 1, positions 0 and 1 still use a local resource ID.
             if (position <= 1) {
                 viewHolder.imageView.setBackgroundResource(fuwuXuanBean.getPkServiceClass());
+                viewHolder.imageView.setImageDrawable(null);
             } else {
+                viewHolder.imageView.setBackgroundResource(0);
                 // The image address is IMAGESERVICE() followed by the item's logo number.
                 ImageLoader.with(context).load(BaseConfig.IMAGESERVICE()+fuwuXuanBean.getLogoNumber()).into(viewHolder.imageView);
                 Log.d("Adapter", "IMAGE "+BaseConfig.IMAGESERVICE() + fuwuXuanBean.getLogoNumber());
