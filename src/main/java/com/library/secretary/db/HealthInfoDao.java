@@ -104,7 +104,7 @@ public class HealthInfoDao {
         int count = db.update(tableName, values, HealthInfoHelper.HEALTH_PKMEMBER + "=? and " + HealthInfoHelper.HEALTH_DATE + "=? and " + HealthInfoHelper.HEALTH_HOUR + "=?",
                 new String[] {String.valueOf(pkMember), String.valueOf(date), String.valueOf(hour)});
         db.close();
-        if (-1 != count) {
+        if (count > 0) {
             return true;
         }
         return false;
@@ -173,10 +173,12 @@ public class HealthInfoDao {
         List<Long> list = new ArrayList<>();
         SQLiteDatabase db = HealthInfoHelper.getDbInstance(mContext);
         Cursor cursor = db.query(tableName, new String[] {HealthInfoHelper.HEALTH_DATE}, HealthInfoHelper.HEALTH_PKMEMBER + "=?",
-                new String[] {String.valueOf(pkMember)}, null, null, HealthInfoHelper.HEALTH_DATE + " desc");
+                new String[] {String.valueOf(pkMember)}, null, null, HealthInfoHelper.HEALTH_DATE + " desc", "1");
         while (cursor.moveToNext()) {
             list.add(cursor.getLong(cursor.getColumnIndex(HealthInfoHelper.HEALTH_DATE)));
         }
+        cursor.close();
+        db.close();
         // Rows are sorted by date in descending order, so the first entry is the newest date.
         return list.size() > 0 ? list.get(0) : defaultTime;
     }
@@ -303,7 +305,7 @@ public class HealthInfoDao {
         int count = db.update(HealthInfoHelper.TABLE_AVG_NAME, values, HealthInfoHelper.HEALTH_PKMEMBER + "=? and " + HealthInfoHelper.HEALTH_INFO_TYPE + "=? and " + HealthInfoHelper.HEALTH_DATE + "=?",
                 new String[] {String.valueOf(pkMember), String.valueOf(type), String.valueOf(date)});
         db.close();
-        if (-1 != count) {
+        if (count > 0) {
             return true;
         }
         return false;
@@ -322,6 +324,8 @@ public class HealthInfoDao {
         Cursor cursor = db.query(tableName, null, HealthInfoHelper.HEALTH_PKMEMBER + "=? and " + HealthInfoHelper.HEALTH_DATE + "=? and " + HealthInfoHelper.HEALTH_HOUR + "=?",
                 new String[] {String.valueOf(pkMember), String.valueOf(date), String.valueOf(hour)}, null, null, null);
         if (cursor.getCount() > 0) {
+            cursor.close();
+            db.close();
             return true;
         }
         cursor.close();
@@ -342,6 +346,8 @@ public class HealthInfoDao {
                 + HealthInfoHelper.HEALTH_INFO_TYPE + "=? and " + HealthInfoHelper.HEALTH_DATE + "=?",
                 new String[] {String.valueOf(pkMember), String.valueOf(type), String.valueOf(date)}, null, null, null);
         if (cursor.getCount() > 0) {
+            cursor.close();
+            db.close();
             return true;
         }
         cursor.close();
@@ -383,6 +389,7 @@ public class HealthInfoDao {
             result[0] = cursor.getFloat(cursor.getColumnIndex("avgHigh"));
             result[1] = cursor.getFloat(cursor.getColumnIndex("avgLow"));
         }
+        cursor.close();
         return result;
     }
 
@@ -455,13 +462,16 @@ public class HealthInfoDao {
 
                 healthInfoWeek.weekList = getBaseWeekhealthInfo(tableName, pkMember, type, week, year);
                 list.add(healthInfoWeek);
-                // The count covers weeks from all years, and the break ends only the week loop.
-                // The year loop goes on.
+                // The count covers weeks from all years, and the year loop stops once the cap is
+                // reached.
                 if (list.size() > 3) {
                     break;
                 }
             }
             cursorWeek.close();
+            if (list.size() > 3) {
+                break;
+            }
         }
         cursor.close();
         db.close();
@@ -577,6 +587,8 @@ public class HealthInfoDao {
 
             list.add(healthInfo);
         }
+        cursor.close();
+        db.close();
 
         return list;
     }
@@ -610,6 +622,7 @@ public class HealthInfoDao {
             baseYear.low = "" + result[1];
             list.add(baseYear);
         }
+        cursor.close();
         return list;
     }
 
@@ -634,6 +647,7 @@ public class HealthInfoDao {
             result[0] = cursor.getDouble(cursor.getColumnIndex(HealthInfoHelper.HEALTH_MONTH_AVG_HIGH_VALUE));
             result[1] = cursor.getDouble(cursor.getColumnIndex(HealthInfoHelper.HEALTH_MONTH_AVG_LOW_VALUE));
         }
+        cursor.close();
 
         return result;
     }
