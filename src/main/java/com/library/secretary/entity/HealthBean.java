@@ -19,8 +19,9 @@ public class HealthBean implements Serializable{
     private List<PictureEntity> picture;
     private List<PictureEntity> picture1;
 
-    // The argument is ignored; all fields keep their defaults.
+    // Sets the exam data type id; all other fields keep their defaults.
     public HealthBean(int pkHealthExamDataType) {
+        this.pkHealthExamDataType = pkHealthExamDataType;
     }
 
     /**
