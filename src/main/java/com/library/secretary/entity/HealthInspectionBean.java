@@ -30,7 +30,7 @@ public class HealthInspectionBean implements Serializable {
      * Distinct from FuwuBean.ServiceTypeEntity. This one also carries code, serviceClass and
      * version.
      */
-    public static class ServiceTypeEntity {
+    public static class ServiceTypeEntity implements Serializable {
 
         private int pkServiceType;
         private String code;
@@ -72,7 +72,7 @@ public class HealthInspectionBean implements Serializable {
         /**
          * Holds only a content string, which is null until set.
          */
-        public static class ServiceClassEntity {
+        public static class ServiceClassEntity implements Serializable {
 
             private String content;
 
