@@ -33,7 +33,7 @@ public class PurchaseDetailsBean implements Serializable {
      * These nested types share names with those in PurchaseBean and PingJiaBean but are separate
      * classes.
      */
-    public static class ServicePackageEntity {
+    public static class ServicePackageEntity implements Serializable {
         private OrganizationEntity organization;
         private String name;
         private ValidPeriodEntity validPeriod;
@@ -93,7 +93,7 @@ public class PurchaseDetailsBean implements Serializable {
             return servPackServTypeRelations;
         }
 
-        public static class ServPackServTypeRelationsEntity {
+        public static class ServPackServTypeRelationsEntity implements Serializable {
             private ServiceTypeEntity serviceType;
             /**
              * This is a count for one service type within the package, and it reads 0 until set.
@@ -119,7 +119,7 @@ public class PurchaseDetailsBean implements Serializable {
             /**
              * This holds only the name. The service type's key is not carried here.
              */
-            public static class ServiceTypeEntity {
+            public static class ServiceTypeEntity implements Serializable {
                 private String name;
 
                 public void setName(String name) {
@@ -136,7 +136,7 @@ public class PurchaseDetailsBean implements Serializable {
          * The valid period is a key/value pair with untyped props. Its meaning depends on the key
          * set by the caller.
          */
-        public static class ValidPeriodEntity {
+        public static class ValidPeriodEntity implements Serializable {
             private String key;
             private String value;
             private Object props;
@@ -166,7 +166,7 @@ public class PurchaseDetailsBean implements Serializable {
             }
         }
 
-        public static class OrganizationEntity {
+        public static class OrganizationEntity implements Serializable {
             private String name;
             private RegisterAddressEntity registerAddress;
             /**
@@ -202,7 +202,7 @@ public class PurchaseDetailsBean implements Serializable {
             /**
              * Only the full name is kept for the registered address.
              */
-            public static class RegisterAddressEntity {
+            public static class RegisterAddressEntity implements Serializable {
                 private String fullName;
 
                 public void setFullName(String fullName) {
