@@ -42,7 +42,7 @@ public class ServiceDetailsBean implements Serializable {
      * Carries only a primary key and imgNubmer. ServiceTaocanBean has its own ServicePackageEntity
      * with a name, and the two types are not interchangeable.
      */
-    public static class ServicePackageEntity {
+    public static class ServicePackageEntity implements Serializable {
         private int pkServicePackage;
         private int imgNubmer;
         public void setPkServicePackage(int pkServicePackage) {
@@ -66,7 +66,7 @@ public class ServiceDetailsBean implements Serializable {
      * This outer ServiceTypeEntity has no name field. Inside OrderContentsEntity, the nested class
      * with the same simple name shadows it.
      */
-    public static class ServiceTypeEntity {
+    public static class ServiceTypeEntity implements Serializable {
         private int pkServiceType;
 
         public void setPkServiceType(int pkServiceType) {
@@ -82,7 +82,7 @@ public class ServiceDetailsBean implements Serializable {
      * Every numeric field is a primitive, so a value that was never set reads as 0, not null. Only
      * the object and list fields can be null.
      */
-    public static class PreOrderEntity {
+    public static class PreOrderEntity implements Serializable {
 
         private int pkPreOrder;
         /**
@@ -183,7 +183,7 @@ public class ServiceDetailsBean implements Serializable {
             return orderContents;
         }
 
-        public static class CreateOrganizationEntity {
+        public static class CreateOrganizationEntity implements Serializable {
             private String name;
             private String phone;
             private RegisterAddressEntity registerAddress;
@@ -212,7 +212,7 @@ public class ServiceDetailsBean implements Serializable {
                 return name;
             }
 
-            public static class RegisterAddressEntity {
+            public static class RegisterAddressEntity implements Serializable {
                 private String fullName;
 
                 public void setFullName(String fullName) {
@@ -229,7 +229,7 @@ public class ServiceDetailsBean implements Serializable {
          * key, value and props travel together as a status. props is an untyped Object, and its
          * content depends on how the bean was filled.
          */
-        public static class StatusEntity {
+        public static class StatusEntity implements Serializable {
 
             private String key;
             private String value;
@@ -264,7 +264,7 @@ public class ServiceDetailsBean implements Serializable {
          * sendNum, toBeSent and days are set independently, and nothing here keeps them consistent
          * with each other.
          */
-        public static class OrderContentsEntity {
+        public static class OrderContentsEntity implements Serializable {
             /**
              * This resolves to OrderContentsEntity.ServiceTypeEntity, the one with a name, not
              * ServiceDetailsBean.ServiceTypeEntity, because the nearer nested class wins.
@@ -307,7 +307,7 @@ public class ServiceDetailsBean implements Serializable {
                 return days;
             }
 
-            public static class ServiceTypeEntity {
+            public static class ServiceTypeEntity implements Serializable {
                 private String name;
                 private int pkServiceType;
 
