@@ -40,7 +40,7 @@ public class ServiceTaocanBean implements Serializable{
      * Carries a name but no imgNubmer, unlike ServiceDetailsBean.ServicePackageEntity, which has
      * the same simple name.
      */
-    public static class ServicePackageEntity {
+    public static class ServicePackageEntity implements Serializable {
         private int pkServicePackage;
         private String name;
 
