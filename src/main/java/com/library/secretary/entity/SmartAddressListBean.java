@@ -42,7 +42,7 @@ public class SmartAddressListBean  implements Serializable{
      * communityData is typed as CommunityDataBean here, so its pkCommunityData and value can be
      * read directly. In RepeatAddressBean the same field is an Object.
      */
-    public static class ContactAddressBean {
+    public static class ContactAddressBean implements Serializable {
 
         private int pkContactAddress;
         private AddressBean address;
@@ -116,7 +116,7 @@ public class SmartAddressListBean  implements Serializable{
          * Distinct from RepeatAddressBean.AddressBean even though both hold only fullName. An
          * instance of one cannot be assigned to the other's field.
          */
-        public static class AddressBean {
+        public static class AddressBean implements Serializable {
 
             private String fullName;
 
@@ -134,7 +134,7 @@ public class SmartAddressListBean  implements Serializable{
      * Has the same field names as ContactAddressBean but is a separate type. Code handling both
      * must either be written twice or copy field by field.
      */
-    public static class RepeatAddressBean {
+    public static class RepeatAddressBean implements Serializable {
 
         private int pkContactAddress;
         private AddressBean address;
@@ -204,7 +204,7 @@ public class SmartAddressListBean  implements Serializable{
             this.detailAddress = detailAddress;
         }
 
-        public static class AddressBean {
+        public static class AddressBean implements Serializable {
 
             private String fullName;
 
@@ -221,7 +221,7 @@ public class SmartAddressListBean  implements Serializable{
      * Declared at this level so ContactAddressBean can refer to it. RepeatAddressBean does not use
      * it.
      */
-    public static class CommunityDataBean {
+    public static class CommunityDataBean implements Serializable {
 
         private int pkCommunityData;
         private String value;
@@ -247,7 +247,7 @@ public class SmartAddressListBean  implements Serializable{
      * pkMemberContacts identifies the link. member and contacts are separate objects, and each is
      * null until set.
      */
-    public static class MembersBean {
+    public static class MembersBean implements Serializable {
 
         private int pkMemberContacts;
         private String nickName;
@@ -290,7 +290,7 @@ public class SmartAddressListBean  implements Serializable{
          * The display name sits two levels down in personalInfo.getName(). It is unreachable while
          * personalInfo is null.
          */
-        public static class MemberBean {
+        public static class MemberBean implements Serializable {
 
             private int pkMember;
             private PersonalInfoBean personalInfo;
@@ -311,7 +311,7 @@ public class SmartAddressListBean  implements Serializable{
                 this.personalInfo = personalInfo;
             }
 
-            public static class PersonalInfoBean {
+            public static class PersonalInfoBean implements Serializable {
 
                 private String name;
 
@@ -325,7 +325,7 @@ public class SmartAddressListBean  implements Serializable{
             }
         }
 
-        public static class ContactsBean {
+        public static class ContactsBean implements Serializable {
 
             private int pkContacts;
 
