@@ -54,7 +54,7 @@ public class SmartHelpBean implements Serializable{
         this.version = version;
     }
 
-    public static class MemberDeviceBean {
+    public static class MemberDeviceBean implements Serializable {
 
         private int pkMemberDevice;
         /**
@@ -83,7 +83,7 @@ public class SmartHelpBean implements Serializable{
      * Has the same key, value and props shape as StatusEntity and UnitBean, yet is its own type. A
      * status object from those classes cannot be stored here.
      */
-    public static class BindStatusBean {
+    public static class BindStatusBean implements Serializable {
 
         private String key;
         private String value;
