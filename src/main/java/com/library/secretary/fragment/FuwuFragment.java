@@ -337,14 +337,14 @@ public class FuwuFragment extends BaseFragment implements View.OnClickListener,
 	 * 根据服务商id查询开通的服务
 	 */
 	private void loadFuwu(int fServicePoint) {
-		// operationType is set before sending. onSuccess and onError handle any response according
-		// to the most recent request type.
+		// operationType is set before sending. Each response restores its own request type before
+		// onSuccess or onError handles it.
 		operationType = 1;
 		Map<String, String> paramMap = new HashMap<>();
 		paramMap.put("pkServicePoint", fServicePoint + "");
 		paramMap.put("fetchProperties", "pkServiceType,name");
 		new RequestManager().requestXutils(getActivity(),
-				BaseConfig.FUWUSHANGTOTYPE(), paramMap, HttpRequest.HttpMethod.GET, this);
+				BaseConfig.FUWUSHANGTOTYPE(), paramMap, HttpRequest.HttpMethod.GET, parserFor(1));
 	}
 
 	/**
@@ -370,7 +370,7 @@ public class FuwuFragment extends BaseFragment implements View.OnClickListener,
 		paramMap.put("fetchProperties",
 				"organization.name,organization.phone,pkServicePoint");
 		new RequestManager().requestXutils(getActivity(),
-				BaseConfig.ADDRESSTOFUWUSHANG(), paramMap, HttpRequest.HttpMethod.GET, this);
+				BaseConfig.ADDRESSTOFUWUSHANG(), paramMap, HttpRequest.HttpMethod.GET, parserFor(0));
 	}
 
 	// 拉取服务页的轮播图
@@ -380,7 +380,23 @@ public class FuwuFragment extends BaseFragment implements View.OnClickListener,
 		paramMap.put("pageType", "ServicePage");
 		paramMap.put("fetchProperties", "url,tabPage,detail,title");
 		new RequestManager().requestXutils(getActivity(),
-				BaseConfig.QUERYBANNER(), paramMap, HttpRequest.HttpMethod.GET, this);
+				BaseConfig.QUERYBANNER(), paramMap, HttpRequest.HttpMethod.GET, parserFor(2));
+	}
+
+	private IResponseParser parserFor(final int type) {
+		return new IResponseParser() {
+			@Override
+			public void onSuccess(String result) {
+				operationType = type;
+				FuwuFragment.this.onSuccess(result);
+			}
+
+			@Override
+			public void onError(int errorCode, String strMsg) {
+				operationType = type;
+				FuwuFragment.this.onError(errorCode, strMsg);
+			}
+		};
 	}
 
 	@Override
