@@ -252,6 +252,8 @@ public class HadPayAccoutFragment extends Fragment implements AccoutDetailActivi
                 }
 
                 viewHolder.mPayType.setText(preorderText);
+            } else {
+                viewHolder.mPayType.setText("");
             }
             // A createDate of 0 is treated as unset, and the date text is left alone.
             if (preOrderListBean.getCreateDate() != 0) {
