@@ -123,7 +123,7 @@ public class HealthFragment extends BaseFragment implements AdapterView.OnItemCl
         RequestManager rm = new RequestManager();
         HashMap<String, String> hash = new HashMap<>();
         hash.put("member", MyApplication.pKmember + "");
-        rm.requestXutils(getActivity(), BaseConfig.GETHEALTHNEWS(), hash, HttpRequest.HttpMethod.GET, this);
+        rm.requestXutils(getActivity(), BaseConfig.GETHEALTHNEWS(), hash, HttpRequest.HttpMethod.GET, parserFor(1));
     }
 
     private void loadBanner(){
@@ -132,7 +132,7 @@ public class HealthFragment extends BaseFragment implements AdapterView.OnItemCl
         HashMap<String, String> hash = new HashMap<>();
         hash.put("pageType","HealthPage");
         hash.put("fetchProperties","url,tabPage,detail,title");
-        rm.requestXutils(getActivity(), BaseConfig.QUERYBANNER(), hash, HttpRequest.HttpMethod.GET, this);
+        rm.requestXutils(getActivity(), BaseConfig.QUERYBANNER(), hash, HttpRequest.HttpMethod.GET, parserFor(0));
     }
 
     @Override
@@ -170,7 +170,7 @@ public class HealthFragment extends BaseFragment implements AdapterView.OnItemCl
         issubmit = true;
         operation = 2;
         RequestManager rm = new RequestManager();
-        rm.requestXutils(getActivity(), BaseConfig.ADDHEALTH(), hash, HttpRequest.HttpMethod.POST, this);
+        rm.requestXutils(getActivity(), BaseConfig.ADDHEALTH(), hash, HttpRequest.HttpMethod.POST, parserFor(2));
         if (pop != null) {
             pop.dismiss();
         }
@@ -276,7 +276,26 @@ public class HealthFragment extends BaseFragment implements AdapterView.OnItemCl
         }
     }
 
+    private IResponseParser parserFor(final int op) {
+        return new IResponseParser() {
+            @Override
+            public void onSuccess(String content) {
+                operation = op;
+                HealthFragment.this.onSuccess(content);
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                operation = op;
+                HealthFragment.this.onError(code, msg);
+            }
+        };
+    }
+
     private void register() {
+        if (myHealthReciver != null) {
+            return;
+        }
         myHealthReciver = new MyHealthReciver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("health_action");
