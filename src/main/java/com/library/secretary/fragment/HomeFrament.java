@@ -47,6 +47,7 @@ public class HomeFrament extends BaseFragment implements AdapterView.OnItemClick
     private boolean isRefresh = false;
     private boolean isLoadMore = false;
     private int operationType = 0;
+    private boolean isBannerLoading = false;
     private List<BannerBean> lisbanner = new ArrayList<>();
     private List<String> listString = new ArrayList<>();
     List<MainMsgBean> listMainMsg = new ArrayList<>();
@@ -83,7 +84,9 @@ public class HomeFrament extends BaseFragment implements AdapterView.OnItemClick
     public void onResume() {
         super.onResume();
         isForeground = true;
-        registerMessageReceiver();
+        if (mMessageReceiver == null) {
+            registerMessageReceiver();
+        }
     }
 
     @Override
@@ -106,6 +109,9 @@ public class HomeFrament extends BaseFragment implements AdapterView.OnItemClick
             return;
         }
         isRefresh = true;
+        if (isBannerLoading){
+            return;
+        }
         loadOrg();
     }
     private void loadMore(){
@@ -113,6 +119,9 @@ public class HomeFrament extends BaseFragment implements AdapterView.OnItemClick
             return;
         }
         isLoadMore = true;
+        if (isBannerLoading){
+            return;
+        }
         loadOrg();
 
     }
@@ -148,6 +157,7 @@ public class HomeFrament extends BaseFragment implements AdapterView.OnItemClick
     }
     private void load(){
         operationType = 0;
+        isBannerLoading = true;
         RequestManager rm = new RequestManager();
         HashMap<String, String> hash = new HashMap<>();
         hash.put("pageType","HomePage");
@@ -166,6 +176,7 @@ public class HomeFrament extends BaseFragment implements AdapterView.OnItemClick
     public void onSuccess(String content) {
         switch (operationType){
             case 0:
+                isBannerLoading = false;
                 if (!content.equals("")){
                     List<BannerBean> list = JsonUtils.getGson().fromJson(content, new TypeToken<List<BannerBean>>(){}.getType());
                     List<String> listnew = new ArrayList<>();
@@ -178,14 +189,14 @@ public class HomeFrament extends BaseFragment implements AdapterView.OnItemClick
                         listString.clear();
                         listString.addAll(listnew);
                     }else {
-                        if (listnew.size() ==listString.size()){
-                            if (!DataUtils.compare(listnew,listString)){
-                                listString.clear();
-                                listString.addAll(listnew);
-                            }
+                        if (listnew.size() != listString.size() || !DataUtils.compare(listnew,listString)){
+                            listString.clear();
+                            listString.addAll(listnew);
                         }
                     }
                     loadOrg();
+                }else {
+                    setDefault();
                 }
                 break;
             case 1:
@@ -200,6 +211,7 @@ public class HomeFrament extends BaseFragment implements AdapterView.OnItemClick
                     setDefault();
                 }catch (Exception e){
                     e.printStackTrace();
+                    setDefault();
                 }
                 break;
         }
@@ -208,6 +220,7 @@ public class HomeFrament extends BaseFragment implements AdapterView.OnItemClick
     @Override
     public void onError(int code, String msg) {
         if (operationType == 0){
+            isBannerLoading = false;
             loadOrg();
         }
         setDefault();
