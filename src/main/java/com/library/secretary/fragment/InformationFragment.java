@@ -51,7 +51,9 @@ public class InformationFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
         if (inflate == null) {
             inflate = inflater.inflate(R.layout.fragment_infirmation, null);
-            if(MyApplication.getUserBean().getCommonUser().getOrganization()!=null){
+            if(MyApplication.getUserBean()!=null
+                    &&MyApplication.getUserBean().getCommonUser()!=null
+                    &&MyApplication.getUserBean().getCommonUser().getOrganization()!=null){
                 dialog = EvvirioProgressDialog.newInstance("");
                 dialog.displayDialog(getActivity().getSupportFragmentManager());
             }
