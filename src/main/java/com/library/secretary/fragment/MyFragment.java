@@ -254,9 +254,11 @@ public class MyFragment extends BaseFragment implements AdapterView.OnItemClickL
     public void onResume() {
         super.onResume();
         // Listens for "edit_persion_reciver" so the name and avatar refresh after profile edits.
-        myFuwuReciver = new MyFuwuReciver();
-        IntentFilter filter = new IntentFilter("edit_persion_reciver");
-        getActivity().registerReceiver(myFuwuReciver, filter);
+        if (myFuwuReciver == null) {
+            myFuwuReciver = new MyFuwuReciver();
+            IntentFilter filter = new IntentFilter("edit_persion_reciver");
+            getActivity().registerReceiver(myFuwuReciver, filter);
+        }
     }
 
     @Override
