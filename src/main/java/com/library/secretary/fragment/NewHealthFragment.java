@@ -184,6 +184,9 @@ public class NewHealthFragment extends Fragment {
                         .getDimension(R.dimen.dp_20));
                 // This assumes firstShowPosition indexes into list. The position is kept across
                 // reloads, so a refresh reselects the last member the user chose.
+                if (firstShowPosition >= list.size()) {
+                    firstShowPosition = 0;
+                }
                 list.get(firstShowPosition).setShow(true);
                 membersAdapter = new MembersAdapter(mContext);
                 viewPager.setAdapter(membersAdapter);
@@ -234,11 +237,15 @@ public class NewHealthFragment extends Fragment {
     private void sleepQuality(final List<HealthBean> showHealthInfoList) {
         HashMap<String, String> map = new HashMap<>();
         map.put("pkMember", mCurrentPkMember + "");
+        final int pkMember = mCurrentPkMember;
         map.put("dateStr", DateUtil.getThisTime());
         IResponseParser listener = new IResponseParser() {
 
             @Override
             public void onSuccess(String response) {
+                if (pkMember != mCurrentPkMember) {
+                    return;
+                }
                 dialog.dismiss();
                 viewPager.requestDisallowInterceptTouchEvent(false);
                 Log.d(TAG, "=============" + response);
@@ -278,6 +285,7 @@ public class NewHealthFragment extends Fragment {
                     if (dialog != null) {
                         dialog.dismiss();
                     }
+                    onError(0, e.getMessage());
                 }
                 // The click listener is attached only after a sleep response arrives, so the cards
                 // cannot be tapped before the first successful load.
@@ -311,6 +319,9 @@ public class NewHealthFragment extends Fragment {
 
             @Override
             public void onError(int code, String message) {
+                if (pkMember != mCurrentPkMember) {
+                    return;
+                }
                 viewPager.requestDisallowInterceptTouchEvent(false);
                 if (dialog != null) {
                     dialog.dismiss();
@@ -402,7 +413,7 @@ public class NewHealthFragment extends Fragment {
      * Fetches the latest readings for one member. For each card it keeps the newest record of the
      * matching exam items.
      */
-    private void loadCurrentItemData8(int pkMember) {
+    private void loadCurrentItemData8(final int pkMember) {
         HashMap<String, String> map = new HashMap<>();
         map.put("member", String.valueOf(pkMember));
         // Item 20 has no branch of its own below. It falls inside the 19–25 range and therefore
@@ -413,9 +424,15 @@ public class NewHealthFragment extends Fragment {
             @Override
             public void onSuccess(String response) {
                 Log.d(TAG, "=====================" + response);
+                if (pkMember != mCurrentPkMember) {
+                    return;
+                }
                 try {
                     List<HealthTwoBean> mlist = JsonUtils.getGson().fromJson(response, new TypeToken<List<HealthTwoBean>>() {
                     }.getType());
+                    if (mlist == null) {
+                        mlist = new ArrayList<>();
+                    }
                     // The six cards start at date 0, so any record with a positive createDate
                     // replaces the empty value. Sleep (521) is added later in sleepQuality.
                     List<HealthBean> showHealthInfoList = new ArrayList<>();
@@ -432,10 +449,12 @@ public class NewHealthFragment extends Fragment {
                     showHealthInfoList.add(healthInfoBean9);
                     showHealthInfoList.add(healthInfoBean11);
                     // Each record is compared against every card, and a record only updates a card
-                    // when its createDate is later than the card's stored date. Mapping: card 3
+                    // when its createDate is later than the card's stored date (for item 2, the
+                    // latest item-2 date seen so far). Mapping: card 3
                     // takes item 4 as value and item 2 as value1; card 8 takes item 8; card -1
                     // takes item 31; card 2 takes item 1; card 1 takes item 3; card 6 takes item 6
                     // or 19–25.
+                    long bpValue1Date = 0;
                     for (int i = 0; i < mlist.size(); i++) {
                         for (int j = 0; j < showHealthInfoList.size(); j++) {
                             if (showHealthInfoList.get(j).getPkHealthExamDataType() == 3) {
@@ -445,8 +464,9 @@ public class NewHealthFragment extends Fragment {
                                         showHealthInfoList.get(j).setDate(mlist.get(i).getCreateDate());
                                     }
                                 } else if (mlist.get(i).getExamDataItem().getPkExamDataItem() == 2) {
-                                    if (mlist.get(i).getCreateDate() > showHealthInfoList.get(j).getDate()) {
+                                    if (mlist.get(i).getCreateDate() > bpValue1Date) {
                                         showHealthInfoList.get(j).setValue1(mlist.get(i).getValue());
+                                        bpValue1Date = mlist.get(i).getCreateDate();
                                     }
                                 }
 
@@ -492,6 +512,7 @@ public class NewHealthFragment extends Fragment {
                     sleepQuality(showHealthInfoList);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    onSuccess("[]");
                 }
 
             }
@@ -499,6 +520,11 @@ public class NewHealthFragment extends Fragment {
             @Override
             public void onError(int code, String message) {
                 Log.d(TAG, "=====================" + code);
+                viewPager.requestDisallowInterceptTouchEvent(false);
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                abpullrefresh_jk.onHeaderRefreshFinish();
             }
         };
 
