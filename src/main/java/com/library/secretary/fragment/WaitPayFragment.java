@@ -33,6 +33,7 @@ import com.library.secretary.widget.NoScrollerListView;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -151,7 +152,9 @@ public class WaitPayFragment extends Fragment implements AccoutDetailActivity.On
                     for (int i = 0; i < detaillist.size(); i++) {
                         detaillist.get(i).setClick(false);
                     }
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
 
                     // With nothing selected the total is zero, so it is set directly without
                     // summing.
@@ -165,7 +168,9 @@ public class WaitPayFragment extends Fragment implements AccoutDetailActivity.On
                     for (int i = 0; i < detaillist.size(); i++) {
                         detaillist.get(i).setClick(true);
                     }
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
 
                     // With every row selected, the total is the server's aggregate price rather
                     // than a sum over detaillist.
@@ -223,10 +228,15 @@ public class WaitPayFragment extends Fragment implements AccoutDetailActivity.On
                         //解析
                         hadPayModel = gson.fromJson(result, HadPayModel.class);
                         detaillist = hadPayModel.getPreOrderList();
+                        if (detaillist == null) {
+                            detaillist = new ArrayList<>();
+                        }
                         //初始化的时候就是全选
                         for (int j = 0; j < detaillist.size(); j++) {
                             detaillist.get(j).setClick(true);
                         }
+                        mIsAllSelect = true;
+                        mTotal_text_rb.setChecked(true);
 
 
                         double price = hadPayModel.getPrice();
@@ -354,6 +364,8 @@ public class WaitPayFragment extends Fragment implements AccoutDetailActivity.On
                     payType = contentsBean.getGoods().getName();
                 }
                 holder.mPayType.setText(payType);
+            } else {
+                holder.mPayType.setText("");
             }
             //订单的金额
             holder.mPayNum.setText("¥"+ model.getPrice());
@@ -373,6 +385,8 @@ public class WaitPayFragment extends Fragment implements AccoutDetailActivity.On
                 long endStamp = model.getCreateDate();
                 String applyEndDate = DateUtil.getMMDate(endStamp);
                 holder.mPayDate.setText(applyEndDate);
+            } else {
+                holder.mPayDate.setText("");
             }
 
 
