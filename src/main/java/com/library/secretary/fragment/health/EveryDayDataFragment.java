@@ -24,8 +24,10 @@ import com.library.secretary.utils.DateUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one day's readings: the averaged high/low value as text and a 24-slot hourly bar chart.
@@ -121,7 +123,7 @@ public class EveryDayDataFragment extends Fragment {
                 double totalValue1 = 0;
                 double avgValue = 0;
                 double avgValue1 = 0;
-                DecimalFormat df = new DecimalFormat("######0.0");
+                DecimalFormat df = new DecimalFormat("######0.0", new DecimalFormatSymbols(Locale.US));
                 for (int i = 0; i < mHealthList.size(); i++) {
                     // A value that fails to parse adds nothing but still counts in the divisor
                     // below. If high parses and low does not, only high is added.
