@@ -22,8 +22,10 @@ import com.library.secretary.utils.BarChartUtil;
 import com.library.secretary.utils.DateUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one month's daily values: the monthly average as text and one bar per day of the month.
@@ -99,7 +101,9 @@ public class EveryMonthDataFragment extends Fragment {
         if (mHealthModel != null) {
             mMonthList = mHealthModel.monthList;
             if (mMonthList != null && mMonthList.size()>0) {
-                DecimalFormat df = new DecimalFormat("######0.0");
+                DecimalFormat df = new DecimalFormat("######0.0", new DecimalFormatSymbols(Locale.US));
+                totalValue = 0;
+                totalValue1 = 0;
                 for (int i = 0; i < mMonthList.size(); i++) {
                     BaseMonthHealthDbModel monthDbModel = mMonthList.get(i);
                     // A null entry adds nothing but still counts in the divisor below. Non-null
@@ -138,6 +142,9 @@ public class EveryMonthDataFragment extends Fragment {
         if (mMonthList != null && mMonthList.size()>0) {
             Log.d(TAG,"mWeekList.size()"+mMonthList.size());
             for (int i = 0; i < mMonthList.size(); i++) {
+                if (mMonthList.get(i) == null) {
+                    continue;
+                }
                 // Types other than 3 and -1 keep the stored precision and draw low only when it is
                 // present.
                 if ((mType != 3) && (mType != -1)) {
