@@ -99,11 +99,11 @@ public class EveryWeekDataFragment extends Fragment {
             if (mWeekList != null && mWeekList.size()>0) {
                 double totalValue=0,totalValue1=0;
                 double avgValue=0,avgValue1=0;
-                // Every record needs a numeric high and low. A null or non-numeric value throws,
-                // since nothing catches it.
+                // Every record needs a numeric high; an empty low counts as 0. A null or
+                // non-numeric high throws, since nothing catches it.
                 for (int i = 0; i < mWeekList.size(); i++) {
                      totalValue += Double.parseDouble(mWeekList.get(i).high);
-                     totalValue1 += Double.parseDouble(mWeekList.get(i).low);
+                     totalValue1 += TextUtils.isEmpty(mWeekList.get(i).low) ? 0 : Double.parseDouble(mWeekList.get(i).low);
                 }
                 Log.d(TAG,"totalValue:"+totalValue+"  totalValue1;"+totalValue1);
                 avgValue = totalValue / (mWeekList.size());
