@@ -21,8 +21,10 @@ import com.library.secretary.entity.health.HealthInfoYearDbModel;
 import com.library.secretary.utils.BarChartUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 每月数据
@@ -46,7 +48,7 @@ public class EveryYearDataFragment extends Fragment {
     private TextView mTime;
     private BarChart mBarChart;
     /**
-     * Running sums of high and low over yearList; initData adds to them and never resets them.
+     * Running sums of high and low over yearList; initData resets them, then adds to them.
      */
     private double totalValue = 0;
     private double totalValue1 = 0;
@@ -107,7 +109,9 @@ public class EveryYearDataFragment extends Fragment {
             if (mYearList != null && mYearList.size() > 0) {
                 // Rounds to one decimal, e.g. 123.46 becomes "123.5". Parsing the text back gives
                 // the rounded double.
-                DecimalFormat df = new DecimalFormat("######0.0");//保留一位小数
+                DecimalFormat df = new DecimalFormat("######0.0", new DecimalFormatSymbols(Locale.US));//保留一位小数
+                totalValue = 0;
+                totalValue1 = 0;
                 for (int i = 0; i < mYearList.size(); i++) {
                     BaseYearHealthDbModel infoDbModel = mYearList.get(i);
                     if (null != infoDbModel) {
