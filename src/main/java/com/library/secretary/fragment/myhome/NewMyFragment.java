@@ -193,7 +193,7 @@ public class NewMyFragment extends BaseFragment implements View.OnClickListener 
         } else if (id == R.id.id_health) {
             // The health entry needs the user to belong to an organization. Without one,
             // NoPkOrgDialog is shown instead of opening the service page.
-            if (MyApplication.getUserBean().getCommonUser().getOrganization() != null) {
+            if (MyApplication.getUserBean() != null && MyApplication.getUserBean().getCommonUser().getOrganization() != null) {
                 Intent healthIntent = new Intent(getActivity(), ServiceInfoActivity.class);
                 healthIntent.putExtra("KEY_PK_SERVICE_POINT", MyApplication.getUserBean().getCommonUser().getOrganization().getPkOrganization());
                 startActivity(healthIntent);
