@@ -273,7 +273,7 @@ public class NewHomeFragment extends Fragment implements AdapterView.OnItemClick
             dotList.clear();
         }
         if (mList != null) {
-            mList.clear();
+            mList = new ArrayList<>();
         }
     }
 
@@ -337,12 +337,15 @@ public class NewHomeFragment extends Fragment implements AdapterView.OnItemClick
                         mViewPager.setBackgroundResource(R.mipmap.pic_664_more);
                     }
                 } catch (Exception e) {
+                    Log.e(TAG, "banner parse failed", e);
+                    mViewPager.setBackgroundResource(R.mipmap.pic_664_more);
                 }
             }
 
             @Override
             public void onError(int errorNo, String response) {
-
+                Log.e(TAG, errorNo + "=====banner code");
+                mViewPager.setBackgroundResource(R.mipmap.pic_664_more);
             }
         };
         new RequestManager().requestXutils(mContext, BaseConfig.QUERYBANNER(), params, HttpRequest.HttpMethod.GET, BannerParser_view);
@@ -550,12 +553,13 @@ public class NewHomeFragment extends Fragment implements AdapterView.OnItemClick
                         deviceMems.clear();
                         deviceMems.addAll(bean.getDeviceMems());
                     }
-                    // This needs at least one device member. An empty list throws here, and the
-                    // catch below then skips getSmartHelp.
-                    if (finalIsReceived) {
-                        deviceMems.get(0).setLook(false);
-                    } else {
-                        deviceMems.get(0).setLook(true);
+                    // The look flag is set only when there is at least one device member.
+                    if (!deviceMems.isEmpty()) {
+                        if (finalIsReceived) {
+                            deviceMems.get(0).setLook(false);
+                        } else {
+                            deviceMems.get(0).setLook(true);
+                        }
                     }
                     if (frameMems == null) {
                         frameMems = bean.getFrameMems();
@@ -718,9 +722,9 @@ public class NewHomeFragment extends Fragment implements AdapterView.OnItemClick
                 startActivity(intent);
             } else if (position > list_location.size() && position < deviceMems.size() + list_location.size()) {
                 Intent intent = new Intent(mContext, XiaoYiAssistantActivity.class);
-                if (deviceMems.get(position) != null) {
-                    if (deviceMems.get(position).getMember() != null && deviceMems.get(position).getMember().getPersonalInfo() != null) {
-                        intent.putExtra("Position", deviceMems.get(position));
+                if (deviceMems.get(position - list_location.size()) != null) {
+                    if (deviceMems.get(position - list_location.size()).getMember() != null && deviceMems.get(position - list_location.size()).getMember().getPersonalInfo() != null) {
+                        intent.putExtra("Position", deviceMems.get(position - list_location.size()));
                         mContext.startActivity(intent);
                     }
                 }
@@ -806,6 +810,7 @@ public class NewHomeFragment extends Fragment implements AdapterView.OnItemClick
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case START:
+                    handler.removeMessages(UPDATE);
                     // With one page or none, autoplay and swiping are both turned off.
                     if (mList.size() > 1) {
                         handler.sendEmptyMessageDelayed(UPDATE, 4000);
