@@ -131,8 +131,8 @@ public class OrderFinishFragment extends Fragment {
                         Gson gson = JsonUtils.getGson();
                         List<WaitPayModel> list = gson.fromJson(result, new TypeToken<List<WaitPayModel>>() {
                         }.getType());
-                        Log.d(TAG, "已完成:" + list.size());
-                        if (list.size() == 0) {
+                        Log.d(TAG, "已完成:" + (list == null ? 0 : list.size()));
+                        if (list == null || list.size() == 0) {
                             mListView.setVisibility(View.GONE);
                             mNoMsg.setVisibility(View.VISIBLE);
                         } else {
