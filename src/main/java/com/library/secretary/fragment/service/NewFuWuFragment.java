@@ -179,6 +179,9 @@ public class NewFuWuFragment extends Fragment implements View.OnClickListener, A
     @Override
     public void onStart() {
         super.onStart();
+        if (mList.size() > 1) {
+            handler.sendEmptyMessage(START);
+        }
 
         initSP();
 
@@ -186,7 +189,7 @@ public class NewFuWuFragment extends Fragment implements View.OnClickListener, A
             // The selected service-point index is stored per user pk. -1 means nothing has been
             // chosen, and mPkServicePoint then stays 0.
             mDepartPosition = (int) SpUtil.get(mContext, "" + MyApplication.getUserBean().getCommonUser().getPkUser(), -1);
-            if (mDepartPosition != -1) {
+            if (mDepartPosition != -1 && mDepartPosition < mServiceOrgs.size()) {
                 mServiceOrgModel = mServiceOrgs.get(mDepartPosition);
                 if (mServiceOrgModel != null) {
                     mPkServicePoint = mServiceOrgModel.getPkServicePoint();
@@ -697,6 +700,7 @@ public class NewFuWuFragment extends Fragment implements View.OnClickListener, A
     @Override
     public void onStop() {
         super.onStop();
+        handler.removeCallbacksAndMessages(null);
 
     }
 
