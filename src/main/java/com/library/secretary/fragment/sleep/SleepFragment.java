@@ -166,13 +166,15 @@ public class SleepFragment extends BaseFragment{
         // Integer tenths of the non-zero slots. For example, sum=8 and lc=3 gives 3*10/8=3, so the
         // bar is screenWidth/10*3 wide; rounding down can leave the three bars short of the full
         // width.
-        int xing_a = (lc*10/sum);
-        int shen_a = (shen*10/sum);
-        int qian_a = (qian*10/sum);
-        ll_xing.setLayoutParams(new LinearLayout.LayoutParams(screenWidth/10*xing_a,24));
-        ll_shen.setLayoutParams(new LinearLayout.LayoutParams(screenWidth/10*shen_a,24));
-        ll_qian.setLayoutParams(new LinearLayout.LayoutParams(screenWidth/10*qian_a,24));
-        android.util.Log.d(TAG, "============="+sum+" "+lc*10/sum+" "+shen*10/sum+" "+qian*10/sum);
+        if(sum > 0){
+            int xing_a = (lc*10/sum);
+            int shen_a = (shen*10/sum);
+            int qian_a = (qian*10/sum);
+            ll_xing.setLayoutParams(new LinearLayout.LayoutParams(screenWidth/10*xing_a,24));
+            ll_shen.setLayoutParams(new LinearLayout.LayoutParams(screenWidth/10*shen_a,24));
+            ll_qian.setLayoutParams(new LinearLayout.LayoutParams(screenWidth/10*qian_a,24));
+            android.util.Log.d(TAG, "============="+sum+" "+lc*10/sum+" "+shen*10/sum+" "+qian*10/sum);
+        }
 
         setBarCharData();
     }
@@ -255,10 +257,10 @@ public class SleepFragment extends BaseFragment{
 
         mBarChart.getAxisLeft().setDrawAxisLine(false);
         mBarChart.getAxisLeft().setDrawLabels(false);
-        mBarChart.getAxisLeft().setGridColor(R.color.sleep_color);
+        mBarChart.getAxisLeft().setGridColor(getResources().getColor(R.color.sleep_color));
 
-        mBarChart.getXAxis().setAxisLineColor(R.color.sleep_color);
-        mBarChart.getXAxis().setGridColor(R.color.sleep_color);
+        mBarChart.getXAxis().setAxisLineColor(getResources().getColor(R.color.sleep_color));
+        mBarChart.getXAxis().setGridColor(getResources().getColor(R.color.sleep_color));
 
         mBarChart.getLegend().setEnabled(false);
     }
@@ -295,7 +297,7 @@ public class SleepFragment extends BaseFragment{
         // Fixed labels listed top to bottom, with blank ends.
         mLineGraph.setVerticalLabels(new String[]{"", "50", "40", "30", "20",""});
         mLineGraph.setBackgroundColor(Color.rgb(238, 238, 238));
-        GraphViewStyle style = new GraphViewStyle(R.color.black,R.color.black,Color.rgb(238, 238, 238));
+        GraphViewStyle style = new GraphViewStyle(getResources().getColor(R.color.black),getResources().getColor(R.color.black),Color.rgb(238, 238, 238));
         style.setTextSize(20);
         mLineGraph.setGraphViewStyle(style);
 
