@@ -16,7 +16,7 @@ import java.io.RandomAccessFile;
 public class AudioRecordFunc {
     private static final int SAMPLE_RATE = 16000;
     private static AudioRecordFunc mInstance;
-    private AudioRecord audioRecord;
+    private volatile AudioRecord audioRecord;
     private volatile boolean isRecord;
     private volatile double volume;
     private String path;
@@ -41,12 +41,19 @@ public class AudioRecordFunc {
             return ErrorCode.E_NOSDCARD;
         }
         final int bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        AudioRecord record = null;
         try {
-            audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+            record = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, Math.max(bufferSize, 2048));
-            audioRecord.startRecording();
+            record.startRecording();
         } catch (Exception e) {
+            if (record != null) {
+                record.release();
+            }
             return ErrorCode.E_UNKOWN;
+        }
+        synchronized (this) {
+            audioRecord = record;
         }
         path = new File(dir, System.currentTimeMillis() + ".wav").getAbsolutePath();
         isRecord = true;
@@ -65,11 +72,14 @@ public class AudioRecordFunc {
 
     private void writeFile(int bufferSize) {
         byte[] buf = new byte[bufferSize];
+        final AudioRecord record = audioRecord;
+        final String file = path;
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(path);
+            out = new FileOutputStream(file);
             out.write(new byte[44]);
-            while (isRecord) {
-                int n = audioRecord.read(buf, 0, buf.length);
+            while (isRecord && audioRecord == record) {
+                int n = record.read(buf, 0, buf.length);
                 if (n > 0) {
                     out.write(buf, 0, n);
                     long sum = 0;
@@ -82,13 +92,23 @@ public class AudioRecordFunc {
                 }
             }
             out.close();
-            writeWavHeader(path);
+            writeWavHeader(file);
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            audioRecord.stop();
-            audioRecord.release();
-            audioRecord = null;
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+            record.stop();
+            record.release();
+            synchronized (this) {
+                if (audioRecord == record) {
+                    audioRecord = null;
+                }
+            }
         }
     }
 
