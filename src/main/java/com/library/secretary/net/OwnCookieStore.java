@@ -17,21 +17,27 @@ import okhttp3.HttpUrl;
 public class OwnCookieStore implements CookieJar {
     private static final String PREFS = "CookiePrefsFile";
     private final SharedPreferences prefs;
+    private final SharedPreferences hosts;
 
     public OwnCookieStore(Context context) {
         prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        hosts = context.getSharedPreferences(PREFS + "Hosts", Context.MODE_PRIVATE);
     }
 
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         SharedPreferences.Editor editor = prefs.edit();
+        SharedPreferences.Editor hostEditor = hosts.edit();
         for (Cookie c : cookies) {
             if (c.expiresAt() < System.currentTimeMillis()) {
                 editor.remove(c.name());
+                hostEditor.remove(c.name());
             } else {
                 editor.putString(c.name(), c.value());
+                hostEditor.putString(c.name(), url.host());
             }
         }
+        hostEditor.commit();
         editor.commit();
     }
 
@@ -39,6 +45,9 @@ public class OwnCookieStore implements CookieJar {
     public List<Cookie> loadForRequest(HttpUrl url) {
         List<Cookie> list = new ArrayList<>();
         for (Map.Entry<String, ?> e : prefs.getAll().entrySet()) {
+            if (!url.host().equals(hosts.getString(e.getKey(), null))) {
+                continue;
+            }
             list.add(new Cookie.Builder().name(e.getKey()).value(String.valueOf(e.getValue()))
                     .hostOnlyDomain(url.host()).path("/").build());
         }
