@@ -123,7 +123,8 @@ public class RequestManager {
                                     L.e(exMessage);
                                     UpdateAppBean appBean = (UpdateAppBean) JsonUtils.getGson().fromJson(exMessage, new TypeToken<UpdateAppBean>() {
                                     }.getType());
-                                    String downloadUrl = appBean.getUrl();
+                                    String downloadUrl = appBean == null ? null : appBean.getUrl();
+                                    if (!TextUtils.isEmpty(downloadUrl)) {
                                     Intent intent = new Intent(context, ForceUpdateActivity.class);
                                     // Needed because the context may not be an Activity.
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -132,6 +133,7 @@ public class RequestManager {
                                     intent.putExtra("comment", appBean.getComment());
                                     LogUtil.e("downloadUrl=" + downloadUrl);
                                     context.startActivity(intent);
+                                    }
                                 }
                             } catch (JsonSyntaxException e) {
                                 e.printStackTrace();
@@ -165,6 +167,9 @@ public class RequestManager {
                             T.showMsg(context, context.getString(R.string.logout));
                             Intent intent = new Intent(context, LoginActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            if (!(context instanceof Activity)) {
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            }
                             context.startActivity(intent);
                             // Both screens are finished only when a MainActivity instance exists.
                             // Any exception here is logged and ignored.
