@@ -66,8 +66,12 @@ public class CallReceiver extends BroadcastReceiver {
                 "personalInfo.idNumber,personalInfo.name,personalInfo.sex,personalInfo.birthday,personalInfo.phone," +
                 "personalInfo.mobilePhone,personalInfo.address");
         // The third segment of splitting on 'o' is the lookup key, e.g. "aobo7" splits to
-        // ["a","b","7"] giving "7". A null "from", or fewer than two 'o' separators, throws here.
-        params.put("personalInfo.pkPersonalInfo",from.split("o")[2]);
+        // ["a","b","7"] giving "7". A null "from", or fewer than two 'o' separators, skips the lookup.
+        String[] fromParts = from == null ? null : from.split("o");
+        if (fromParts == null || fromParts.length < 3) {
+            return;
+        }
+        params.put("personalInfo.pkPersonalInfo",fromParts[2]);
 
         IResponseParser responseParser = new IResponseParser() {
             @Override
