@@ -95,21 +95,20 @@ public class MyReceiver extends BroadcastReceiver {
         } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] 用户点击打开了通知");
             try {
-                // Navigation happens only in the catch below, when EXTRA is not a JSON object or
-                // lacks "type". A well-formed EXTRA with a type is only logged.
+                // The EXTRA fields are only logged here. Navigation follows below in every case.
                 JSONObject json = new JSONObject(intent.getExtras().getString("cn.jpush.android.EXTRA"));
                 L.e("json：" + json);
                 L.e("type：" + json.getString("type"));
             } catch (JSONException e) {
                 e.printStackTrace();
-                // Routes by the kind of the most recent custom message, not by the opened
-                // notification.
-                int msgType = (int) SpUtil.get(context, "KEY_MSG_TYPE", 0);
-                if (msgType == 2) {
-                    jumpMainActivity();
-                } else {
-                    getData(context, bundle);
-                }
+            }
+            // Routes by the kind of the most recent custom message, not by the opened
+            // notification.
+            int msgType = (int) SpUtil.get(context, "KEY_MSG_TYPE", 0);
+            if (msgType == 2) {
+                jumpMainActivity();
+            } else {
+                getData(context, bundle);
             }
 
         } else if ("cn.jpush.android.intent.ACTION_RICHPUSH_CALLBACK".equals(intent.getAction())) {
@@ -256,7 +255,7 @@ public class MyReceiver extends BroadcastReceiver {
                 try {
 
                     Log.e(TAG, response + "=====" +
-                            MyApplication.getUserBean().getCommonUser().getOrganization().getPkOrganization());
+                            MyApplication.getUserBean().getCommonUser().getOrganization());
                     MechanismBean bean = JsonUtils.getGson().fromJson(response, new
                             TypeToken<MechanismBean>() {
                             }.getType());
