@@ -30,8 +30,11 @@ public class BitmapUtils {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes);
             }
             FileOutputStream out = new FileOutputStream(file);
-            bytes.writeTo(out);
-            out.close();
+            try {
+                bytes.writeTo(out);
+            } finally {
+                out.close();
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
