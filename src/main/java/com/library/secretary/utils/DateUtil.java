@@ -213,7 +213,8 @@ public class DateUtil {
         int month1 = Integer.parseInt(month);
         int years = Integer.parseInt(year);
 
-        return years + "-" + month1 + "-" + (day1 - 1);
+        Calendar prev = new GregorianCalendar(years, month1 - 1, day1 - 1);
+        return prev.get(Calendar.YEAR) + "-" + (prev.get(Calendar.MONTH) + 1) + "-" + prev.get(Calendar.DAY_OF_MONTH);
     }
 
 
@@ -499,19 +500,19 @@ public class DateUtil {
         if (days > 0) {
             return days + "天前";
         } else if (days < 0) {
-            return days + "天后";
+            return -days + "天后";
         } else {
             int hours = DateUtil.getOffectHour(c1, c2);
             if (hours > 0) {
                 return hours + "小时前";
             } else if (hours < 0) {
-                return hours + "小时后";
+                return -hours + "小时后";
             } else {
                 int minutes = DateUtil.getOffectMinutes(c1, c2);
                 if (minutes > 0) {
                     return minutes + "分钟前";
                 } else if (minutes < 0) {
-                    return minutes + "分钟后";
+                    return -minutes + "分钟后";
                 } else {
                     return "刚刚";
                 }
@@ -650,16 +651,27 @@ public class DateUtil {
         final int a = c2.get(Calendar.DAY_OF_YEAR);
         int offect = 0;
         int days;
-        // Across a year boundary, the day-of-year gap is corrected by that year's length. For
+        // Across year boundaries, the day-of-year gap is corrected by the length of each year from
+        // c2's year up to c1's. For
         // example, 2024-01-02 (day 2) against 2023-12-31 (day 365) gives 2 - 365 + 365 = 2. The
-        // opposite order subtracts the length of c1's year.
+        // opposite order subtracts the lengths of each year from c1's year up to c2's.
         if (y1 - y2 > 0) {
             days = b - a;
-            offect += days + c2.getActualMaximum(Calendar.DAY_OF_YEAR);
+            Calendar c = (Calendar) c2.clone();
+            while (c.get(Calendar.YEAR) < y1) {
+                offect += c.getActualMaximum(Calendar.DAY_OF_YEAR);
+                c.add(Calendar.YEAR, 1);
+            }
+            offect += days;
 
         } else if (y1 - y2 < 0) {
             days = b - a;
-            offect += days - c1.getActualMaximum(Calendar.DAY_OF_YEAR);
+            Calendar c = (Calendar) c1.clone();
+            while (c.get(Calendar.YEAR) < y2) {
+                offect -= c.getActualMaximum(Calendar.DAY_OF_YEAR);
+                c.add(Calendar.YEAR, 1);
+            }
+            offect += days;
 
         } else {
             offect = b - a;
