@@ -37,11 +37,13 @@ public class AbortMeasureDialog extends Dialog {
 	 * requestWindowFeature has to come before setContentView, so the no-title flag is set first.
 	 */
 	public void showDialog() {
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		View view = getLayoutInflater().inflate(getLayouId(), null);
-		if (view != null) {
-			setContentView(view);
-			initView(view);
+		if (mConfirm_tv == null) {
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
+			View view = getLayoutInflater().inflate(getLayouId(), null);
+			if (view != null) {
+				setContentView(view);
+				initView(view);
+			}
 		}
 		windowDeploy();
 		setCanceledOnTouchOutside(true);
