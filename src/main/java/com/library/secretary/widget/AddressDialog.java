@@ -15,6 +15,7 @@ import com.library.secretary.View.wheelview.WheelView1;
 import com.library.secretary.entity.CityBean;
 import com.library.secretary.utils.JsonUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -204,12 +205,12 @@ public class AddressDialog extends Dialog implements View.OnClickListener, OnWhe
 
 
         try {
-            StringBuffer sb = new StringBuffer();
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             InputStream is = context.getAssets().open("city.json");
             int len;
             byte[] buf = new byte[1024];
             while ((len=is.read(buf))!=-1){
-                sb.append(new String(buf,0,len));
+                sb.write(buf, 0, len);
             }
             is.close();
             listcity = JsonUtils.getGson()
