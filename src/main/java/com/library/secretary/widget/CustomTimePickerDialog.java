@@ -130,13 +130,13 @@ public class CustomTimePickerDialog extends Dialog implements View.OnClickListen
 					hourOfDay = mHourOfDay;
 					minute = mMinuteOfHour;
 				} else {
-					hourOfDay = defaultHour;
-					minute = defaultMinute;
+					hourOfDay = mTimePicker.getCurrentHour();
+					minute = mTimePicker.getCurrentMinute();
 				}
 				listener.onTimePickFinish(hourOfDay, minute);
 			}
-			// Cleared on both buttons so the next confirm reports the defaults unless the picker
-			// changes again.
+			// Cleared on both buttons so the next confirm reports the time the picker displays
+			// unless the picker changes again.
 			isTimeChanged = false;
 			dismiss();
 		}
@@ -144,7 +144,7 @@ public class CustomTimePickerDialog extends Dialog implements View.OnClickListen
 
 	/**
 	 * The picker reads these only in initView on first creation. Later calls do not move the
-	 * picker, but they change what confirm reports when the picker is untouched.
+	 * picker; confirm reports the time the picker displays.
 	 */
 	public void setDefaultTime(Integer hour, Integer minute) {
 		defaultHour = hour;
