@@ -22,7 +22,7 @@ public class EvvirioProgressDialog extends DialogFragment {
 
         EvvirioProgressDialog eld = new EvvirioProgressDialog();
         Bundle b = new Bundle();
-        b.putString("loadingmsg_key", "");
+        b.putString("loadingmsg_key", loadingMsg);
         eld.setArguments(b);
         return eld;
        
