@@ -80,7 +80,8 @@ public class UploadPhotosDialog extends DateDialog {
      * that layout again and wires the buttons.
      */
     public void showDialog() {
-        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (window == null)
+            this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = getLayoutInflater().inflate(getLayouId(), null);
         if (view != null)
             setContentView(view);
