@@ -86,12 +86,14 @@ public class VillageDialog extends Dialog implements  View.OnClickListener, IRes
 
     /**
      * The wheel index can run past the list, for example index 0 on an empty list before data
-     * arrives. In that case bean keeps its previous value, which is null until a village has been
-     * read.
+     * arrives. In that case bean is set to null.
      */
     private void updateBean() {
         int currentpository = wheelView1.getCurrentItem();
-        if (currentpository >= list1.size()) return;
+        if (currentpository >= list1.size()) {
+            bean = null;
+            return;
+        }
         bean = list1.get(currentpository);
     }
 
