@@ -32,7 +32,7 @@ public class YuyueDialog extends Dialog implements View.OnClickListener {
     Context context;
     private Calendar mCalendar;
     int myear, month, day, thismonth,
-            thisday;
+            thisday, thisyear;
     private int mHour; //当前时间的小时数
     int hour = 8;
 
@@ -77,18 +77,24 @@ public class YuyueDialog extends Dialog implements View.OnClickListener {
 
         mCalendar = Calendar.getInstance();
         thismonth = mCalendar.get(Calendar.MONTH);
+        thisyear = mCalendar.get(Calendar.YEAR);
         myear = mCalendar.get(Calendar.YEAR);
         month = mCalendar.get(Calendar.MONTH);
         day = mCalendar.get(Calendar.DAY_OF_MONTH);
         thisday = mCalendar.get(Calendar.DAY_OF_MONTH);
         mHour = mCalendar.get(Calendar.HOUR_OF_DAY);
-        // After 16:00 the date picker starts on tomorrow. ++day puts day one ahead of thisday,
-        // which still holds today, so the later past-date check passes.
+        // After 16:00 the date picker starts on tomorrow. Tomorrow is after today, which
+        // thisday still holds, so the later past-date check passes.
         if (mHour > 16) {
+            Calendar tomorrow = (Calendar) mCalendar.clone();
+            tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+            myear = tomorrow.get(Calendar.YEAR);
+            month = tomorrow.get(Calendar.MONTH);
+            day = tomorrow.get(Calendar.DAY_OF_MONTH);
 
-            picker.init(mCalendar.get(Calendar.YEAR),
-                    mCalendar.get(Calendar.MONTH),
-                    ++day, new DatePicker.OnDateChangedListener() {
+            picker.init(myear,
+                    month,
+                    day, new DatePicker.OnDateChangedListener() {
                         @Override
                         public void onDateChanged(DatePicker view,
                                                   int year, int monthOfYear,
@@ -257,20 +263,20 @@ public class YuyueDialog extends Dialog implements View.OnClickListener {
                         hour = 18;
                         break;
                 }
-                // month and thismonth are zero-based Calendar months. Only month and day are
-                // compared with today; the year is not part of the check.
-                if (month < thismonth) {
+                // month and thismonth are zero-based Calendar months. The year is compared
+                // first; month and day are compared with today only within this year.
+                if (myear < thisyear || (myear == thisyear && month < thismonth)) {
                 T.showMsg(context,context.getResources().getString(R.string.prompt_date));
                     return;
-                } else if (month == thismonth) {
+                } else if (myear == thisyear && month == thismonth) {
                     if (day < thisday) {
                         T.showMsg(context,context.getResources().getString(R.string.prompt_date));
                         return;
                     }
                     if (day == thisday) {
-                        // The prefix decrement lowers mHour before the comparison. On the first
-                        // tap at 14:xx, mHour becomes 13, so 13:00 passes and 12:00 is rejected.
-                        if (hour < --mHour) {
+                        // The comparison allows the slot one hour before mHour. At 14:xx,
+                        // 13:00 passes and 12:00 is rejected.
+                        if (hour < mHour - 1) {
                             T.showMsg(context,context.getResources().getString(R.string.prompt_date1));
                             return;
                         }
