@@ -85,8 +85,8 @@ public class YuyueDialog1 extends Dialog implements View.OnClickListener {
 
         mCalendar = Calendar.getInstance();
 
-        // The confirm button reports these three fields and hour. The month is zero-based, as
-        // Calendar.MONTH gives it.
+        // These three fields hold the date at creation; the confirm button reports the selected
+        // date and hour. The month is zero-based, as Calendar.MONTH gives it.
         myear = mCalendar.get(Calendar.YEAR);
         month = mCalendar.get(Calendar.MONTH);
         day = mCalendar.get(Calendar.DAY_OF_MONTH);
@@ -105,6 +105,8 @@ public class YuyueDialog1 extends Dialog implements View.OnClickListener {
         mShortMonths = new DateFormatSymbols().getShortMonths();
 
         mCalendarView = (CalendarView) findViewById(R.id.calendar_view);
+        mMinDate.setTimeInMillis(mCalendarView.getMinDate());
+        mMaxDate.setTimeInMillis(mCalendarView.getMaxDate());
         mCalendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
             @Override
             public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {
@@ -143,6 +145,8 @@ public class YuyueDialog1 extends Dialog implements View.OnClickListener {
                         mTempDate.add(Calendar.MONTH, newVal - oldVal);
                     }
                 }
+                setDate(mTempDate.get(Calendar.YEAR), mTempDate.get(Calendar.MONTH),
+                        mTempDate.get(Calendar.DAY_OF_MONTH));
                 updateSpinners();
                 updateCalendarView();
             }
@@ -167,6 +171,7 @@ public class YuyueDialog1 extends Dialog implements View.OnClickListener {
         hourpicker.setMaxValue(items.length-1);
 
         hourpicker.setValue(0);
+        updateSpinners();
     }
 
     private void updateCalendarView() {
@@ -276,7 +281,8 @@ public class YuyueDialog1 extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == R.id.tvsure) {
             if (onServiceDateListener != null) {
-                onServiceDateListener.onClick(myear, month, day,8 + hourpicker.getValue());
+                onServiceDateListener.onClick(mCurrentDate.get(Calendar.YEAR), mCurrentDate.get(Calendar.MONTH),
+                        mCurrentDate.get(Calendar.DAY_OF_MONTH),8 + hourpicker.getValue());
             }
         } else if (v.getId() == R.id.tvcancel) {
 
