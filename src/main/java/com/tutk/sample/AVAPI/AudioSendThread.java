@@ -16,7 +16,7 @@ import utils.Packet;
  * channel of session SID.
  */
 public class AudioSendThread extends Thread {
-	private boolean threadrun = false;
+	private volatile boolean threadrun = false;
 
 	private int audioCodec = 138;
 
@@ -29,6 +29,12 @@ public class AudioSendThread extends Thread {
 		this.audioCodec = audioCodec;
 		this.mSID = SID;
 		this.mavindex = avindex;
+	}
+
+	@Override
+	public synchronized void start() {
+		threadrun = true;
+		super.start();
 	}
 
 	public boolean isThreadrun() {
@@ -80,8 +86,6 @@ public class AudioSendThread extends Thread {
 	@Override
 	public void run() {
 		super.run();
-
-		threadrun = true;
 
 		AudioRecord record = null;
 		int sampleCount = 0;
@@ -141,6 +145,9 @@ public class AudioSendThread extends Thread {
 
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			record.release();
+			record = null;
+			threadrun = false;
 		}
 
 		// 320 bytes is 160 16-bit samples, which is 20 ms at 8000 Hz. A-law uses one byte per
