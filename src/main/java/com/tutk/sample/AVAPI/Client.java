@@ -329,10 +329,10 @@ public class Client extends Thread {
 			 ioCtrlBuf[i+4] = keyRes[i];
 		}
 
-		 ioCtrlBuf[ioCtrlBuf.length] = ipRes[0];
-		 ioCtrlBuf[ioCtrlBuf.length] = ipRes[1];
-		 ioCtrlBuf[ioCtrlBuf.length] = ipRes[2];
-		 ioCtrlBuf[ioCtrlBuf.length] = ipRes[3];
+		 ioCtrlBuf[4 + keyRes.length] = ipRes[0];
+		 ioCtrlBuf[4 + keyRes.length + 1] = ipRes[1];
+		 ioCtrlBuf[4 + keyRes.length + 2] = ipRes[2];
+		 ioCtrlBuf[4 + keyRes.length + 3] = ipRes[3];
 		 for (int i=0;i<ioCtrlBuf.length;i++) {
 			 Log.d("addDev", ioCtrlBuf[i]+"===");
 		}
