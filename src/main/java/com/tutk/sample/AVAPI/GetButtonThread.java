@@ -22,7 +22,7 @@ public class GetButtonThread extends Thread{
 	private int avIndex;
 	private int MAX_SIZE_IOCTRL_BUF = 1024;
 	
-	private boolean threadrun = true;
+	private volatile boolean threadrun = true;
 	private Handler handler;
 	
 	private List<Integer> list = new ArrayList<Integer>();
@@ -89,7 +89,7 @@ public class GetButtonThread extends Thread{
 
 						// list is a field and is never cleared, so ids from earlier replies are
 						// included.
-						List<Integer> ids = removeDuplicate(list);
+						List<Integer> ids = new ArrayList<Integer>(removeDuplicate(list));
 						Message s = new Message();
 						s.obj = ids;
 						handler.sendMessage(s);
