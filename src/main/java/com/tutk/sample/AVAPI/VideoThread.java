@@ -11,7 +11,7 @@ public class VideoThread extends Thread{
 	final static int FRAME_INFO_SIZE = 32;
 	
 	private int avIndex;
-	private boolean threadrun = true;
+	private volatile boolean threadrun = true;
 	loadData load;
 	
 	public boolean isThreadrun() {
@@ -81,6 +81,17 @@ public class VideoThread extends Thread{
 			{
 				System.out.printf("[%s] Session cant be used anymore\n", Thread.currentThread().getName());
 				break;
+			}
+			else if(ret < 0)
+			{
+				System.out.printf("[%s] avRecvFrameData2 error[%d]\n", Thread.currentThread().getName(), ret);
+				try {
+					Thread.sleep(30);
+				} catch (InterruptedException e) {
+					System.out.println("interrupted");
+					break;
+				}
+				continue;
 			}
 			else 
 			{
