@@ -44,8 +44,8 @@ public class BluetoothThread extends Thread {
 	private RealtimeReceiveThread payoutThread = null;
 	private ProtocolBluetoothCallbackInterface mCallbackInterface = null;
 	
-	private boolean bool_Run = false;
-	private boolean bool_Loop = false;
+	private volatile boolean bool_Run = false;
+	private volatile boolean bool_Loop = false;
 	private boolean bool_Connected = false;
 	private boolean bool_ConnectException = false;
 	
@@ -103,10 +103,16 @@ public class BluetoothThread extends Thread {
 
 					bool_Connected = false;
 					Sysout.printException("蓝牙连接发生异常！Mac::" + Mac, e);
+					if (cs != null) {
+						try {
+							cs.close();
+						} catch (IOException closeException) {
+						}
+					}
 					
 					for(String tempExceptionStr : mExceptions) {
 						
-						if (e.getMessage().contains(tempExceptionStr)) {
+						if (e.getMessage() != null && e.getMessage().contains(tempExceptionStr)) {
 							
 							bool_ConnectException = true;
 
@@ -131,9 +137,9 @@ public class BluetoothThread extends Thread {
 					
 					ProtocolBluetooth.getApplicationContext().sendBroadcast(intent);
 					
-					// Known failures end the loop at once. Any other failure retries after 3 s
-					// until count runs out.
-					if(bool_ConnectException) {
+					// Known failures and a stop request end the loop at once. Any other failure
+					// retries after 3 s until count runs out.
+					if(bool_ConnectException || !bool_Run) {
 						bool_Loop = false;
 						continue;
 					} else {
@@ -227,6 +233,16 @@ public class BluetoothThread extends Thread {
 	 */
 	private void do_SocketClosed() {
 		
+		try {
+			if(output != null)
+				output.close();
+			if(input != null)
+				input.close();
+			if(cs != null)
+				cs.close();
+		} catch (IOException e) {
+			Sysout.printException("关闭" + cs + "发生异常！", e);
+		}
 		output = null;
 		input = null;
 		cs = null;
