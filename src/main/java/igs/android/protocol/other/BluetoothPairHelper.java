@@ -49,15 +49,15 @@ public class BluetoothPairHelper
      * @param clazz 蓝牙设备配对类（{@link BluetoothDevice}），即{@link BluetoothDevice#getClass()}的结果
      * @param device 要配对的蓝牙设备
      * @param pin 即PIN码
-     * @return 是否传送成功，true表示成功（调用出错时也返回true）
+     * @return 是否传送成功，true表示成功（调用出错时返回false）
      * @throws Exception 传送失败的异常
      */
     public static boolean setPin(Class<?> clazz, BluetoothDevice device, String pin)
         throws Exception
     {
-        // Starts as true, so any failure in lookup or invocation, including a null pin, is printed
-        // and reported as true.
-        boolean result = true;
+        // Starts as false, so any failure in lookup or invocation, including a null pin, is printed
+        // and reported as false.
+        boolean result = false;
         try
         {
             // getDeclaredMethod only finds setPin if it is declared directly on clazz, not
