@@ -215,6 +215,7 @@ public final class ByteRingBuffer implements Serializable {
 							packet[i] = data[readPos + i];
 						}
 						readPos += 16;
+						spare.setReadPos(spare.getWritePos());
 						spare.write(packet, 16);
 					}
 				}
