@@ -50,7 +50,7 @@ public class HttpUtil {
             }
 
             //连接
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
             conn.setUseCaches(false);
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -151,7 +151,7 @@ public class HttpUtil {
             conn.setDoOutput(true);
             conn.setUseCaches(false);
             conn.setRequestMethod("POST");
-            conn.setRequestProperty("contentType", "application/json");
+            conn.setRequestProperty("Content-Type", "application/json");
             conn.setRequestProperty("Connection", "Keep-Alive");
             conn.setRequestProperty("Charset", "UTF-8");
             conn.connect();
@@ -221,9 +221,9 @@ public class HttpUtil {
             file.createNewFile();
 
             // Only the last path segment is encoded; for example ".../a b.apk" becomes
-            // ".../a+b.apk". replace changes every occurrence of that name in the URL.
+            // ".../a%20b.apk". replace changes every occurrence of that name in the URL.
             String fileName = urlAll.substring(urlAll.lastIndexOf("/") + 1);
-            String urlChange = urlAll.replace(fileName, URLEncoder.encode(fileName, "UTF-8"));
+            String urlChange = urlAll.replace(fileName, URLEncoder.encode(fileName, "UTF-8").replace("+", "%20"));
             URLConnection urlConn = new URL(urlChange).openConnection();
             urlConn.connect();
 
@@ -235,18 +235,27 @@ public class HttpUtil {
             } else {
                 //获取数据并写入文件
                 InputStream in = urlConn.getInputStream();
-                OutputStream out = new FileOutputStream(file);
-                if (in != null) {
-                    int count = 0;
-                    // The body is copied in 4096-byte chunks until read returns -1.
-                    byte[] buffer = new byte[4096];
-                    while ((count = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, count);
+                try {
+                    OutputStream out = new FileOutputStream(file);
+                    try {
+                        if (in != null) {
+                            int count = 0;
+                            // The body is copied in 4096-byte chunks until read returns -1.
+                            byte[] buffer = new byte[4096];
+                            while ((count = in.read(buffer)) != -1) {
+                                out.write(buffer, 0, count);
+                            }
+                        }
+
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    if (in != null) {
+                        in.close();
                     }
                 }
-
-                out.flush();
-                out.close();
 
                 Sysout.println(HttpUtil.class + "====" + "从" + urlAll + "下载文件" + savePath + "成功！", true);
                 result = DownloadResult.Download_New_File_Success;
