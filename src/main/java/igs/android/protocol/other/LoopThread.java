@@ -21,6 +21,8 @@ public abstract class LoopThread implements Runnable {
 	private boolean idleReady = false;
 	/** 用于线程间等待/通知的锁 */
 	private byte[] lock = new byte[0];
+	/** 当前负责循环的线程 */
+	private volatile Thread loopThread = null;
 	/** 是否禁用空闲操作，此值为true时将不执行空闲操作 */
 	private final boolean idleDisabled;
 
@@ -66,12 +68,12 @@ public abstract class LoopThread implements Runnable {
 				synchronized (lock) {
 					lock.wait(intervalMillis);
 				}
-				if (!idleDisabled && idleReady) {
+				if (!idleDisabled && idleReady && loopThread == Thread.currentThread()) {
 					// 3、执行空闲操作
 					onIdle();
 				}
-				// 不再循环时退出
-				if (looping == false) {
+				// 不再循环或已由新线程接替时退出
+				if (looping == false || loopThread != Thread.currentThread()) {
 					break;
 				}
 			}
@@ -80,7 +82,9 @@ public abstract class LoopThread implements Runnable {
 		} catch (Exception e) {
 			Sysout.printException("线程【" + threadName + "】循环体执行发生未知异常！", e);
 		} finally {
-			running = false;
+			if (loopThread == Thread.currentThread()) {
+				running = false;
+			}
 			// 4、通知关闭循环线程
 			Sysout.println("线程【" + threadName + "】停止。", true);
 			onStop();
@@ -101,7 +105,8 @@ public abstract class LoopThread implements Runnable {
 			if (threadName == null || "".equals(threadName)) {
 				threadName = this.toString();
 			}
-			new Thread(this, threadName).start();
+			loopThread = new Thread(this, threadName);
+			loopThread.start();
 		}
 	}
 
