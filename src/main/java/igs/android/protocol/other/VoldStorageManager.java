@@ -96,7 +96,7 @@ public class VoldStorageManager implements PayloadSource
         {
             index = 0;
         }
-        // Splits on tabs if the line has any, otherwise on single spaces. Fields are then taken by
+        // Splits on tabs if the line has any, otherwise on runs of spaces. Fields are then taken by
         // position: 1 label, 2 mount point, 3 filesystem type, 4 device.
         if (devMountLines.get(index).contains("\t"))
         {
@@ -104,7 +104,7 @@ public class VoldStorageManager implements PayloadSource
         }
         else
         {
-            tokens = devMountLines.get(index).split(" ");
+            tokens = devMountLines.get(index).split(" +");
         }
 
         try
@@ -128,17 +128,23 @@ public class VoldStorageManager implements PayloadSource
     {
         devMountLines.clear();
         BufferedReader buf = new BufferedReader(new FileReader(fstabFile));
-        String line;
-        while ((line = buf.readLine()) != null)
+        try
         {
-            // Only dev_mount lines count. Their order in the file decides primary (first) and
-            // secondary (second).
-            if (line.startsWith(devMountPrefix))
+            String line;
+            while ((line = buf.readLine()) != null)
             {
-                devMountLines.add(line);
+                // Only dev_mount lines count. Their order in the file decides primary (first) and
+                // secondary (second).
+                if (line.startsWith(devMountPrefix))
+                {
+                    devMountLines.add(line);
+                }
             }
         }
-        buf.close();
+        finally
+        {
+            buf.close();
+        }
         devMountLines.trimToSize();
     }
 
