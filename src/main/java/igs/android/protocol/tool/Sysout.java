@@ -149,19 +149,23 @@ public class Sysout {
         }.getOuterClassName();
     }
 
+    private static synchronized String formatTime() {
+        return sdfTime_ALL.format(new Date());
+    }
+
     public static void printException(String OutString, Exception OutException) {
-        String time = sdfTime_ALL.format(new Date());
+        String time = formatTime();
         OutLog(time + "____Debug级别:Exception____" + Thread.currentThread() + "____" + OutString, OutException);
     }
 
     public static void printException(String OutString) {
-        String time = sdfTime_ALL.format(new Date());
+        String time = formatTime();
         OutLog(time + "____Debug级别:Exception____" + Thread.currentThread() + "____" + OutString, null);
     }
 
     public static void println(String OutString, boolean Debug) {
         if (Debug) {
-            String time = sdfTime_ALL.format(new Date());
+            String time = formatTime();
             OutLog(time + "____Debug级别:" + Debug + "____" + Thread.currentThread() + "____" + OutString, null);
         }
     }
@@ -169,7 +173,7 @@ public class Sysout {
     public static void println(String OutString, int DebugRank) {
         // Ranks below DebugLimit are dropped; DebugLimit starts at 0.
         if (DebugRank >= DebugLimit) {
-            String time = sdfTime_ALL.format(new Date());
+            String time = formatTime();
             OutLog(time + "____Debug级别:" + DebugRank + "____" + Thread.currentThread() + "____" + OutString, null);
         }
     }
