@@ -23,7 +23,7 @@ public class ToastCustom {
             // The previous toast is cancelled so the new one replaces it instead of queuing behind
             // it.
             cancel();
-            mToast = Toast.makeText(context, text, Toast.LENGTH_LONG);
+            mToast = Toast.makeText(context, text, duration);
             float density = context.getResources().getDisplayMetrics().density;
             if (gravity == Gravity.CENTER || gravity == Gravity.CENTER_VERTICAL) {
                 mToast.setGravity(gravity | Gravity.CENTER_HORIZONTAL, 0, 0);
