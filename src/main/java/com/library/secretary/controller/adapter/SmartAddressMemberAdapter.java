@@ -5,7 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
+import com.library.secretary.R;
 import com.library.secretary.View.SmartSingleChoiceItemView;
 import com.library.secretary.entity.SmartAddressListBean;
 
@@ -80,8 +82,16 @@ public class SmartAddressMemberAdapter extends BaseAdapter {
         }
         List<SmartAddressListBean.MembersBean> memberList = smartAddressListBean.getMembers();
 
-        // Only lists of exactly 1 or 2 members are bound. For 0 or more than 2, the member fields
-        // keep their current values.
+        // Only lists of exactly 1 or 2 members are bound. A reused row is cleared first, so for 0
+        // or more than 2 the member fields are left empty.
+        smartSingleChoiceItemView.setmNameTv1(null);
+        smartSingleChoiceItemView.setmRelative1(null);
+        smartSingleChoiceItemView.setmNameTv2(null);
+        smartSingleChoiceItemView.setmRelative2(null);
+        // The bracket and separator setters write fixed text, so these views are emptied here.
+        for (int id : new int[]{R.id.left_kuohao1, R.id.right_kuohao1, R.id.tv_duhao, R.id.left_kuohao2, R.id.right_kuohao2}) {
+            ((TextView) smartSingleChoiceItemView.findViewById(id)).setText("");
+        }
         if (memberList.size() == 1) {
             SmartAddressListBean.MembersBean membersBean1 = memberList.get(0);
             // getMember().getPersonalInfo() must be non-null. Only the name itself is checked.
