@@ -401,6 +401,7 @@ public class PersonanDataActivity extends CeleryBaseActivity implements View.OnC
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 } finally {
                     try {
                         if (fout != null) {
