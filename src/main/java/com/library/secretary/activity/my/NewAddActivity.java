@@ -176,8 +176,8 @@ public class NewAddActivity extends CeleryBaseActivity implements View.OnClickLi
 				String state = android.os.Environment.getExternalStorageState();
 				if (state.equals(Environment.MEDIA_MOUNTED)) {
 					DateFormat df = new DateFormat();
-					// File names have one-second resolution and use "hh", the 12-hour hour field.
-					String name = df.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+					// File names have one-second resolution and use "kk", the hour of the day.
+					String name = df.format("yyyyMMddkkmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 					Bitmap bm = (Bitmap) data.getExtras().get("data");
 					File mFile1 = new File("/sdcard/evvirio/Image/");
 					mFile1.mkdirs();// 创建文件夹
