@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.xsl.corelibrary.utils.CelerySpUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.library.secretary.activity.fuwu.homeservice.EditAddressActivity;
 import com.library.secretary.activity.fuwu.homeservice.SelectServiceAddressActivity;
@@ -213,6 +214,30 @@ public class ProfileTest {
         Screens.click(t, R.id.id_button);
         shadowOf(t).receiveResult(Screens.awaitStarted(), 0, new Intent().putExtra("EDITCONTENT", "永远怀念"));
         Screens.await(() -> ((ListView) t.findViewById(R.id.listView_id_jd)).getCount() == 1);
+    }
+
+    @Test
+    public void anEditedTombstoneShowsItsNewName() {
+        JsonObject m = store.add("memorials", "pkMemberMemorial", new Gson().fromJson("{\"pkUser\":" + user.get("pkUser")
+                + ",\"createDate\":" + System.currentTimeMillis() + ",\"flowerCounts\":0,\"worshipCounts\":0,\"cliffordCounts\":0,\"version\":0,"
+                + "\"memObituarySet\":[],\"member\":{\"pkMember\":0,\"personalInfo\":{\"name\":\"王建国\",\"sex\":{\"key\":\"Male\",\"value\":\"男\"},"
+                + "\"birthday\":-1262332800000,\"deathday\":1578412800000}}}", JsonObject.class));
+        try {
+            TombstoneActivity t = Screens.start(TombstoneActivity.class, null);
+            ViewPager pager = t.findViewById(R.id.viewPager);
+            Screens.await(() -> pager.findViewWithTag(0) != null);
+            Screens.click(pager.findViewWithTag(0), R.id.id_btn_edit);
+            Intent edit = Screens.awaitStarted();
+            NewAddActivity a = Screens.start(NewAddActivity.class, edit);
+            Screens.type(a, R.id.ed_name, "王建民");
+            Screens.click(a, R.id.id_ChuangJan);
+            Screens.await(a::isFinishing);
+            // back on the tombstones, which reload: the page shows the new name
+            shadowOf(t).receiveResult(edit, 1, new Intent());
+            Screens.await(() -> "王建民之墓".contentEquals(((TextView) pager.findViewWithTag(0).findViewById(R.id.id_tv_tombstone)).getText()));
+        } finally {
+            store.all("memorials").remove(m);
+        }
     }
 
     @Test
