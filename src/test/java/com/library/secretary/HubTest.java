@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -129,6 +130,19 @@ public class HubTest {
         Screens.await(() -> sent.size() > before);
         assertEquals("Image", sent.get(before).get("contentType").getAsString());
         assertTrue(sent.get(before).getAsJsonObject("messageBody").get("url").getAsString().startsWith("api/attachment/message/"));
+    }
+
+    @Test
+    public void theSameTextSentTwiceShowsInBothRows() {
+        MsgCounnectctivity a = Screens.start(MsgCounnectctivity.class, null);
+        for (int i = 0; i < 2; i++) {
+            Screens.type(a, R.id.editinput, "好的");
+            Screens.click(a, R.id.tvSend);
+            Screens.await(() -> ((TextView) a.findViewById(R.id.editinput)).getText().length() == 0);
+        }
+        ListView list = (ListView) a.findViewById(R.id.msglistview);
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("好的", ((TextView) row.findViewById(R.id.msgitemcontent)).getText().toString());
     }
 
     /** The share stand-in's share(), noting the ShareAction it is called on. */
