@@ -12,7 +12,7 @@ import com.tutk.IOTC.AVAPIs;
 public class AudioThread extends Thread {
 	static final int FRAME_INFO_SIZE = 16;
 	static final int AUDIO_BUF_SIZE = 1024;
-	private boolean threadrun = true;
+	private volatile boolean threadrun = true;
 	private int avIndex;
 	private loadData load;
 
