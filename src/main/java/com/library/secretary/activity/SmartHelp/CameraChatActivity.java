@@ -103,7 +103,7 @@ public class CameraChatActivity extends CeleryBaseActivity implements View.OnCli
     private RelativeLayout rl_gl2jniview;
     private RelativeLayout rl_speak_container_visible;
 
-    private boolean isToGetBtn = true;
+    private volatile boolean isToGetBtn = true;
 
     private TextView tv_press;
     private RelativeLayout rl_press_speak;
