@@ -16,6 +16,7 @@ import com.library.secretary.activity.MainActivity;
 import com.library.secretary.activity.SmartHelp.ButtonMathActivity;
 import com.library.secretary.activity.SmartHelp.CameraChatActivity;
 import com.library.secretary.activity.SmartHelp.SosReceiveActivity;
+import com.player.view.GL2JNIView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +34,7 @@ import stub.server.MainServer;
 import stub.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +87,21 @@ public class CameraJobsTest {
         TextView online = camera.get().findViewById(R.id.tv_online), loading = camera.get().findViewById(R.id.tv_loading);
         Screens.await(() -> "离线".equals(online.getText().toString()));
         assertEquals("加载失败 点击刷新", loading.getText().toString());
+    }
+
+    /** Hold-to-talk let go at once: the speaker stops even when its thread has not begun yet. */
+    @Test
+    public void talkReleasedAtOnceStops() throws Exception {
+        openCamera(new Intent(RuntimeEnvironment.getApplication(), CameraChatActivity.class)
+                .putExtra("KEY_SMART_CHAT_TYPE", 2).putExtra("uid", UID).putExtra("alias", "客厅"));
+        GL2JNIView video = camera.get().findViewById(R.id.gl2jniview);
+        Thread tap = new Thread(() -> {
+            video.startSpeaker();
+            video.stopSpeaker();
+        });
+        tap.start();
+        tap.join(5000);
+        assertFalse(tap.isAlive());
     }
 
     /** Job 41: the camera lists the networks it sees; the one picked is sent to it with its password. */
