@@ -385,4 +385,22 @@ public class ProtocolBluetoothTest {
         assertEquals(4, b.tryTimes);
         assertNull(host.states.poll(300, TimeUnit.MILLISECONDS));
     }
+
+    // closed while the phone is still connecting: that try fails and no other follows
+    @Test
+    public void closeWhileConnectingStopsTrying() throws Exception {
+        RfcommDevice.serve(MATTRESS, s -> {
+            ProtocolBluetooth.closeConnect_Bluetooth();
+            ((ShadowBluetoothSocket) Shadow.extract(s)).setConnectException(new IOException("read failed, socket might closed or timeout, read ret: -1"));
+            try {
+                s.close();
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        host.skipWaits = true;
+        ProtocolBluetooth.connectSensor(sensor(adapter.getRemoteDevice(MATTRESS), 1, 1));
+        assertFalse(host.next().bool_ConnectResult);
+        assertNull(host.states.poll(300, TimeUnit.MILLISECONDS));
+    }
 }
