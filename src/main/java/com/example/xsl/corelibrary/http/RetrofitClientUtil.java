@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -29,6 +30,8 @@ public class RetrofitClientUtil {
 
     public static synchronized Retrofit getRetrofit(Context context) {
         if (retrofit == null) {
+            // the session cookie is the main server's: other hosts don't get it
+            final String host = HttpUrl.get(CoreLibrary.baseUrl).host();
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
@@ -37,7 +40,7 @@ public class RetrofitClientUtil {
                         public Response intercept(Chain chain) throws IOException {
                             Request.Builder builder = chain.request().newBuilder();
                             for (Map.Entry<String, String> header : CoreLibrary.headers.entrySet()) {
-                                if (header.getValue() != null) {
+                                if (header.getValue() != null && (!"cookie".equalsIgnoreCase(header.getKey()) || host.equals(chain.request().url().host()))) {
                                     builder.header(header.getKey(), header.getValue());
                                 }
                             }
