@@ -26,8 +26,9 @@ public class BaseDialog extends Dialog {
 	}
 	
 	public void showDialog() {
-		// This must come before setContentView below.
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		// This must come before setContentView below, and only once.
+		if (window == null)
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = getLayoutInflater().inflate(getLayouId(), null);
 		if (view != null) {
 			setContentView(view);
