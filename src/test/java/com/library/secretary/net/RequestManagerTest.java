@@ -80,8 +80,12 @@ public class RequestManagerTest {
     }
 
     private Answer request(String path, HashMap<String, String> params, HttpRequest.HttpMethod method) throws Exception {
+        return request(activity, path, params, method);
+    }
+
+    private Answer request(Context from, String path, HashMap<String, String> params, HttpRequest.HttpMethod method) throws Exception {
         Answer a = new Answer();
-        new RequestManager().requestXutils(activity, BaseConfig.SERVER_PATH + path, params, method, a);
+        new RequestManager().requestXutils(from, BaseConfig.SERVER_PATH + path, params, method, a);
         for (long end = System.currentTimeMillis() + 10000; a.body == null && a.code == -1 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -113,6 +117,14 @@ public class RequestManagerTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(activity.getString(R.string.logout), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loginPageReplyToAReceiverRequestSendsTheUserToLogin() throws Exception {
+        // a receiver's or service's request has no activity to start from
+        Application app = RuntimeEnvironment.getApplication();
+        request(app, "api/appuser/me", new HashMap<String, String>(), HttpRequest.HttpMethod.GET);
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
