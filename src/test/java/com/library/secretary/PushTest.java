@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.library.secretary.activity.MsgCounnectctivity;
 import com.library.secretary.activity.SmartHelp.CameraChatActivity;
 import com.library.secretary.activity.SmartHelp.SosReceiveActivity;
 import com.library.secretary.utils.SpUtil;
@@ -41,6 +42,15 @@ public class PushTest {
         Intent camera = shadowOf(a).getNextStartedActivity();
         assertEquals(CameraChatActivity.class.getName(), camera.getComponent().getClassName());
         assertEquals("SM000000000000000001", camera.getStringExtra("uid"));
+    }
+
+    @Test
+    public void anOpenedNotificationWithATypeOpensTheConsultation() {
+        Screens.login();
+        JPushInterface.openNotification(app, "{\"type\":\"message\"}");
+        Intent[] chat = new Intent[1];
+        Screens.await(() -> (chat[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(MsgCounnectctivity.class.getName(), chat[0].getComponent().getClassName());
     }
 
     @Test
