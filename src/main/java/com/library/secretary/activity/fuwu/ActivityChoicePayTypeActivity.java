@@ -233,6 +233,9 @@ public class ActivityChoicePayTypeActivity extends CeleryBaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (choicePayTypeActivity == this) {
+            choicePayTypeActivity = null;
+        }
         if (mMyBroadCasetReceiver != null) {
             unregisterReceiver(mMyBroadCasetReceiver);
             mMyBroadCasetReceiver = null;
