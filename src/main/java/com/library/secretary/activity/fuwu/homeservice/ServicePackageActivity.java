@@ -137,6 +137,8 @@ public class ServicePackageActivity extends CeleryBaseActivity implements Adapte
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    mNoDataLayout.setVisibility(View.VISIBLE);
+                    mListView.setAdapter(null);
                 }
             }
 
