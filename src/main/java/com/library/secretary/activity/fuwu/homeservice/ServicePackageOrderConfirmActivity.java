@@ -214,7 +214,8 @@ public class ServicePackageOrderConfirmActivity extends CeleryBaseActivity
 		final EvvirioProgressDialog dialog = EvvirioProgressDialog.newInstance("正在生成订单...");
 		HashMap<String, String> reqParam = new HashMap<>();
 		reqParam.put("servicePackage",String.valueOf(mServiceClassModel.getServicePackage().getPkServicePackage()));
-		reqParam.put("servicePoint",String.valueOf(mServiceClassModel.getServicePoint().getPkServicePoint()));
+		if (mServiceClassModel.getServicePoint() != null)
+			reqParam.put("servicePoint",String.valueOf(mServiceClassModel.getServicePoint().getPkServicePoint()));
 		// The organization key is sent only when the app name resource equals this label.
 		if (TextUtils.equals(getString(R.string.app_name), "乐龄生活")) {
 			reqParam.put("pkOrganization",String.valueOf(mServiceClassModel.getPkOrganization()));
