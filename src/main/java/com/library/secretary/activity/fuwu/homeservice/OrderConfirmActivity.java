@@ -435,6 +435,7 @@ public class OrderConfirmActivity extends CeleryBaseActivity implements View.OnC
                         }
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
+                        T.showMsg(mContext, "生成订单失败");
                     }
                 }
             }
@@ -443,6 +444,7 @@ public class OrderConfirmActivity extends CeleryBaseActivity implements View.OnC
             public void onError(int httpCode, String message) {
                 dialog.dismiss();
                 Log.d(TAG, "访问错误:" + httpCode);
+                T.showMsg(mContext, "生成订单失败");
             }
         };
         RequestManager requestManager = new RequestManager();
