@@ -488,6 +488,7 @@ public class OrderConfirmActivity extends CeleryBaseActivity implements View.OnC
                         startActivity(intent);
                     } catch (Exception e) {
                         Log.d(TAG, "订单确认===========");
+                        T.showMsg(OrderConfirmActivity.this, "订单确认失败");
                     }
                 }
             }
