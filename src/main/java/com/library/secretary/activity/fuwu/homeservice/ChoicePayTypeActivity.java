@@ -571,6 +571,7 @@ public class ChoicePayTypeActivity extends CeleryBaseActivity implements View.On
                         startActivity(intent);
                     } catch (Exception e) {
                         Log.d(TAG, "订单确认===========");
+                        T.showMsg(ChoicePayTypeActivity.this, "订单确认失败");
                     }
                 }
             }
