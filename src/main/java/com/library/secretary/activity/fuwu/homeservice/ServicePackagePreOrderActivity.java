@@ -461,9 +461,10 @@ public class ServicePackagePreOrderActivity extends CeleryBaseActivity implement
 
             @Override
             public void onError(int errorNo, String strMsg) {
-                // Errors are only logged. The page stays open so the user can submit again.
+                // Errors are logged and shown. The page stays open so the user can submit again.
                 dialog.dismiss();
                 Log.d(TAG, "访问错误:" + errorNo);
+                T.showMsg(getApplicationContext(), "预约失败!");
             }
         };
         new RequestManager().requestXutils(this, BaseConfig.APPOINT(), params, HttpRequest.HttpMethod.POST, iResponseParser);
