@@ -282,8 +282,15 @@ public class ServicePackagePreOrderActivity extends CeleryBaseActivity implement
             // The member pk is taken from whichever model was passed in. PayConfirmModel takes
             // precedence.
             if (mPayConfirmModel != null) {
+                if (mPayConfirmModel.getMember() == null || mPayConfirmModel.getMember().getMember() == null) {
+                    return;
+                }
                 intent1.putExtra("PK_MEMBER", mPayConfirmModel.getMember().getMember().getPkMember());
             } else {
+                if (mWaitPayModel == null || mWaitPayModel.getMember() == null
+                        || mWaitPayModel.getMember().getMember() == null) {
+                    return;
+                }
                 intent1.putExtra("PK_MEMBER", mWaitPayModel.getMember().getMember().getPkMember());
             }
             // onActivityResult does not check this request code.
