@@ -98,17 +98,22 @@ public class ServiceJobsTest {
         return all.get(all.size() - 1);
     }
 
-    /** Picks the elder and the service address on an order-confirm screen and sends the order. */
-    static ChoicePayTypeActivity confirm(Intent in, Class<? extends Activity> cls) {
-        Activity confirm = Screens.start(cls, in);
+    /** Picks the elder of the given row on an order-confirm screen. */
+    static void pickElder(Activity confirm, int row) {
         Screens.click(confirm, R.id.choice_old_man_rl);
         Intent pick = Screens.awaitStarted();
         OldManActivity old = Screens.start(OldManActivity.class, pick);
-        loaded(old, R.id.listview_oldman).setItemChecked(0, true);
+        loaded(old, R.id.listview_oldman).setItemChecked(row, true);
         Screens.click(old, R.id.tvsave);
         shadowOf(confirm).receiveResult(pick, shadowOf(old).getResultCode(), shadowOf(old).getResultIntent());
+    }
+
+    /** Picks the elder and the service address on an order-confirm screen and sends the order. */
+    static ChoicePayTypeActivity confirm(Intent in, Class<? extends Activity> cls) {
+        Activity confirm = Screens.start(cls, in);
+        pickElder(confirm, 0);
         Screens.click(confirm, R.id.change_service_address_tv);
-        pick = Screens.awaitStarted();
+        Intent pick = Screens.awaitStarted();
         ChoiceAddressActivity where = Screens.start(ChoiceAddressActivity.class, pick);
         AbsListView rows = loaded(where, R.id.listview_address);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.rl_address_member).performClick();
@@ -129,6 +134,24 @@ public class ServiceJobsTest {
         HomeServiceDetailActivity detail = next(HomeServiceDetailActivity.class);
         Screens.click(detail, R.id.buy_service_tv);
         return confirm(Screens.awaitStarted(), OrderConfirmActivity.class);
+    }
+
+    /** An elder with no default address does not take over the address of the elder picked before. */
+    @Test
+    public void anotherElderDropsTheFirstOnesAddress() {
+        JsonObject mothers = MainServer.last.store.one("addresses", "pkContactAddress", 602);
+        mothers.add("addressStatus", MainServer.en("Normal", "正常"));
+        try {
+            Intent in = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class).setAction("ACTION_SERVICE_ENTER_PREORDER");
+            OrderConfirmActivity confirm = Screens.start(OrderConfirmActivity.class, in);
+            TextView address = confirm.findViewById(R.id.tv_address);
+            pickElder(confirm, 0);
+            Screens.await(() -> address.getText().toString().endsWith("金榜路8号"));
+            pickElder(confirm, 1);
+            Screens.await(() -> address.getText().toString().isEmpty());
+        } finally {
+            mothers.add("addressStatus", MainServer.en("DefaultAddress", "默认地址"));
+        }
     }
 
     @Test
