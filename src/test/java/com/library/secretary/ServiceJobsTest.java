@@ -51,6 +51,7 @@ import com.library.secretary.entity.service.ServiceOrgModel;
 import com.library.secretary.fragment.order.OrderFinishFragment;
 import com.library.secretary.fragment.order.OrderProcessingFragment;
 import com.library.secretary.fragment.order.OrderWaitPraiseFragment;
+import com.library.secretary.refresh.AbPullToRefreshView;
 import com.library.secretary.utils.SpUtil;
 
 import org.junit.Before;
@@ -262,6 +263,22 @@ public class ServiceJobsTest {
         JsonObject order = lastOrder();
         assertEquals("居家照料套餐", order.getAsJsonObject("servicePackage").get("name").getAsString());
         assertEquals(180.0, order.get("price").getAsDouble(), 0);
+    }
+
+    /** A refresh that finds no packages any more leaves no row that indexes the emptied list. */
+    @Test
+    public void refreshWithNoPackagesLeftShowsNoRows() {
+        ServicePackageActivity packs = Screens.start(ServicePackageActivity.class, null);
+        AbsListView rows = loaded(packs, R.id.listview_service);
+        List<JsonObject> all = MainServer.last.store.all("servicePackages");
+        List<JsonObject> kept = new java.util.ArrayList<>(all);
+        all.clear();
+        try {
+            ((AbPullToRefreshView) packs.findViewById(R.id.abpullrefresh_service)).headerRefreshing();
+            Screens.await(() -> rows.getAdapter().getCount() == 0);
+        } finally {
+            all.addAll(kept);
+        }
     }
 
     @Test
