@@ -235,7 +235,8 @@ public class RechargePayActivity extends CeleryBaseActivity implements View.OnCl
                             util.pay(RechargePayActivity.this, aLiHandler, "充值", "充值", mTotalPrice + "", mCode);
                         }
                     } catch (Exception e) {
-
+                        e.printStackTrace();
+                        T.showMsg(RechargePayActivity.this, "支付失败,请重试!");
                     }
                 }
             }
@@ -298,6 +299,7 @@ public class RechargePayActivity extends CeleryBaseActivity implements View.OnCl
                     Log.e(TAG, "checkArgs=" + request.checkArgs());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    T.showMsg(RechargePayActivity.this, "支付失败,请重试!");
                 }
             }
 
