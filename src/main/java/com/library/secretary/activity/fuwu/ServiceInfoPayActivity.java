@@ -179,6 +179,7 @@ public class ServiceInfoPayActivity extends CeleryBaseActivity implements View
                     new AliPayUtil(DEFAULT_PARTNER,DEFAULT_SELLER,PRIVATE)
                             .pay(ServiceInfoPayActivity.this, aLiHandler,mRemark,mRemark,"" + mTotalPrice,mCode);
                 }catch (Exception e){
+                    T.showMsg(ServiceInfoPayActivity.this, "支付失败,请重试!");
                 }
             }
 
@@ -242,6 +243,7 @@ public class ServiceInfoPayActivity extends CeleryBaseActivity implements View
                     Log.e(TAG, "checkArgs=" + req.checkArgs());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    T.showMsg(ServiceInfoPayActivity.this, "支付失败,请重试!");
                 }
             }
 
