@@ -332,6 +332,7 @@ public class ActivityChoicePayTypeActivity extends CeleryBaseActivity implements
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        T.showMsg(ActivityChoicePayTypeActivity.this, "支付失败");
                     }
                 }
             }
