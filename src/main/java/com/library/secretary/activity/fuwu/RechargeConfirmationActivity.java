@@ -65,6 +65,14 @@ public class RechargeConfirmationActivity extends CeleryBaseActivity implements 
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
+    }
+
     private void initView() {
         imageBack = (ImageView) findViewById(R.id.imageBack_cz);
         imageView_icon = (ImageView) findViewById(R.id.imageView_icon);
