@@ -165,8 +165,11 @@ public class MyPingjiaActivity extends BaseActivity implements AdapterView.OnIte
     //网络数据返回
     @Override
     public void onSuccess(String s) {
-        // Returns before setDefatult, so an empty body changes neither the list nor the flags.
-        if (s.equals("")) return;
+        // An empty body changes nothing but the flags.
+        if (s.equals("")) {
+            setDefatult();
+            return;
+        }
         List<PingJiaBean> list1 = JsonUtils.getGson().fromJson(s, new TypeToken<List<PingJiaBean>>() {
         }.getType());
 
