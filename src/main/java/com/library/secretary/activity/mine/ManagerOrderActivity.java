@@ -219,8 +219,8 @@ public class ManagerOrderActivity extends BaseActivity implements AdapterView.On
 
     @Override
     public void onSuccess(String result) {
-        // An empty body returns before setDefatult.
         if (result.equals("")) {
+            setDefatult();
             return;
         }
         // This local list shadows the field of the same name.
