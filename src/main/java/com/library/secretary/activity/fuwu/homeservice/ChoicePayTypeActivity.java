@@ -244,6 +244,7 @@ public class ChoicePayTypeActivity extends CeleryBaseActivity implements View.On
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        T.showMsg(getApplicationContext(), "支付出错，请稍后重试");
                     }
                 }
             }
