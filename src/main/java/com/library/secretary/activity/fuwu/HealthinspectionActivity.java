@@ -58,8 +58,8 @@ public class HealthinspectionActivity  extends BaseActivity implements IResponse
     private MemberBean memberbean;
     private int pKmember,pkServiceType;
     /**
-     * Guards topay against a second order while one is pending. It is cleared in onError or after
-     * the payment screen opens.
+     * Guards topay against a second order while one is pending. It is cleared by the order reply
+     * or in onError.
      */
     private boolean isPaid = false;//订单是否正在支付
     private int type;
@@ -267,6 +267,7 @@ public class HealthinspectionActivity  extends BaseActivity implements IResponse
                 }
                 break;
             case 1:
+                isPaid=false;
                 if(!result.equals("")){
                     CreateOrderBean createOrderBean=JsonUtils.getGson().fromJson(result,CreateOrderBean.class);
                     Intent intent=new Intent(this, OrdertopayActivity.class);
@@ -277,9 +278,6 @@ public class HealthinspectionActivity  extends BaseActivity implements IResponse
                     bundle.putSerializable("fuwubean", fuwubean);
                     intent.putExtras(bundle);
                     startActivity(intent);
-                    // Cleared only here or in onError. An empty success reply leaves further
-                    // submits blocked.
-                    isPaid=false;
                 }
                 break;
             case 2:
