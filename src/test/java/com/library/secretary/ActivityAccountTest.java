@@ -113,6 +113,35 @@ public class ActivityAccountTest {
         Screens.await(() -> members.isItemChecked(0));
     }
 
+    /** Opens the sign-up screen of the first (free) community activity from the list and its details. */
+    static PrticipateActivity joinFirstActivity() {
+        ServiceOrgModel point = new Gson().fromJson("{pkServicePoint:801}", ServiceOrgModel.class);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class).putExtra("mServiceOrgModel", point);
+        ServiceJobsTest.loaded(Screens.start(ActivityListActivity.class, in), R.id.listview_list).performItemClick(null, 0, 0);
+        EvebtDetailsActivity detail = ServiceJobsTest.next(EvebtDetailsActivity.class);
+        Screens.await(() -> text(detail, R.id.tv_hdnr).startsWith("组织长者"));
+        Screens.click(detail, R.id.iv_btn_canjia);
+        return ServiceJobsTest.next(PrticipateActivity.class);
+    }
+
+    /** A signed-up member swapped for another while places remain: the change is sent. */
+    @Test
+    public void signUpIsMovedToAnotherMember() {
+        PrticipateActivity join = joinFirstActivity();
+        ServiceJobsTest.loaded(join, R.id.listview_cjhdry).performItemClick(null, 0, 0);
+        Screens.click(join, R.id.iv_btn_baoming);
+        Screens.awaitStarted();
+        join = joinFirstActivity();
+        AbsListView members = ServiceJobsTest.loaded(join, R.id.listview_cjhdry);
+        members.performItemClick(null, 0, 0);
+        members.performItemClick(null, 1, 1);
+        Screens.click(join, R.id.iv_btn_baoming);
+        assertEquals(1, Screens.awaitStarted().getIntExtra("ID", 0));
+        List<JsonObject> signups = store.where("signups", "pkActivity", "9001");
+        assertEquals(1, signups.size());
+        assertEquals("102", Store.get(signups.get(0), "pkMemberPool"));
+    }
+
     @Test
     public void paidTopUpJoinsTheRechargeHistory() throws Exception {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), ServiceInfoActivity.class).putExtra("KEY_PK_SERVICE_POINT", 1053);
