@@ -18,6 +18,7 @@ import com.library.secretary.activity.fuwu.RechargePayActivity;
 import com.library.secretary.activity.fuwu.ServiceInfoActivity;
 import com.library.secretary.base.BaseConfig;
 import com.library.secretary.entity.service.ServiceOrgModel;
+import com.library.secretary.widget.NoPkOrgDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,7 +40,9 @@ import stub.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 20 and 25 of com.library.secretary with money in them: the recharge history of the account, a paid activity sign-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +144,18 @@ public class ActivityAccountTest {
         List<JsonObject> signups = store.where("signups", "pkActivity", "9001");
         assertEquals(1, signups.size());
         assertEquals("102", Store.get(signups.get(0), "pkMemberPool"));
+    }
+
+    /** With no members, the balance row tapped once the add-member prompt is closed opens nothing. */
+    @Test
+    public void balanceOfNoMemberOpensNothing() {
+        store.all("members").clear();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ServiceInfoActivity.class).putExtra("KEY_PK_SERVICE_POINT", 1053);
+        ServiceInfoActivity info = Screens.start(ServiceInfoActivity.class, in);
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof NoPkOrgDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_quxiao).performClick();
+        Screens.click(info, R.id.relativeLayout_ye);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
