@@ -146,6 +146,18 @@ public class ActivityAccountTest {
         assertEquals("102", Store.get(signups.get(0), "pkMemberPool"));
     }
 
+    /** A member checked and unchecked again before the button: there is nothing to send. */
+    @Test
+    public void uncheckedMemberSendsNothing() {
+        PrticipateActivity join = joinFirstActivity();
+        AbsListView members = ServiceJobsTest.loaded(join, R.id.listview_cjhdry);
+        members.performItemClick(null, 0, 0);
+        members.performItemClick(null, 0, 0);
+        Screens.click(join, R.id.iv_btn_baoming);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** With no members, the balance row tapped once the add-member prompt is closed opens nothing. */
     @Test
     public void balanceOfNoMemberOpensNothing() {
