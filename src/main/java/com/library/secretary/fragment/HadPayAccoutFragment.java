@@ -255,9 +255,11 @@ public class HadPayAccoutFragment extends Fragment implements AccoutDetailActivi
             } else {
                 viewHolder.mPayType.setText("");
             }
-            // A createDate of 0 is treated as unset, and the date text is left alone.
+            // A createDate of 0 is treated as unset, and the date text is cleared.
             if (preOrderListBean.getCreateDate() != 0) {
                 viewHolder.mPayDate.setText(DateUtil.getMMDate(preOrderListBean.getCreateDate()));
+            } else {
+                viewHolder.mPayDate.setText("");
             }
             // The unit price is printed unformatted, so 12.5 shows as "¥12.5", unlike the
             // two-decimal total.
