@@ -23,8 +23,10 @@ import com.library.secretary.utils.DateUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one week's daily values: the weekly average as text and one bar per weekday. Expects the
@@ -92,7 +94,7 @@ public class EveryWeekDataFragment extends Fragment {
     public void initData() {
 
         if (mHealthModel != null) {
-            DecimalFormat df = new DecimalFormat("######0.0");
+            DecimalFormat df = new DecimalFormat("######0.0", new DecimalFormatSymbols(Locale.US));
             mWeekList = mHealthModel.weekList;
             // With no records the average text stays unset, but the week label and an empty
             // seven-day chart are still drawn.
