@@ -107,11 +107,11 @@ public class EveryMonthDataFragment extends Fragment {
                 for (int i = 0; i < mMonthList.size(); i++) {
                     BaseMonthHealthDbModel monthDbModel = mMonthList.get(i);
                     // A null entry adds nothing but still counts in the divisor below. Non-null
-                    // entries need numeric high and low, and with no catch a bad value throws out
-                    // of onCreateView.
+                    // entries need a numeric high (an empty low counts as 0), and with no catch a
+                    // bad value throws out of onCreateView.
                     if (monthDbModel != null) {
                         totalValue += Double.parseDouble(monthDbModel.high);
-                        totalValue1 += Double.parseDouble(monthDbModel.low);
+                        totalValue1 += TextUtils.isEmpty(monthDbModel.low) ? 0 : Double.parseDouble(monthDbModel.low);
                     }
                 }
                 avgMonthValue = totalValue / (mMonthList.size());
