@@ -418,6 +418,18 @@ public class ServiceJobsTest {
         assertEquals(code, ((HadPayModel.PreOrderListBean) pay.getSerializableExtra("KEY_SERVICE_CHONGZHI")).getCode());
     }
 
+    /** A member with nothing unpaid: the select-all button of the empty bill list still answers. */
+    @Test
+    public void selectAllWithNoUnpaidBill() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), AccoutDetailActivity.class)
+                .putExtra("KEY_SERVICE_ACCOUNT_PKMEMBER", 102).putExtra("KEY_SERVICE_ACCOUNT_IS_WAITPAY", true);
+        AccoutDetailActivity bills = Screens.start(AccoutDetailActivity.class, in);
+        View none = bills.findViewById(R.id.no_wait_pay);
+        Screens.await(() -> none.getVisibility() == View.VISIBLE);
+        Screens.click(bills, R.id.total_text_rb);
+        assertEquals("总计:0.00", ((TextView) bills.findViewById(R.id.total_accout_tv)).getText().toString());
+    }
+
     @Test
     public void serviceTabOpensTheHomeServicesOfAClass() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("bean", MyApplication.getUserBean());
