@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.library.secretary.activity.assistant.ParkLocationActivity;
+import com.library.secretary.activity.assistant.XiaoYiAssistantActivity;
 import com.library.secretary.activity.home.DeviceActivity;
 
 import org.junit.Test;
@@ -72,6 +73,22 @@ public class ParkHelpTest {
             assertEquals("园区二号楼一层 康复活动室", where.getText().toString());
         } finally {
             if (park != null) park.destroy();
+            MainServer.last.store.all("deviceMembers").remove(bound);
+        }
+    }
+
+    /** Job 36 in the same app: the device row below the park card opens that device. */
+    @Test
+    public void deviceBelowTheParkCardOpensIt() {
+        Screens.login();
+        JsonObject bound = MainServer.last.store.add("deviceMembers", "pkMemberDeviceMember", MainServer.obj("pkUser", 1, "uid", "123456789012311",
+                "alias", "小壹助手", "pkMember", 101, "member", MainServer.obj("pkMember", 101, "personalInfo", MainServer.obj("name", "张伟"))));
+        try {
+            ListView list = Screens.start(DeviceActivity.class, null).findViewById(R.id.listview_home);
+            Screens.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+            list.performItemClick(null, 2, 2);
+            assertEquals(XiaoYiAssistantActivity.class.getName(), Screens.awaitStarted().getComponent().getClassName());
+        } finally {
             MainServer.last.store.all("deviceMembers").remove(bound);
         }
     }
