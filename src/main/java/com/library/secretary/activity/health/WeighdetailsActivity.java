@@ -210,6 +210,9 @@ public class WeighdetailsActivity extends BaseActivity implements IResponseParse
     }
 
     private void setData(HealthBean result) {
+        if (result.getPicture() == null) {
+            return;
+        }
         List<WeightDetailsBean> list1 = new ArrayList<>();
         // Builds one list row per point in picture.
         for (int j = 0; j < result.getPicture().size(); j++) {
