@@ -259,22 +259,20 @@ public class HealthAdapter extends BaseAdapter {
                 holder.healthleftdanwei.setText(R.string.weightdanwei);
                 holder.healthlefttext.setText(bean.getValue());
                 //判断体重结果
-                int height = 0;
+                float height = 0;
                 // value1 must not be null here. An empty string leaves height at 0, so no result
-                // is computed. Both values must be whole-number strings, because a decimal such as
-                // "65.5" makes parseInt throw NumberFormatException.
+                // is computed. Both values may have a decimal part such as "65.5".
                 if (!bean.getValue1().equals(""))
-                    height = Integer.parseInt(bean.getValue1());
-                int weight = 0;
+                    height = Float.parseFloat(bean.getValue1());
+                float weight = 0;
                 if (bean.getValue() != null && !bean.getValue().equals(""))
-                    weight = Integer.parseInt(bean.getValue());
+                    weight = Float.parseFloat(bean.getValue());
                 //身高(厘米)换算成米后的平方
                 float BMI = height * height / 10000f;
                 // Starts empty so a recycled row never keeps an earlier result.
                 String wresult = "";
-                // Skips the division when height is 0. The squaring is done in int before the
-                // float division. For example, height 170 gives 28900 / 10000f = 2.89, and weight
-                // 65 then gives 65 / 2.89 = 22.49.
+                // Skips the division when height is 0. For example, height 170 gives 28900 /
+                // 10000f = 2.89, and weight 65 then gives 65 / 2.89 = 22.49.
                 if(BMI!=0) {
                     // The cast truncates toward zero: 22.49 becomes 22, and 25.9 becomes 25, which
                     // still falls in the 18 to 25 band.
