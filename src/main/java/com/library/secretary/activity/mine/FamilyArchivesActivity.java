@@ -105,6 +105,7 @@ public class FamilyArchivesActivity extends CeleryBaseActivity implements View.O
                         mMemberBeanList.addAll(list);
                         updateView();//更新视图状态
                     } catch (Exception e) {
+                        Log.e(TAG, "解析家人列表失败", e);
                     }
                 }
             }
