@@ -213,9 +213,11 @@ public class FamilyArchivesActivity extends CeleryBaseActivity implements View.O
                 String[] split = nickName.split(":;");
                 if (split != null && split.length > 0) {
                     int resId = Util.getImageIdByNickName(split[0]);
-                    // 0 means no drawable matched the key; the image is then left unchanged.
+                    // 0 means no drawable matched the key; the image is then cleared.
                     if (resId != 0) {
                         helper.setImageResource(R.id.member_icon_civ, resId);
+                    } else {
+                        helper.setImageResource(R.id.member_icon_civ, 0);
                     }
                     // Without a relation part, split[1] is out of bounds; the catch leaves the
                     // relation text unset.
