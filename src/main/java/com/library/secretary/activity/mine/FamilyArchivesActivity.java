@@ -219,12 +219,12 @@ public class FamilyArchivesActivity extends CeleryBaseActivity implements View.O
                     } else {
                         helper.setImageResource(R.id.member_icon_civ, 0);
                     }
-                    // Without a relation part, split[1] is out of bounds; the catch leaves the
-                    // relation text unset.
+                    // Without a relation part, split[1] is out of bounds; the relation falls back
+                    // to the default text.
                     try {
                         helper.setText(R.id.relative_tv, split[1]);//关系
                     } catch (Exception e) {
-
+                        helper.setText(R.id.relative_tv, "亲友");
                     }
                 }
             } else {
