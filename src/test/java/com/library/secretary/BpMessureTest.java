@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -26,6 +27,7 @@ import stub.device.BpMeter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: measuring blood pressure with the Bluetooth meter (its stand-in) and storing the result; a meter error; the next visit; no meter paired. */
@@ -80,6 +82,18 @@ public class BpMessureTest {
         TextView total = b.findViewById(R.id.total_measure_count_tv);
         String none = b.getString(R.string.bp_messure_unit_text, 0);
         Screens.await(() -> total.getText().length() > 0 && !none.equals(total.getText().toString()));
+    }
+
+    @Test
+    public void aLowReadingPointsTheDialIntoTheLowBand() throws Exception {
+        BpMeter meter = BpMeter.serve(rbp.getAddress());
+        meter.sys = 85;
+        meter.dia = 70;
+        BpMessureActivity a = open().get();
+        TextView desc = a.findViewById(R.id.bp_desc_tv);
+        Screens.await(() -> "偏低".equals(desc.getText().toString()));
+        // the normal band starts at 60
+        assertTrue((int) ReflectionHelpers.getField(a.findViewById(R.id.pannalView), "angle") < 60);
     }
 
     @Test
