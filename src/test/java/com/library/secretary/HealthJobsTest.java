@@ -1,6 +1,7 @@
 package com.library.secretary;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -75,6 +76,18 @@ public class HealthJobsTest {
         Screens.await(() -> s.findViewById(R.id.textView_fen) != null
                 && "82".equals(((TextView) s.findViewById(R.id.textView_fen)).getText().toString()));
         assertEquals("深度睡眠\n150分钟", ((TextView) s.findViewById(R.id.tv_shenshuiTime)).getText().toString());
+    }
+
+    @Test
+    public void leftArrowStepsFromMarchFirstToFebruary28OfACommonYear() {
+        SleepTestingActivity s = Screens.start(SleepTestingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SleepTestingActivity.class).putExtra("CurrentPkMember", 102));
+        ViewPager pages = s.findViewById(R.id.frameLayout_sleep);
+        Screens.await(() -> pages.getAdapter() != null);
+        TextView date = s.findViewById(R.id.tv_date_sleep);
+        date.setText("2023-03-01");
+        s.findViewById(R.id.tv_btn_left).performClick();
+        assertEquals("2023-02-28", date.getText().toString());
     }
 
     @Test
