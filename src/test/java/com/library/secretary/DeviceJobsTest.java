@@ -1,16 +1,20 @@
 package com.library.secretary;
 
 import android.app.Dialog;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.library.secretary.activity.SmartHelp.BindFamilySmartActivity;
 import com.library.secretary.activity.SmartHelp.SmartInputBarcodeActivity;
 import com.library.secretary.activity.home.DeviceActivity;
+import com.library.secretary.fragment.order.NewHomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -35,5 +39,16 @@ public class DeviceJobsTest {
         ((EditText) name.findViewById(R.id.et_smarthelp_name)).setText("客厅");
         name.findViewById(R.id.btn_confirm_smart_name).performClick();
         assertEquals(DeviceActivity.class.getName(), Screens.awaitStarted().getComponent().getClassName());
+    }
+
+    /** Turning the phone rebuilds the device screen with its one list. */
+    @Test
+    public void aRecreatedDeviceScreenHoldsOneList() {
+        Screens.login();
+        ActivityController<DeviceActivity> c = Robolectric.buildActivity(DeviceActivity.class).setup();
+        c.recreate();
+        int lists = 0;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) if (f instanceof NewHomeFragment) lists++;
+        assertEquals(1, lists);
     }
 }
