@@ -64,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.MainServer;
@@ -326,6 +327,31 @@ public class ServiceJobsTest {
         Intent in = Screens.awaitStarted();
         assertEquals("ACTION_WAIT_PAY", in.getAction());
         assertEquals(code, ((WaitPayModel) in.getSerializableExtra("KEY_WAIT_PAY_MODEL")).getPreOrder().getCode());
+    }
+
+    /** Job 24: paging on after a pull to refresh lists every order once. */
+    @Test
+    public void pagingOnAfterARefreshListsEveryOrderOnce() {
+        List<JsonObject> all = MainServer.last.store.all("orders"), kept = new ArrayList<>(all);
+        all.clear();
+        for (int i = 0; i < 19; i++) all.add(kept.get(0).deepCopy());
+        try {
+            AllOrderActivity a = Screens.start(AllOrderActivity.class, null);
+            ListView rows = a.findViewById(R.id.listview);
+            Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
+            a.onFooterLoad(null);
+            Screens.await(() -> rows.getAdapter().getCount() == 10);
+            Object before = rows.getAdapter();
+            a.onHeaderRefresh(null);
+            Screens.await(() -> rows.getAdapter() != before && rows.getAdapter().getCount() == 10);
+            a.onFooterLoad(null);
+            Screens.await(() -> rows.getAdapter().getCount() == 15);
+            a.onFooterLoad(null);
+            Screens.await(() -> rows.getAdapter().getCount() == 19);
+        } finally {
+            all.clear();
+            all.addAll(kept);
+        }
     }
 
     /** The first row of one state tab of the order management screen. */
