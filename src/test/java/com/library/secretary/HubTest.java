@@ -3,6 +3,8 @@ package com.library.secretary;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.view.View;
@@ -45,12 +47,14 @@ import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.MainServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -163,6 +167,20 @@ public class HubTest {
             @Direct
             void share();
         }
+    }
+
+    /** Job 13: once an article has been read aloud, the button reads it again. */
+    @Test
+    public void readAloudStartsAgainAfterItEnds() {
+        HomeDetailsActivity d = Screens.start(HomeDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeDetailsActivity.class)
+                .putExtra("HOME_URL", BaseConfig.SERVER_PATH1 + "api/appnews/shareurl/1.html"));
+        AnimationDrawable playing = (AnimationDrawable) d.findViewById(R.id.button_bf).getBackground();
+        Screens.click(d, R.id.relativeLayout_imgbutton);
+        d.getContent("{\"title\":\"重阳敬老\",\"content\":\"社区举办活动\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(playing.isRunning());
+        Screens.click(d, R.id.relativeLayout_imgbutton);
+        assertTrue(playing.isRunning());
     }
 
     @Test
