@@ -18,6 +18,7 @@ import com.library.secretary.activity.fuwu.RechargePayActivity;
 import com.library.secretary.activity.fuwu.ServiceInfoActivity;
 import com.library.secretary.base.BaseConfig;
 import com.library.secretary.entity.service.ServiceOrgModel;
+import com.library.secretary.widget.NoPkOrgDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,7 +40,9 @@ import stub.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 20 and 25 of com.library.secretary with money in them: the recharge history of the account, a paid activity sign-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +115,59 @@ public class ActivityAccountTest {
         assertEquals("￥20.0", text(join, R.id.tv_btn_price));
         assertFalse(members.isEnabled());
         Screens.await(() -> members.isItemChecked(0));
+    }
+
+    /** Opens the sign-up screen of the first (free) community activity from the list and its details. */
+    static PrticipateActivity joinFirstActivity() {
+        ServiceOrgModel point = new Gson().fromJson("{pkServicePoint:801}", ServiceOrgModel.class);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class).putExtra("mServiceOrgModel", point);
+        ServiceJobsTest.loaded(Screens.start(ActivityListActivity.class, in), R.id.listview_list).performItemClick(null, 0, 0);
+        EvebtDetailsActivity detail = ServiceJobsTest.next(EvebtDetailsActivity.class);
+        Screens.await(() -> text(detail, R.id.tv_hdnr).startsWith("组织长者"));
+        Screens.click(detail, R.id.iv_btn_canjia);
+        return ServiceJobsTest.next(PrticipateActivity.class);
+    }
+
+    /** A signed-up member swapped for another while places remain: the change is sent. */
+    @Test
+    public void signUpIsMovedToAnotherMember() {
+        PrticipateActivity join = joinFirstActivity();
+        ServiceJobsTest.loaded(join, R.id.listview_cjhdry).performItemClick(null, 0, 0);
+        Screens.click(join, R.id.iv_btn_baoming);
+        Screens.awaitStarted();
+        join = joinFirstActivity();
+        AbsListView members = ServiceJobsTest.loaded(join, R.id.listview_cjhdry);
+        members.performItemClick(null, 0, 0);
+        members.performItemClick(null, 1, 1);
+        Screens.click(join, R.id.iv_btn_baoming);
+        assertEquals(1, Screens.awaitStarted().getIntExtra("ID", 0));
+        List<JsonObject> signups = store.where("signups", "pkActivity", "9001");
+        assertEquals(1, signups.size());
+        assertEquals("102", Store.get(signups.get(0), "pkMemberPool"));
+    }
+
+    /** A member checked and unchecked again before the button: there is nothing to send. */
+    @Test
+    public void uncheckedMemberSendsNothing() {
+        PrticipateActivity join = joinFirstActivity();
+        AbsListView members = ServiceJobsTest.loaded(join, R.id.listview_cjhdry);
+        members.performItemClick(null, 0, 0);
+        members.performItemClick(null, 0, 0);
+        Screens.click(join, R.id.iv_btn_baoming);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** With no members, the balance row tapped once the add-member prompt is closed opens nothing. */
+    @Test
+    public void balanceOfNoMemberOpensNothing() {
+        store.all("members").clear();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ServiceInfoActivity.class).putExtra("KEY_PK_SERVICE_POINT", 1053);
+        ServiceInfoActivity info = Screens.start(ServiceInfoActivity.class, in);
+        Screens.await(() -> ShadowDialog.getLatestDialog() instanceof NoPkOrgDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_quxiao).performClick();
+        Screens.click(info, R.id.relativeLayout_ye);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

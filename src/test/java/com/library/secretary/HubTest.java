@@ -3,8 +3,11 @@ package com.library.secretary;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.GridView;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,12 +47,14 @@ import org.robolectric.util.reflector.ForType;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.MainServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -131,6 +136,19 @@ public class HubTest {
         assertTrue(sent.get(before).getAsJsonObject("messageBody").get("url").getAsString().startsWith("api/attachment/message/"));
     }
 
+    @Test
+    public void theSameTextSentTwiceShowsInBothRows() {
+        MsgCounnectctivity a = Screens.start(MsgCounnectctivity.class, null);
+        for (int i = 0; i < 2; i++) {
+            Screens.type(a, R.id.editinput, "好的");
+            Screens.click(a, R.id.tvSend);
+            Screens.await(() -> ((TextView) a.findViewById(R.id.editinput)).getText().length() == 0);
+        }
+        ListView list = (ListView) a.findViewById(R.id.msglistview);
+        View row = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("好的", ((TextView) row.findViewById(R.id.msgitemcontent)).getText().toString());
+    }
+
     /** The share stand-in's share(), noting the ShareAction it is called on. */
     @Implements(ShareAction.class)
     public static class Shared {
@@ -149,6 +167,20 @@ public class HubTest {
             @Direct
             void share();
         }
+    }
+
+    /** Job 13: once an article has been read aloud, the button reads it again. */
+    @Test
+    public void readAloudStartsAgainAfterItEnds() {
+        HomeDetailsActivity d = Screens.start(HomeDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeDetailsActivity.class)
+                .putExtra("HOME_URL", BaseConfig.SERVER_PATH1 + "api/appnews/shareurl/1.html"));
+        AnimationDrawable playing = (AnimationDrawable) d.findViewById(R.id.button_bf).getBackground();
+        Screens.click(d, R.id.relativeLayout_imgbutton);
+        d.getContent("{\"title\":\"重阳敬老\",\"content\":\"社区举办活动\"}");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(playing.isRunning());
+        Screens.click(d, R.id.relativeLayout_imgbutton);
+        assertTrue(playing.isRunning());
     }
 
     @Test

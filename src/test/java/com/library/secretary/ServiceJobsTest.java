@@ -51,6 +51,7 @@ import com.library.secretary.entity.service.ServiceOrgModel;
 import com.library.secretary.fragment.order.OrderFinishFragment;
 import com.library.secretary.fragment.order.OrderProcessingFragment;
 import com.library.secretary.fragment.order.OrderWaitPraiseFragment;
+import com.library.secretary.refresh.AbPullToRefreshView;
 import com.library.secretary.utils.SpUtil;
 
 import org.junit.Before;
@@ -63,6 +64,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.MainServer;
@@ -98,17 +100,22 @@ public class ServiceJobsTest {
         return all.get(all.size() - 1);
     }
 
-    /** Picks the elder and the service address on an order-confirm screen and sends the order. */
-    static ChoicePayTypeActivity confirm(Intent in, Class<? extends Activity> cls) {
-        Activity confirm = Screens.start(cls, in);
+    /** Picks the elder of the given row on an order-confirm screen. */
+    static void pickElder(Activity confirm, int row) {
         Screens.click(confirm, R.id.choice_old_man_rl);
         Intent pick = Screens.awaitStarted();
         OldManActivity old = Screens.start(OldManActivity.class, pick);
-        loaded(old, R.id.listview_oldman).setItemChecked(0, true);
+        loaded(old, R.id.listview_oldman).setItemChecked(row, true);
         Screens.click(old, R.id.tvsave);
         shadowOf(confirm).receiveResult(pick, shadowOf(old).getResultCode(), shadowOf(old).getResultIntent());
+    }
+
+    /** Picks the elder and the service address on an order-confirm screen and sends the order. */
+    static ChoicePayTypeActivity confirm(Intent in, Class<? extends Activity> cls) {
+        Activity confirm = Screens.start(cls, in);
+        pickElder(confirm, 0);
         Screens.click(confirm, R.id.change_service_address_tv);
-        pick = Screens.awaitStarted();
+        Intent pick = Screens.awaitStarted();
         ChoiceAddressActivity where = Screens.start(ChoiceAddressActivity.class, pick);
         AbsListView rows = loaded(where, R.id.listview_address);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.rl_address_member).performClick();
@@ -129,6 +136,24 @@ public class ServiceJobsTest {
         HomeServiceDetailActivity detail = next(HomeServiceDetailActivity.class);
         Screens.click(detail, R.id.buy_service_tv);
         return confirm(Screens.awaitStarted(), OrderConfirmActivity.class);
+    }
+
+    /** An elder with no default address does not take over the address of the elder picked before. */
+    @Test
+    public void anotherElderDropsTheFirstOnesAddress() {
+        JsonObject mothers = MainServer.last.store.one("addresses", "pkContactAddress", 602);
+        mothers.add("addressStatus", MainServer.en("Normal", "正常"));
+        try {
+            Intent in = new Intent(RuntimeEnvironment.getApplication(), OrderConfirmActivity.class).setAction("ACTION_SERVICE_ENTER_PREORDER");
+            OrderConfirmActivity confirm = Screens.start(OrderConfirmActivity.class, in);
+            TextView address = confirm.findViewById(R.id.tv_address);
+            pickElder(confirm, 0);
+            Screens.await(() -> address.getText().toString().endsWith("金榜路8号"));
+            pickElder(confirm, 1);
+            Screens.await(() -> address.getText().toString().isEmpty());
+        } finally {
+            mothers.add("addressStatus", MainServer.en("DefaultAddress", "默认地址"));
+        }
     }
 
     @Test
@@ -241,6 +266,22 @@ public class ServiceJobsTest {
         assertEquals(180.0, order.get("price").getAsDouble(), 0);
     }
 
+    /** A refresh that finds no packages any more leaves no row that indexes the emptied list. */
+    @Test
+    public void refreshWithNoPackagesLeftShowsNoRows() {
+        ServicePackageActivity packs = Screens.start(ServicePackageActivity.class, null);
+        AbsListView rows = loaded(packs, R.id.listview_service);
+        List<JsonObject> all = MainServer.last.store.all("servicePackages");
+        List<JsonObject> kept = new java.util.ArrayList<>(all);
+        all.clear();
+        try {
+            ((AbPullToRefreshView) packs.findViewById(R.id.abpullrefresh_service)).headerRefreshing();
+            Screens.await(() -> rows.getAdapter().getCount() == 0);
+        } finally {
+            all.addAll(kept);
+        }
+    }
+
     @Test
     public void unpaidOrderIsListedToPayAgain() {
         orderHomeService();
@@ -286,6 +327,31 @@ public class ServiceJobsTest {
         Intent in = Screens.awaitStarted();
         assertEquals("ACTION_WAIT_PAY", in.getAction());
         assertEquals(code, ((WaitPayModel) in.getSerializableExtra("KEY_WAIT_PAY_MODEL")).getPreOrder().getCode());
+    }
+
+    /** Job 24: paging on after a pull to refresh lists every order once. */
+    @Test
+    public void pagingOnAfterARefreshListsEveryOrderOnce() {
+        List<JsonObject> all = MainServer.last.store.all("orders"), kept = new ArrayList<>(all);
+        all.clear();
+        for (int i = 0; i < 19; i++) all.add(kept.get(0).deepCopy());
+        try {
+            AllOrderActivity a = Screens.start(AllOrderActivity.class, null);
+            ListView rows = a.findViewById(R.id.listview);
+            Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
+            a.onFooterLoad(null);
+            Screens.await(() -> rows.getAdapter().getCount() == 10);
+            Object before = rows.getAdapter();
+            a.onHeaderRefresh(null);
+            Screens.await(() -> rows.getAdapter() != before && rows.getAdapter().getCount() == 10);
+            a.onFooterLoad(null);
+            Screens.await(() -> rows.getAdapter().getCount() == 15);
+            a.onFooterLoad(null);
+            Screens.await(() -> rows.getAdapter().getCount() == 19);
+        } finally {
+            all.clear();
+            all.addAll(kept);
+        }
     }
 
     /** The first row of one state tab of the order management screen. */
@@ -376,6 +442,18 @@ public class ServiceJobsTest {
         Intent pay = Screens.awaitStarted();
         assertEquals(ServiceInfoPayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(code, ((HadPayModel.PreOrderListBean) pay.getSerializableExtra("KEY_SERVICE_CHONGZHI")).getCode());
+    }
+
+    /** A member with nothing unpaid: the select-all button of the empty bill list still answers. */
+    @Test
+    public void selectAllWithNoUnpaidBill() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), AccoutDetailActivity.class)
+                .putExtra("KEY_SERVICE_ACCOUNT_PKMEMBER", 102).putExtra("KEY_SERVICE_ACCOUNT_IS_WAITPAY", true);
+        AccoutDetailActivity bills = Screens.start(AccoutDetailActivity.class, in);
+        View none = bills.findViewById(R.id.no_wait_pay);
+        Screens.await(() -> none.getVisibility() == View.VISIBLE);
+        Screens.click(bills, R.id.total_text_rb);
+        assertEquals("总计:0.00", ((TextView) bills.findViewById(R.id.total_accout_tv)).getText().toString());
     }
 
     @Test

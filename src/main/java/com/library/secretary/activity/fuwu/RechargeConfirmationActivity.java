@@ -65,6 +65,14 @@ public class RechargeConfirmationActivity extends CeleryBaseActivity implements 
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
+    }
+
     private void initView() {
         imageBack = (ImageView) findViewById(R.id.imageBack_cz);
         imageView_icon = (ImageView) findViewById(R.id.imageView_icon);
@@ -174,14 +182,16 @@ public class RechargeConfirmationActivity extends CeleryBaseActivity implements 
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
+                    T.showMsg(RechargeConfirmationActivity.this, "充值失败");
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-                // The error path also only logs; no toast is shown here.
+                // The error path logs the code and shows a toast.
                 dialog.dismiss();
                 Log.d(TAG, "" + code);
+                T.showMsg(RechargeConfirmationActivity.this, "充值失败");
             }
         };
         RequestManager requestManager = new RequestManager();

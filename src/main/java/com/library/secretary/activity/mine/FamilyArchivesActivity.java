@@ -105,6 +105,7 @@ public class FamilyArchivesActivity extends CeleryBaseActivity implements View.O
                         mMemberBeanList.addAll(list);
                         updateView();//更新视图状态
                     } catch (Exception e) {
+                        Log.e(TAG, "解析家人列表失败", e);
                     }
                 }
             }
@@ -212,16 +213,18 @@ public class FamilyArchivesActivity extends CeleryBaseActivity implements View.O
                 String[] split = nickName.split(":;");
                 if (split != null && split.length > 0) {
                     int resId = Util.getImageIdByNickName(split[0]);
-                    // 0 means no drawable matched the key; the image is then left unchanged.
+                    // 0 means no drawable matched the key; the image is then cleared.
                     if (resId != 0) {
                         helper.setImageResource(R.id.member_icon_civ, resId);
+                    } else {
+                        helper.setImageResource(R.id.member_icon_civ, 0);
                     }
-                    // Without a relation part, split[1] is out of bounds; the catch leaves the
-                    // relation text unset.
+                    // Without a relation part, split[1] is out of bounds; the relation falls back
+                    // to the default text.
                     try {
                         helper.setText(R.id.relative_tv, split[1]);//关系
                     } catch (Exception e) {
-
+                        helper.setText(R.id.relative_tv, "亲友");
                     }
                 }
             } else {

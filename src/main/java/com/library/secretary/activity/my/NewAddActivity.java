@@ -176,8 +176,8 @@ public class NewAddActivity extends CeleryBaseActivity implements View.OnClickLi
 				String state = android.os.Environment.getExternalStorageState();
 				if (state.equals(Environment.MEDIA_MOUNTED)) {
 					DateFormat df = new DateFormat();
-					// File names have one-second resolution and use "hh", the 12-hour hour field.
-					String name = df.format("yyyyMMddhhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+					// File names have one-second resolution and use "kk", the hour of the day.
+					String name = df.format("yyyyMMddkkmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
 					Bitmap bm = (Bitmap) data.getExtras().get("data");
 					File mFile1 = new File("/sdcard/evvirio/Image/");
 					mFile1.mkdirs();// 创建文件夹
@@ -189,6 +189,7 @@ public class NewAddActivity extends CeleryBaseActivity implements View.OnClickLi
 						bm.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件
 					} catch (FileNotFoundException e) {
 						e.printStackTrace();
+						return;
 					} finally {
 						if (b != null) {
 							try {
@@ -287,10 +288,11 @@ public class NewAddActivity extends CeleryBaseActivity implements View.OnClickLi
 
 			@Override
 			public void onError(int errorCode, String msg) {
-				// Errors are only logged with no message shown. Dismissing the dialog lets the
+				// Errors are logged and a failure message is shown. Dismissing the dialog lets the
 				// user press save again.
 				dialog.dismiss();
 				Log.d(TAG, errorCode + "===");
+				T.showMsg(mContext, "保存失败");
 			}
 		};
 		if (fileParam.size() > 0) {

@@ -137,10 +137,10 @@ public class HealthAdapter extends BaseAdapter {
                 setChartStyle(holder.chart);
                 List<HealthBean.PictureEntity> picture = bean.getPicture();
                 if (picture != null)
-                    Collections.reverse(picture);
+                    Collections.reverse(picture = new ArrayList<HealthBean.PictureEntity>(picture));
                 List<HealthBean.PictureEntity> picture1 = bean.getPicture1();
                 if (picture1 != null)
-                    Collections.reverse(picture1);
+                    Collections.reverse(picture1 = new ArrayList<HealthBean.PictureEntity>(picture1));
                 // Type 2 draws both series. The first line uses the first color with circles in
                 // the second color. The second line uses the second color with circles in the
                 // third.
@@ -221,11 +221,11 @@ public class HealthAdapter extends BaseAdapter {
                 holder.healthrightdanwei.setText(R.string.xuetangdanwei);
                 List<HealthBean.PictureEntity> picture = bean.getPicture();
                 if (picture != null)
-                    Collections.reverse(picture);
+                    Collections.reverse(picture = new ArrayList<HealthBean.PictureEntity>(picture));
                 List<HealthBean.PictureEntity> picture1 = bean.getPicture1();
                 if (picture1 != null)
-                    Collections.reverse(picture1);
-                holder.chart.setData(generateDataLine(2, bean.getPicture(), bean.getPicture1(), 45,
+                    Collections.reverse(picture1 = new ArrayList<HealthBean.PictureEntity>(picture1));
+                holder.chart.setData(generateDataLine(2, picture, picture1, 45,
                         R.color.canqianline, R.color.canqianyuan, R.color.canhouyuan));
                 holder.chart.animateX(800);
                 holder.healthlefttext.setText(bean.getValue());
@@ -249,7 +249,7 @@ public class HealthAdapter extends BaseAdapter {
                 setChartStyle(holder.chart);
                 List<HealthBean.PictureEntity> picture = bean.getPicture();
                 if (picture != null)
-                    Collections.reverse(picture);
+                    Collections.reverse(picture = new ArrayList<HealthBean.PictureEntity>(picture));
                 // Type 1 plots only the first series. The second list only matters when the first
                 // is null: it then supplies the number of x slots, and no points are drawn.
                 holder.chart.setData(generateDataLine(1, picture, bean.getPicture1(), 45
@@ -259,22 +259,20 @@ public class HealthAdapter extends BaseAdapter {
                 holder.healthleftdanwei.setText(R.string.weightdanwei);
                 holder.healthlefttext.setText(bean.getValue());
                 //判断体重结果
-                int height = 0;
+                float height = 0;
                 // value1 must not be null here. An empty string leaves height at 0, so no result
-                // is computed. Both values must be whole-number strings, because a decimal such as
-                // "65.5" makes parseInt throw NumberFormatException.
+                // is computed. Both values may have a decimal part such as "65.5".
                 if (!bean.getValue1().equals(""))
-                    height = Integer.parseInt(bean.getValue1());
-                int weight = 0;
+                    height = Float.parseFloat(bean.getValue1());
+                float weight = 0;
                 if (bean.getValue() != null && !bean.getValue().equals(""))
-                    weight = Integer.parseInt(bean.getValue());
+                    weight = Float.parseFloat(bean.getValue());
                 //身高(厘米)换算成米后的平方
                 float BMI = height * height / 10000f;
                 // Starts empty so a recycled row never keeps an earlier result.
                 String wresult = "";
-                // Skips the division when height is 0. The squaring is done in int before the
-                // float division. For example, height 170 gives 28900 / 10000f = 2.89, and weight
-                // 65 then gives 65 / 2.89 = 22.49.
+                // Skips the division when height is 0. For example, height 170 gives 28900 /
+                // 10000f = 2.89, and weight 65 then gives 65 / 2.89 = 22.49.
                 if(BMI!=0) {
                     // The cast truncates toward zero: 22.49 becomes 22, and 25.9 becomes 25, which
                     // still falls in the 18 to 25 band.
@@ -286,12 +284,12 @@ public class HealthAdapter extends BaseAdapter {
                     } else if (result > 25 && result <= 30) {
                         wresult = "超重";
                     } else if (result > 30) {
-                        if (result > 30) {
-                            wresult = "轻度肥胖";
+                        if (result > 40) {
+                            wresult = "重度肥胖";
                         } else if (result > 35) {
                             wresult = "中度肥胖";
-                        } else if (result > 40) {
-                            wresult = "重度肥胖";
+                        } else {
+                            wresult = "轻度肥胖";
                         }
                     } else if (result < 18 && result != 0) {
                         wresult = "偏瘦";

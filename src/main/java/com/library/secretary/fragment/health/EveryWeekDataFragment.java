@@ -23,8 +23,10 @@ import com.library.secretary.utils.DateUtil;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one week's daily values: the weekly average as text and one bar per weekday. Expects the
@@ -92,18 +94,18 @@ public class EveryWeekDataFragment extends Fragment {
     public void initData() {
 
         if (mHealthModel != null) {
-            DecimalFormat df = new DecimalFormat("######0.0");
+            DecimalFormat df = new DecimalFormat("######0.0", new DecimalFormatSymbols(Locale.US));
             mWeekList = mHealthModel.weekList;
             // With no records the average text stays unset, but the week label and an empty
             // seven-day chart are still drawn.
             if (mWeekList != null && mWeekList.size()>0) {
                 double totalValue=0,totalValue1=0;
                 double avgValue=0,avgValue1=0;
-                // Every record needs a numeric high and low. A null or non-numeric value throws,
-                // since nothing catches it.
+                // Every record needs a numeric high; an empty low counts as 0. A null or
+                // non-numeric high throws, since nothing catches it.
                 for (int i = 0; i < mWeekList.size(); i++) {
                      totalValue += Double.parseDouble(mWeekList.get(i).high);
-                     totalValue1 += Double.parseDouble(mWeekList.get(i).low);
+                     totalValue1 += TextUtils.isEmpty(mWeekList.get(i).low) ? 0 : Double.parseDouble(mWeekList.get(i).low);
                 }
                 Log.d(TAG,"totalValue:"+totalValue+"  totalValue1;"+totalValue1);
                 avgValue = totalValue / (mWeekList.size());

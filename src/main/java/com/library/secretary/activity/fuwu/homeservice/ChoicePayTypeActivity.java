@@ -127,6 +127,9 @@ public class ChoicePayTypeActivity extends CeleryBaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (choicePayTypeActivity == this) {
+            choicePayTypeActivity = null;
+        }
         if (mMyBroadCasetReceiver != null) {
             unregisterReceiver(mMyBroadCasetReceiver);
             mMyBroadCasetReceiver = null;
@@ -156,7 +159,8 @@ public class ChoicePayTypeActivity extends CeleryBaseActivity implements View.On
                             aliPayUtil.pay(ChoicePayTypeActivity.this, aLiHandler, mRemark, mRemark, mTotalPrice + "", mCode);
                         }
                     } catch (Exception e) {
-
+                        Log.e(TAG, "getMerchantAliPayInfo", e);
+                        T.showMsg(getApplicationContext(), "支付出错，请稍后重试");
                     }
                 }
             }
@@ -240,6 +244,7 @@ public class ChoicePayTypeActivity extends CeleryBaseActivity implements View.On
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        T.showMsg(getApplicationContext(), "支付出错，请稍后重试");
                     }
                 }
             }
@@ -567,6 +572,7 @@ public class ChoicePayTypeActivity extends CeleryBaseActivity implements View.On
                         startActivity(intent);
                     } catch (Exception e) {
                         Log.d(TAG, "订单确认===========");
+                        T.showMsg(ChoicePayTypeActivity.this, "订单确认失败");
                     }
                 }
             }

@@ -265,12 +265,14 @@ public class ServicePackagePreOrderActivity extends CeleryBaseActivity implement
         } else if (id == R.id.count_plus_iv) {
             if (!TextUtils.isEmpty(mUnitKey)) {
                 if (!TextUtils.equals(mUnitKey, "EveryTime")) {//每次
-                    mMinusBtn.setEnabled(true);
-                    count++;
+                    if (count < maxCount) {
+                        count++;
+                    }
+                    mMinusBtn.setEnabled(count > 1);
                     mConsumeCount.setText(count + "");
-                    // Plus is disabled only when count reaches maxCount exactly, e.g. with
+                    // Plus is disabled once count reaches maxCount, e.g. with
                     // maxCount 3 the steps are 1, 2, 3, then disabled.
-                    if (maxCount == count) {
+                    if (count >= maxCount) {
                         mPlusBtn.setEnabled(false);
                     }
                 }
@@ -280,8 +282,15 @@ public class ServicePackagePreOrderActivity extends CeleryBaseActivity implement
             // The member pk is taken from whichever model was passed in. PayConfirmModel takes
             // precedence.
             if (mPayConfirmModel != null) {
+                if (mPayConfirmModel.getMember() == null || mPayConfirmModel.getMember().getMember() == null) {
+                    return;
+                }
                 intent1.putExtra("PK_MEMBER", mPayConfirmModel.getMember().getMember().getPkMember());
             } else {
+                if (mWaitPayModel == null || mWaitPayModel.getMember() == null
+                        || mWaitPayModel.getMember().getMember() == null) {
+                    return;
+                }
                 intent1.putExtra("PK_MEMBER", mWaitPayModel.getMember().getMember().getPkMember());
             }
             // onActivityResult does not check this request code.
@@ -459,9 +468,10 @@ public class ServicePackagePreOrderActivity extends CeleryBaseActivity implement
 
             @Override
             public void onError(int errorNo, String strMsg) {
-                // Errors are only logged. The page stays open so the user can submit again.
+                // Errors are logged and shown. The page stays open so the user can submit again.
                 dialog.dismiss();
                 Log.d(TAG, "访问错误:" + errorNo);
+                T.showMsg(getApplicationContext(), "预约失败!");
             }
         };
         new RequestManager().requestXutils(this, BaseConfig.APPOINT(), params, HttpRequest.HttpMethod.POST, iResponseParser);
