@@ -272,7 +272,7 @@ public class ServiceJobsTest {
         ServicePackageActivity packs = Screens.start(ServicePackageActivity.class, null);
         AbsListView rows = loaded(packs, R.id.listview_service);
         List<JsonObject> all = MainServer.last.store.all("servicePackages");
-        List<JsonObject> kept = new java.util.ArrayList<>(all);
+        List<JsonObject> kept = new ArrayList<>(all);
         all.clear();
         try {
             ((AbPullToRefreshView) packs.findViewById(R.id.abpullrefresh_service)).headerRefreshing();
