@@ -81,13 +81,19 @@ public class DeviceScanTest {
         return Screens.start(DeviceActivity.class, list);
     }
 
+    /** The assistant's row: devices that earlier tests bound on the shared stand-in (a watch) may come first. */
+    static int assistantRow(ListView rows) {
+        for (int i = 1; ; i++)
+            if ("123456789012311".equals(((MechanismBean.DeviceMemsBean) rows.getAdapter().getItem(i)).getMemberDevice().getUid())) return i;
+    }
+
     @Test
     public void scannedAssistantIsBound() {
         // job 33: my devices now list it
         ListView rows = bindAssistant().findViewById(R.id.listview_home);
         Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         // row 0 is the 小壹秘书 header
-        View row = rows.getAdapter().getView(1, null, rows);
+        View row = rows.getAdapter().getView(assistantRow(rows), null, rows);
         assertEquals("小壹助手", ((TextView) row.findViewById(R.id.tvtitle)).getText().toString());
     }
 
@@ -101,7 +107,7 @@ public class DeviceScanTest {
         device.setRequestMethod("POST");
         assertEquals(200, device.getResponseCode());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), XiaoYiAssistantActivity.class)
-                .putExtra("Position", (MechanismBean.DeviceMemsBean) rows.getAdapter().getItem(1));
+                .putExtra("Position", (MechanismBean.DeviceMemsBean) rows.getAdapter().getItem(assistantRow(rows)));
         XiaoYiAssistantActivity a = Screens.start(XiaoYiAssistantActivity.class, open);
         TextView steps = a.findViewById(R.id.textView_jibu);
         Screens.await(() -> "3512 步".equals(steps.getText().toString()));
@@ -123,7 +129,7 @@ public class DeviceScanTest {
         ListView rows = bindAssistant().findViewById(R.id.listview_home);
         Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), SetUpActivity.class).putExtra("Status", "Online")
-                .putExtra("Bean", (MechanismBean.DeviceMemsBean) rows.getAdapter().getItem(1));
+                .putExtra("Bean", (MechanismBean.DeviceMemsBean) rows.getAdapter().getItem(assistantRow(rows)));
         DeviceNameActivity sos = Screens.start(DeviceNameActivity.class, sosRow(open));
         Screens.type(sos, R.id.editText_hard, "13800138009");
         Screens.click(sos, R.id.tvsave);
