@@ -48,6 +48,14 @@ public class TestApp extends App {
         }
         // a test that started a server of its own has ended: MainServer.last is the app's again
         MainServer.last = server;
+        // a phone's process has the system's handler of uncaught exceptions before the app starts, and Bugly hands on to it;
+        // with none Bugly ends the process with System.exit, here the tests' whole JVM
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((t, e) -> {
+                System.err.print("Exception in thread \"" + t.getName() + "\" ");
+                e.printStackTrace();
+            });
+        }
         super.onCreate();
     }
 }
