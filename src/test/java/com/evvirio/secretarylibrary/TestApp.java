@@ -39,6 +39,10 @@ public class TestApp extends App {
             Field roots = Class.forName("android.support.v4.content.FileProvider").getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
+            // and the loading dialog an earlier test's screen left showing (its window went with that test's looper)
+            Field loading = Class.forName("com.example.xsl.corelibrary.widgets.LoadingDialog").getDeclaredField("dialog");
+            loading.setAccessible(true);
+            loading.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
