@@ -27,11 +27,13 @@ import com.library.secretary.net.RequestManager;
 import com.library.secretary.utils.JsonUtils;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -107,6 +109,14 @@ public class AssistantJobsTest {
         return -1;
     }
 
+    ActivityController<XiaoYiAssistantActivity> dashboard;
+
+    /** The dashboard polls the device's position every 2 minutes until it is destroyed: not into later tests. */
+    @After
+    public void closeDashboard() {
+        if (dashboard != null) dashboard.destroy();
+    }
+
     /** The assistant bound to the second member (as job 34 leaves it); its dashboard opened with its entry of my devices. */
     XiaoYiAssistantActivity dashboard() {
         Screens.login();
@@ -122,7 +132,8 @@ public class AssistantJobsTest {
         MechanismBean.DeviceMemsBean bean = null;
         for (MechanismBean.DeviceMemsBean d : devices.getDeviceMems()) if (UID.equals(d.getMemberDevice().getUid())) bean = d;
         Intent open = new Intent(RuntimeEnvironment.getApplication(), XiaoYiAssistantActivity.class).putExtra("Position", bean);
-        return Screens.start(XiaoYiAssistantActivity.class, open);
+        dashboard = Robolectric.buildActivity(XiaoYiAssistantActivity.class, open).setup();
+        return dashboard.get();
     }
 
     /** Job 37: the track the device reported today reaches the full-screen heat map; the steps page is served for the member. */
