@@ -46,9 +46,13 @@ public class DeviceJobsTest {
     public void aRecreatedDeviceScreenHoldsOneList() {
         Screens.login();
         ActivityController<DeviceActivity> c = Robolectric.buildActivity(DeviceActivity.class).setup();
+        ListView before = c.get().findViewById(R.id.listview_home);
         c.recreate();
         int lists = 0;
         for (Fragment f : c.get().getSupportFragmentManager().getFragments()) if (f instanceof NewHomeFragment) lists++;
         assertEquals(1, lists);
+        // both screens' lists are in: no answer of theirs runs in a later test
+        ListView after = c.get().findViewById(R.id.listview_home);
+        Screens.await(() -> before.getAdapter() != null && after.getAdapter() != null);
     }
 }
