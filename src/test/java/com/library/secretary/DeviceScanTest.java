@@ -22,11 +22,13 @@ import com.library.secretary.activity.assistant.XiaoYiAssistantActivity;
 import com.library.secretary.activity.home.DeviceActivity;
 import com.library.secretary.entity.MechanismBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -97,6 +99,14 @@ public class DeviceScanTest {
         assertEquals("小壹助手", ((TextView) row.findViewById(R.id.tvtitle)).getText().toString());
     }
 
+    ActivityController<XiaoYiAssistantActivity> dashboard;
+
+    /** The dashboard polls the device's position every 2 minutes until it is destroyed: not into later tests. */
+    @After
+    public void closeDashboard() {
+        if (dashboard != null) dashboard.destroy();
+    }
+
     /** Jobs 36 and 39: a newly bound assistant's dashboard shows what the device last reported; unbinding it from its settings. */
     @Test
     public void assistantDashboardShowsItsStepsAndUnbinds() throws Exception {
@@ -108,7 +118,8 @@ public class DeviceScanTest {
         assertEquals(200, device.getResponseCode());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), XiaoYiAssistantActivity.class)
                 .putExtra("Position", (MechanismBean.DeviceMemsBean) rows.getAdapter().getItem(assistantRow(rows)));
-        XiaoYiAssistantActivity a = Screens.start(XiaoYiAssistantActivity.class, open);
+        dashboard = Robolectric.buildActivity(XiaoYiAssistantActivity.class, open).setup();
+        XiaoYiAssistantActivity a = dashboard.get();
         TextView steps = a.findViewById(R.id.textView_jibu);
         Screens.await(() -> "3512 步".equals(steps.getText().toString()));
         // when it reported, and that it is online
