@@ -204,8 +204,8 @@ public class WeighdetailsActivity extends BaseActivity implements IResponseParse
     public void onSuccess(String result) {
         // An empty body is ignored, so the list and chart keep what they showed before.
         if (!result.equals("")) {
-            HealthBean mbmberpk = JsonUtils.getGson().fromJson(result, HealthBean.class);
-            setData(mbmberpk);
+            HealthBean healthBean = JsonUtils.getGson().fromJson(result, HealthBean.class);
+            setData(healthBean);
         }
     }
 

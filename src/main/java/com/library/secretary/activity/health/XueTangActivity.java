@@ -144,8 +144,8 @@ public class XueTangActivity extends BaseActivity implements IResponseParser {
     public void onSuccess(String result) {
         // An empty body is skipped, and the screen keeps its previous data.
         if (!result.equals("")) {
-            HealthBean mbmberpk = JsonUtils.getGson().fromJson(result, HealthBean.class);
-            setData(mbmberpk);
+            HealthBean healthBean = JsonUtils.getGson().fromJson(result, HealthBean.class);
+            setData(healthBean);
         }
     }
 

@@ -168,8 +168,8 @@ public class XueyaDetailsActivity extends BaseActivity implements IResponseParse
     public void onSuccess(String result) {
         // An empty body is ignored, and the list and chart stay as they were.
         if (!result.equals("")) {
-            HealthBean mbmberpk = JsonUtils.getGson().fromJson(result, HealthBean.class);
-            setData(mbmberpk);
+            HealthBean healthBean = JsonUtils.getGson().fromJson(result, HealthBean.class);
+            setData(healthBean);
         }
     }
 
