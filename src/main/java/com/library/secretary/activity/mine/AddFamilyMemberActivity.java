@@ -749,7 +749,7 @@ public class AddFamilyMemberActivity extends CeleryBaseActivity implements View.
         } else if (resultCode == RESULT_OK) {
             // 解析电话号码
             if (requestCode == 0) {
-                ContentResolver reContentResolverol = getContentResolver();
+                ContentResolver contentResolver = getContentResolver();
                 // 获取手机联系人
                 Uri contactData = data.getData();
                 // 查询就是了
@@ -758,7 +758,7 @@ public class AddFamilyMemberActivity extends CeleryBaseActivity implements View.
                 // 获取联系人的ID
                 String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
                 // 获取联系人的电话号码
-                Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
+                Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId, null, null);
                 // Every phone row of the contact is written in turn, so the last one remains in
                 // the field.
