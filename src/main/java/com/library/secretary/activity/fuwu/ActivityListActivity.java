@@ -55,10 +55,10 @@ public class ActivityListActivity extends CeleryBaseActivity implements AdapterV
 
         SharedPreferences preferences = getSharedPreferences("mServiceOrgModel",MODE_PRIVATE);
         Intent	it=getIntent();
-        String ssss=it.getStringExtra("ssss");
+        String fromRegistration=it.getStringExtra("ssss");
         // When the "ssss" extra equals "1", start from the service point saved by an earlier
         // visit, falling back to "library" if none was saved.
-        if (null!=ssss&&ssss.equals("1")){
+        if (null!=fromRegistration&&fromRegistration.equals("1")){
             pkServicePoint = preferences.getString("pkOrg","library");
         }
         // With no "mServiceOrgModel" extra, getSerializableExtra returns null, the call below
