@@ -268,7 +268,7 @@ public class AllOrderActivity extends CeleryBaseActivity implements View.OnClick
                     // Otherwise, including when there are no orders, it goes to evaluation.
                     if (item.getPreOrder().getOrders() != null && item.getPreOrder().getOrders().size() > 0) {
                         // Only the first order's evaluation is checked.
-                        WaitPayModel.PreOrderBean.OrdersBean payModel = (WaitPayModel.PreOrderBean.OrdersBean) item.getPreOrder().getOrders().get(0);
+                        WaitPayModel.PreOrderBean.OrdersBean payModel = item.getPreOrder().getOrders().get(0);
                         if (payModel.getServiceEvaluation() != null) {
                             Intent intent = new Intent(AllOrderActivity.this, OrderConfirmActivity.class);
                             intent.setAction("ACTION_REBUY_ORDER");

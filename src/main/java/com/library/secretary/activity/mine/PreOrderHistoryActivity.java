@@ -94,7 +94,7 @@ public class PreOrderHistoryActivity extends CeleryBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The tapped record is passed under the same key that PreOrderDetailActivity reads
                 // back with getSerializableExtra.
-                PreOrderModel model = (PreOrderModel) mAdapter.getItem(position);
+                PreOrderModel model = mAdapter.getItem(position);
                 Intent intent = new Intent(mContext, PreOrderDetailActivity.class);
                 intent.putExtra("KEY_PRE_ORDER_MODEL", model);
                 startActivity(intent);

@@ -179,7 +179,7 @@ public class HomeServiceActivity extends CeleryBaseActivity {
                                     @Override
                                     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
                                         Intent intent = new Intent(mContext, HomeServiceDetailActivity.class);
-                                        intent.putExtra("KEY_SERVICE_CLASS_MODEL", (ServiceClassModel) mServiceClassList.get(position));
+                                        intent.putExtra("KEY_SERVICE_CLASS_MODEL", mServiceClassList.get(position));
                                         intent.putExtra("KEY_SERVICE_POINT_PK", mServicePointPk);
                                         startActivity(intent);
                                     }
