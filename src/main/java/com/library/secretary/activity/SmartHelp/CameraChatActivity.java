@@ -304,7 +304,7 @@ public class CameraChatActivity extends CeleryBaseActivity implements View.OnCli
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isScreenOriatationPortrait(this)) {
                 finish();
             } else {

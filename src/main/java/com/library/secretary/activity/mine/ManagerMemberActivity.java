@@ -240,8 +240,8 @@ public class ManagerMemberActivity extends BaseActivity implements IResponsePars
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Add (5), details (10) and edit (12) all trigger a full reload.
-        if (resultCode != -1) {
+        // Add (5), details (10) and edit (12) all trigger a full reload.
+        if (resultCode != RESULT_OK) {
             return;
         }
         if (requestCode == 5) {//添加成功

@@ -106,7 +106,7 @@ public class WorshipActivity extends CeleryBaseActivity {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             setResult(1, new Intent());
             finish();
         } else {

@@ -106,7 +106,7 @@ public class PersonanDataActivity extends CeleryBaseActivity implements View.OnC
             if (iconIsModify) {
                 ImageLoader.with(this).load(uri_iocn).into(imageTouxiang);
             }else {
-                SharedPreferences imageMap = MyApplication.context.getSharedPreferences("KEY_DATA_IMAGE", 0);
+                SharedPreferences imageMap = MyApplication.context.getSharedPreferences("KEY_DATA_IMAGE", MODE_PRIVATE);
                 String savePath = imageMap.getString(CelerySpUtils.getInt("pkMember") + "", "-1");
                 Bitmap bm = BitmapFactory.decodeFile(savePath);
                 imageTouxiang.setImageBitmap(bm);
@@ -114,7 +114,7 @@ public class PersonanDataActivity extends CeleryBaseActivity implements View.OnC
         }else {
             // "-1" means no file is cached for this member. In that case the avatar is fetched
             // from the icon URL with pkMember appended.
-            SharedPreferences imageMap = getSharedPreferences("KEY_DATA_IMAGE", 0);
+            SharedPreferences imageMap = getSharedPreferences("KEY_DATA_IMAGE", MODE_PRIVATE);
             String path = imageMap.getString(CelerySpUtils.getInt("pkMember") + "", "-1");
             if (path.equals("-1")) {
                 ImageLoader.with(this).load(BaseConfig.GETPERSONICON() + CelerySpUtils.getInt("pkMember")).into(imageTouxiang);
@@ -425,14 +425,14 @@ public class PersonanDataActivity extends CeleryBaseActivity implements View.OnC
                 break;
             // Album and camera results are handed on to start cropping. The cropped image comes
             // back as 275.
-            case 273://相册结果返回
+            case PictureFromSysUtil.REQUEST_ALBUM://相册结果返回
                 PictureFromSysUtil.albumOnActivityResultStartPhotoZoom(PersonanDataActivity.this, data);
                 break;
-            case 274://相机结果返回
+            case PictureFromSysUtil.REQUEST_CAMERA://相机结果返回
                 PictureFromSysUtil.carmeraOnActivityResultStartPhotoZoom(this, data);
                 break;
 
-            case 275://裁剪图片返回
+            case PictureFromSysUtil.REQUEST_CROP://裁剪图片返回
                 // The crop output path is read from PictureFromSysUtil.outPutUri, which was set
                 // when cropping started.
                 Bitmap bm1 = BitmapFactory.decodeFile(PictureFromSysUtil.outPutUri.getPath());//返回来的uri
@@ -474,7 +474,7 @@ public class PersonanDataActivity extends CeleryBaseActivity implements View.OnC
                             // local path is stored under pkMember. onCreate then shows this file
                             // next time without downloading it.
                             SpUtil.put(PersonanDataActivity.this, "USER_ICON_IS_MODIFY", false);
-                            SharedPreferences imageMap = getSharedPreferences("KEY_DATA_IMAGE", 0);
+                            SharedPreferences imageMap = getSharedPreferences("KEY_DATA_IMAGE", MODE_PRIVATE);
                             SharedPreferences.Editor editor = imageMap.edit();
                             editor.putString(CelerySpUtils.getInt("pkMember") + "", pPath);
                             editor.commit();

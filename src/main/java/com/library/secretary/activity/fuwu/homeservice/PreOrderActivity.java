@@ -299,9 +299,9 @@ public class PreOrderActivity extends CeleryBaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only the shown address text changes; mPkAddress, which the
+        // Only the shown address text changes; mPkAddress, which the
         // booking request sends, keeps its value from the intent.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             pre_order_address_tv.setText(data.getStringExtra("ALLADDRESS"));
         }
     }
