@@ -90,8 +90,7 @@ public class ForceUpdateActivity extends CeleryBaseActivity implements View.OnCl
         try {
             PackageManager manager = this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "无最新版本";
