@@ -172,12 +172,12 @@ public class RechargeConfirmationActivity extends CeleryBaseActivity implements 
                 // Dismissed before parsing so the dialog closes even if parsing throws.
                 dialog.dismiss();
                 try {
-                    RechargeBean list = JsonUtils.getGson().fromJson(result, new TypeToken<RechargeBean>() {
+                    RechargeBean rechargeBean = JsonUtils.getGson().fromJson(result, new TypeToken<RechargeBean>() {
                     }.getType());
                     // Gson yields null for an empty body; then nothing opens.
-                    if (list != null) {
+                    if (rechargeBean != null) {
                         Intent intent = new Intent(RechargeConfirmationActivity.this, RechargePayActivity.class);
-                        intent.putExtra("KEY_SERVICE_CHONGZHI", list);
+                        intent.putExtra("KEY_SERVICE_CHONGZHI", rechargeBean);
                         startActivity(intent);
                     }
                 } catch (JsonSyntaxException e) {
