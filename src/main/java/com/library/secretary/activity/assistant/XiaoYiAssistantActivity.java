@@ -1202,7 +1202,7 @@ public class XiaoYiAssistantActivity extends CeleryBaseActivity {
                 dialog.dismiss();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 Date date = new Date(System.currentTimeMillis());
-                String ousTime = sdf.format(date);
+                String sosTime = sdf.format(date);
                 // An empty body, "[]", an empty list, a parse error or a request error all show
                 // the no-SOS panel stamped with the current time.
                 if (!TextUtils.isEmpty(msg) && !msg.equals("[]")) {
@@ -1216,17 +1216,17 @@ public class XiaoYiAssistantActivity extends CeleryBaseActivity {
                             listView.setAdapter(adapter);
                         } else {
                             ll_bs_sos.setVisibility(View.VISIBLE);
-                            textView_SosTime.setText(ousTime);
+                            textView_SosTime.setText(sosTime);
                         }
                     } catch (JsonSyntaxException e) {
                         ll_bs_sos.setVisibility(View.VISIBLE);
-                        textView_SosTime.setText(ousTime);
+                        textView_SosTime.setText(sosTime);
                         e.printStackTrace();
                     }
 
                 } else {
                     ll_bs_sos.setVisibility(View.VISIBLE);
-                    textView_SosTime.setText(ousTime);
+                    textView_SosTime.setText(sosTime);
                 }
 
             }
@@ -1237,8 +1237,8 @@ public class XiaoYiAssistantActivity extends CeleryBaseActivity {
                 ll_bs_sos.setVisibility(View.VISIBLE);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 Date date = new Date(System.currentTimeMillis());
-                String ousTime = sdf.format(date);
-                textView_SosTime.setText(ousTime);
+                String sosTime = sdf.format(date);
+                textView_SosTime.setText(sosTime);
                 Log.d(TAG, statusCode + "===");
             }
         };
