@@ -491,10 +491,10 @@ public class ThermodynamicDiagramActivity extends CeleryBaseActivity implements 
         } else {
             final EvvirioProgressDialog dialog = EvvirioProgressDialog.newInstance("留言上传中...");
             dialog.displayDialog(getSupportFragmentManager());
-            Map<String, Object> file0s = new HashMap<String, Object>();
+            Map<String, Object> files = new HashMap<String, Object>();
             Log.d(TAG, size + " lllllllll");
             Log.d(TAG, mPath);
-            file0s.put("file", file);
+            files.put("file", file);
             Log.d(TAG, file.getName());
             Map<String, String> params = new HashMap<String, String>();
             Log.e(TAG, "mPath :" + file.getName() + " File:" + file);
@@ -533,7 +533,7 @@ public class ThermodynamicDiagramActivity extends CeleryBaseActivity implements 
             };
             // Uploads the recording as multipart field "file", with no other parameters, to the
             // device uid's message path.
-            thread = new SubmitThread(this, BaseConfig.LOCATION() + mechanismBean.getMemberDevice().getUid() + "/message", params, file0s, parser);
+            thread = new SubmitThread(this, BaseConfig.LOCATION() + mechanismBean.getMemberDevice().getUid() + "/message", params, files, parser);
             if (thread != null) {
                 thread.start();
             }
