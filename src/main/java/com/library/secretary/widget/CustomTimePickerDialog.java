@@ -70,7 +70,7 @@ public class CustomTimePickerDialog extends Dialog implements View.OnClickListen
 				android.R.style.Theme_Holo_Light);
 		// The cloned inflater applies Holo Light only to the inflated picker layout, not to the
 		// dialog window.
-		LayoutInflater localInflater = (LayoutInflater) LayoutInflater.from(
+		LayoutInflater localInflater = LayoutInflater.from(
 				mContext).cloneInContext(contextThemeWrapper);
 		View content = localInflater.inflate(R.layout.layout_pick_time, null);
 		this.setContentView(content);

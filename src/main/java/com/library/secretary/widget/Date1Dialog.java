@@ -47,7 +47,7 @@ public class Date1Dialog extends Dialog implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		// Holo Light is applied only to the inflated picker layout through the cloned inflater.
 		final Context contextThemeWrapper=new ContextThemeWrapper(context,android.R.style.Theme_Holo_Light);
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context).cloneInContext(contextThemeWrapper);
+		LayoutInflater inflater = LayoutInflater.from(context).cloneInContext(contextThemeWrapper);
 		View content = inflater.inflate(R.layout.layout_date, null);
 		this.setContentView(content);
 		setCancelable(true);

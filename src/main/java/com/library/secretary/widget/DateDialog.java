@@ -47,7 +47,7 @@ public class DateDialog extends Dialog implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		final Context contextThemeWrapper=new ContextThemeWrapper(context,android.R.style.Theme_Holo_Light);
-		LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context).cloneInContext(contextThemeWrapper);
+		LayoutInflater inflater = LayoutInflater.from(context).cloneInContext(contextThemeWrapper);
 		View content = inflater.inflate(R.layout.layout_date, null);
 		this.setContentView(content);
 		setCancelable(true);
