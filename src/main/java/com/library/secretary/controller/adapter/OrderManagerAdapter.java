@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.example.xsl.corelibrary.imageloader.ImageLoader;
 import com.library.secretary.R;
 import com.library.secretary.base.BaseConfig;
-import com.library.secretary.entity.AppServicePackageViewBean;
 import com.library.secretary.entity.WaitPayModel;
 import com.library.secretary.net.IResponseParser;
 import com.library.secretary.net.RequestManager;
@@ -301,8 +300,8 @@ public class OrderManagerAdapter<T> extends BaseAdapter {
             viewHolder.id_ll_servicePackage.setVisibility(View.VISIBLE);
             int number = 0;
             for (int i = 0; i < model.getAppServicePackageView().getList().size(); i++) {
-                if (null != ((AppServicePackageViewBean.ListBean) model.getAppServicePackageView().getList().get(i)).getNumber()) {
-                    number += ((AppServicePackageViewBean.ListBean) model.getAppServicePackageView().getList().get(i)).getNumber();
+                if (null != model.getAppServicePackageView().getList().get(i).getNumber()) {
+                    number += model.getAppServicePackageView().getList().get(i).getNumber();
                 }
             }
             viewHolder.id_service_to_date.setText(DateUtil.getTime3(model.getDate()));
@@ -451,7 +450,7 @@ public class OrderManagerAdapter<T> extends BaseAdapter {
                 // Only the first order's evaluation decides between buy again and evaluate. No
                 // orders counts as not yet evaluated.
                 if (model.getPreOrder().getOrders() != null && model.getPreOrder().getOrders().size() > 0) {
-                    if (((WaitPayModel.PreOrderBean.OrdersBean) model.getPreOrder().getOrders().get(0)).getServiceEvaluation() != null) {//已评价
+                    if (model.getPreOrder().getOrders().get(0).getServiceEvaluation() != null) {//已评价
                         historyLayout.setVisibility(View.GONE);
                         deleteLayout.setVisibility(View.GONE);
                         payLayout.setVisibility(View.VISIBLE);

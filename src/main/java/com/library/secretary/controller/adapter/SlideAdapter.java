@@ -46,7 +46,7 @@ public class SlideAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         ViewHolder holder = new ViewHolder();
-        convertView = (View) inflater.inflate(R.layout.adapter_slide, null);
+        convertView = inflater.inflate(R.layout.adapter_slide, null);
         holder.dot = (ImageView) convertView.findViewById(R.id.dot);
         convertView.setTag(holder);
 
