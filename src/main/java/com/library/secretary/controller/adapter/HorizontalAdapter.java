@@ -101,9 +101,9 @@ public class HorizontalAdapter<T> extends BaseAdapter {
                 }else {
                     // Integer percentage: 5*100/10 = 50, and 50 / 100.0f = 0.5. A full 100 gives
                     // 1.0.
-                    int aaa = sendnum*100/allnum;
+                    int percent = sendnum*100/allnum;
                     holder.numtext.setText(""+sendnum);
-                    animate(holder.holoCircularProgressBar, null, aaa/100.0f, 200);
+                    animate(holder.holoCircularProgressBar, null, percent/100.0f, 200);
                     // animate() puts the marker at the target progress. This moves it back to 0
                     // for order rows.
                     holder.holoCircularProgressBar.setMarkerProgress(0.0f);
