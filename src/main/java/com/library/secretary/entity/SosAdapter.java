@@ -138,8 +138,8 @@ public class SosAdapter extends BaseAdapter {
         if (position < list.size() - 1) {
             if (DateUtil.isTwoYears(messageIOBean.getCreateDate(), list.get(position + 1).getCreateDate())) {
                 viewHolder.imageView_year.setVisibility(View.VISIBLE);
-                String dd9 = DateUtil.getTimeLongyear(list.get(position + 1).getCreateDate());
-                viewHolder.imageView_year.setText(dd9);
+                String nextYear = DateUtil.getTimeLongyear(list.get(position + 1).getCreateDate());
+                viewHolder.imageView_year.setText(nextYear);
             }
         }
 
