@@ -688,7 +688,7 @@ public class NewHealthFragment extends Fragment {
         public void setHealthInfoByType2(int pkHealthExamDataType, ViewHolder viewHolder, HealthBean healthInfoBean) {
             // A date of 0 means no reading yet, and the card shows "--".
             if (healthInfoBean.getDate() != 0) {
-                viewHolder.health_info_date_tv.setText(DateUtil.geMDHMtDate(healthInfoBean.getDate()));
+                viewHolder.health_info_date_tv.setText(DateUtil.getMDHMDate(healthInfoBean.getDate()));
             } else {
                 viewHolder.health_info_date_tv.setText("--");
             }

@@ -153,7 +153,7 @@ public class DateUtil {
     }
 
     //MM-dd HH:mm
-    public static String geMDHMtDate(long milSeconds){
+    public static String getMDHMDate(long milSeconds){
         SimpleDateFormat formatter = new SimpleDateFormat(dateFormatMDHM);
         String dateStr = formatter.format(milSeconds);
         return dateStr;
