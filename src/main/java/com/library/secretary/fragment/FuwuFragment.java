@@ -277,7 +277,7 @@ public class FuwuFragment extends BaseFragment implements View.OnClickListener,
 		Intent intent = new Intent(getActivity(), AddressActivity.class);
 		intent.putExtra("pkMember", MyApplication.pKmember);
 		// Request code 8 must match the case in onActivityResult.
-		startActivityForResult(intent, 8);
+		startActivityForResult(intent, BaseConfig.FUWUADDRESS);
 	}
 
 	/*
@@ -288,7 +288,7 @@ public class FuwuFragment extends BaseFragment implements View.OnClickListener,
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 8:
+			case BaseConfig.FUWUADDRESS:
 				if (data != null) {
 					addressBean = (AddressBean) data
 							.getSerializableExtra("address");
