@@ -230,7 +230,7 @@ public class NewFuWuFragment extends Fragment implements View.OnClickListener, A
     private void initSP() {
         // "-1" is the stored value meaning no organization. In that case only a toast is shown and
         // the layouts keep their current visibility.
-        pkOrg = getActivity().getSharedPreferences(BaseConfig.PKORG, 0).getString("pkOrg", "-1");
+        pkOrg = getActivity().getSharedPreferences(BaseConfig.PKORG, Context.MODE_PRIVATE).getString("pkOrg", "-1");
         if (pkOrg == null || pkOrg.equals("-1")) {
 
             com.library.secretary.toast.T.showMsg(getActivity(), "未添加机构,请进入我的界面添加!");
