@@ -61,8 +61,7 @@ public class DateUtil {
 
     public static String getDate(long milSeconds){
         SimpleDateFormat formatter = new SimpleDateFormat(dateFormatYMDHMS);
-        String dateStr = formatter.format(milSeconds);
-        return dateStr;
+        return formatter.format(milSeconds);
     }
 
     /**
@@ -148,29 +147,25 @@ public class DateUtil {
     //HH:mm
     public static String getDateHm(long milSeconds){
         SimpleDateFormat formatter = new SimpleDateFormat(dateFormatHM);
-        String dateStr = formatter.format(milSeconds);
-        return dateStr;
+        return formatter.format(milSeconds);
     }
 
     //MM-dd HH:mm
     public static String getMDHMDate(long milSeconds){
         SimpleDateFormat formatter = new SimpleDateFormat(dateFormatMDHM);
-        String dateStr = formatter.format(milSeconds);
-        return dateStr;
+        return formatter.format(milSeconds);
     }
 
     //MM-dd
     public static String getMDDate(long milSeconds){
         SimpleDateFormat formatter = new SimpleDateFormat(dateFormatMMDD);
-        String dateStr = formatter.format(milSeconds);
-        return dateStr;
+        return formatter.format(milSeconds);
     }
 
     //yyyy-MM-dd HH:mm
     public static String getMMDate(long milSeconds){
         SimpleDateFormat formatter = new SimpleDateFormat(dateFormatYMDH);
-        String dateStr = formatter.format(milSeconds);
-        return dateStr;
+        return formatter.format(milSeconds);
     }
 
 
@@ -568,13 +563,11 @@ public class DateUtil {
     public static String getThisTime() {
         Date currentTime = new Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     public static long getThisTimeLong() {
-        long time = new Date().getTime();
-        return time;
+        return new Date().getTime();
     }
 
     public static int getThisYear() {
@@ -587,22 +580,19 @@ public class DateUtil {
     public static String getThisTime2() {
         Date currentTime = new Date(System.currentTimeMillis());
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     public static String getTime2(long yearInt) {
         Date currentTime = new Date(yearInt);
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
     public static String getTime3(long yearInt) {
         Date currentTime = new Date(yearInt);
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
     }
 
 
@@ -778,8 +768,7 @@ public class DateUtil {
         ParsePosition pos = new ParsePosition(0);
         // The ParsePosition form returns null instead of throwing when parsing fails, and ignores
         // text after a valid date, so "2024-05-06 12:00" still parses.
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
     /**
@@ -866,7 +855,6 @@ public class DateUtil {
         // is set. Without it, the current month, day and time would remain.
         calendar.clear();
         calendar.set(Calendar.YEAR, year);
-        Date currYearFirst = calendar.getTime();
-        return currYearFirst;
+        return calendar.getTime();
     }
 }
