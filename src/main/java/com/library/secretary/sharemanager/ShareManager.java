@@ -43,8 +43,7 @@ public class ShareManager {
 
 
     public SharedPreferences getPathShow(Context context, String name) {
-        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        return preferences;
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     /**
@@ -83,8 +82,7 @@ public class ShareManager {
      *cookie 的存储和获取
      * */
     public SharedPreferences getCookie(Context context, String name) {
-        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        return preferences;
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
     /**
      * 存储cookie信息
@@ -107,13 +105,11 @@ public class ShareManager {
      */
     public String getCookie(Context context) {
         SharedPreferences preferences = getShare(context, COOKIEINFO);
-        String account = preferences.getString("cookie", "");
-        return account;
+        return preferences.getString("cookie", "");
     }
 
     public SharedPreferences getShare(Context context, String name) {
-        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
-        return preferences;
+        return context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
 
@@ -139,8 +135,7 @@ public class ShareManager {
      */
     public String getExit(Context context) {
         SharedPreferences preferences = getShare(context, EXIT_INFO);
-        String account = preferences.getString("exittype", "0");
-        return account;
+        return preferences.getString("exittype", "0");
     }
 
 
@@ -201,8 +196,7 @@ public class ShareManager {
     public int getHome(Context context, String preferenceinfo) {
         String key = HOME;
         SharedPreferences preferences = getShare(context, preferenceinfo);
-        int a = preferences.getInt(key, 0);
-        return a;
+        return preferences.getInt(key, 0);
 
     }
 
@@ -229,8 +223,7 @@ public class ShareManager {
     public int getHeath(Context context, String preferenceinfo) {
         String key = HEALTH;
         SharedPreferences preferences = getShare(context, preferenceinfo);
-        int a = preferences.getInt(key, 0);
-        return a;
+        return preferences.getInt(key, 0);
     }
     public void setClear(Context context){
 
