@@ -108,8 +108,7 @@ public class FuwuFragment extends BaseFragment implements View.OnClickListener,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_fuwu, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_fuwu, null);
 	}
 
 	@Override

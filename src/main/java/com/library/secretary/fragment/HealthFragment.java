@@ -64,8 +64,7 @@ public class HealthFragment extends BaseFragment implements AdapterView.OnItemCl
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_health, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_health, null);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class HomeFrament extends BaseFragment implements AdapterView.OnItemClick
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home_frament, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_home_frament, null);
     }
 
     @Override
