@@ -37,8 +37,7 @@ public class MyApplication {
 			String userJson = CelerySpUtils.getString("UserJson");
 			if (!TextUtils.isEmpty(userJson)){
 				Gson Json=new Gson();
-				UserBean user=Json.fromJson(userJson, UserBean.class);
-				return user;
+				return Json.fromJson(userJson, UserBean.class);
 			}else {
 				return null;
 			}
