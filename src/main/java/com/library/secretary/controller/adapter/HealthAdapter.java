@@ -468,8 +468,7 @@ public class HealthAdapter extends BaseAdapter {
         if (type == 2)
             sets.add(set2);
         // create a data object with the datasets
-        LineData data = new LineData(months, sets);
-        return data;
+        return new LineData(months, sets);
     }
 
     //设置bar图

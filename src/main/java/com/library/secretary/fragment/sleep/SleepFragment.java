@@ -315,8 +315,7 @@ public class SleepFragment extends BaseFragment{
         }
 
         android.util.Log.d(TAG,data.length+"");
-        GraphViewSeries series = new GraphViewSeries("心率",new GraphViewSeries.GraphViewSeriesStyle(0xffffd399, 3),data);
-        return series;
+        return new GraphViewSeries("心率",new GraphViewSeries.GraphViewSeriesStyle(0xffffd399, 3),data);
 
     }
 
