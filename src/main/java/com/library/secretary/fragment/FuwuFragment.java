@@ -170,8 +170,7 @@ public class FuwuFragment extends BaseFragment implements View.OnClickListener,
 
 		// The popup starts with an empty list. onSuccess case 0 fills it with provider names
 		// before showing it.
-		ArrayList<String> listtest = new ArrayList<>();
-		rendorpop = new ServiceRendorPopupWindow(getActivity(), listtest);
+		rendorpop = new ServiceRendorPopupWindow(getActivity(), new ArrayList<String>());
 		rendorpop.setRendorClick(this);
 	}
 
