@@ -108,8 +108,7 @@ public class FuwuFragment extends BaseFragment implements View.OnClickListener,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_fuwu, null);
-		return view;
+		return inflater.inflate(R.layout.fragment_fuwu, null);
 	}
 
 	@Override
@@ -171,8 +170,7 @@ public class FuwuFragment extends BaseFragment implements View.OnClickListener,
 
 		// The popup starts with an empty list. onSuccess case 0 fills it with provider names
 		// before showing it.
-		ArrayList<String> listtest = new ArrayList<>();
-		rendorpop = new ServiceRendorPopupWindow(getActivity(), listtest);
+		rendorpop = new ServiceRendorPopupWindow(getActivity(), new ArrayList<String>());
 		rendorpop.setRendorClick(this);
 	}
 
@@ -277,7 +275,7 @@ public class FuwuFragment extends BaseFragment implements View.OnClickListener,
 		Intent intent = new Intent(getActivity(), AddressActivity.class);
 		intent.putExtra("pkMember", MyApplication.pKmember);
 		// Request code 8 must match the case in onActivityResult.
-		startActivityForResult(intent, 8);
+		startActivityForResult(intent, BaseConfig.FUWUADDRESS);
 	}
 
 	/*
@@ -288,7 +286,7 @@ public class FuwuFragment extends BaseFragment implements View.OnClickListener,
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == Activity.RESULT_OK) {
 			switch (requestCode) {
-			case 8:
+			case BaseConfig.FUWUADDRESS:
 				if (data != null) {
 					addressBean = (AddressBean) data
 							.getSerializableExtra("address");
