@@ -58,10 +58,10 @@ public class PensionInstitutionListFragment extends BaseFragment implements Pens
     @Inject
     PensionInstitutionListFragmentPresenter pensionInstitutionListFragmentPresenter;
     /**
-     * type decides which detail screen an item click opens. querxlype, longitude and latitude are
+     * type decides which detail screen an item click opens. queryType, longitude and latitude are
      * passed unchanged to every query.
      */
-    private String type, querxlype;
+    private String type, queryType;
     private double longitude, latitude;
     @BindView(R.mipmap.icon_warn)
     ImageView emptyImage;
@@ -73,9 +73,9 @@ public class PensionInstitutionListFragment extends BaseFragment implements Pens
     private List<OrgAndRecommendOrg.RecommendOrgBean> list = new ArrayList<>();
 
     @SuppressLint("ValidFragment")
-    public PensionInstitutionListFragment(String type, String querxlype, double longitude, double latitude) {
+    public PensionInstitutionListFragment(String type, String queryType, double longitude, double latitude) {
         this.type = type;
-        this.querxlype = querxlype;
+        this.queryType = queryType;
         this.longitude = longitude;
         this.latitude = latitude;
     }
@@ -110,13 +110,13 @@ public class PensionInstitutionListFragment extends BaseFragment implements Pens
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                pensionInstitutionListFragmentPresenter.queryFollowOrgAndRecommendOrg(type, querxlype, longitude, latitude, "");
+                pensionInstitutionListFragmentPresenter.queryFollowOrgAndRecommendOrg(type, queryType, longitude, latitude, "");
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pensionInstitutionListFragmentPresenter.queryFollowOrgAndRecommendOrgLoadMore(type, querxlype, longitude, latitude, "");
+                pensionInstitutionListFragmentPresenter.queryFollowOrgAndRecommendOrgLoadMore(type, queryType, longitude, latitude, "");
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -138,7 +138,7 @@ public class PensionInstitutionListFragment extends BaseFragment implements Pens
         });
         // The first load runs once, after the listeners are in place. Its result arrives through
         // backFollowOrgAndRecommendOrg.
-        pensionInstitutionListFragmentPresenter.queryFollowOrgAndRecommendOrg(type, querxlype, longitude, latitude, "");
+        pensionInstitutionListFragmentPresenter.queryFollowOrgAndRecommendOrg(type, queryType, longitude, latitude, "");
         pensionInstitutionListFragmentPresenter.getZhenJie();
     }
 
@@ -146,7 +146,7 @@ public class PensionInstitutionListFragment extends BaseFragment implements Pens
      * Reloads the first page without starting the refresh animation.
      */
     public void RefreshData() {
-        pensionInstitutionListFragmentPresenter.queryFollowOrgAndRecommendOrg(type, querxlype, longitude, latitude, "");
+        pensionInstitutionListFragmentPresenter.queryFollowOrgAndRecommendOrg(type, queryType, longitude, latitude, "");
     }
 
     @Override
