@@ -33,7 +33,7 @@ public class ServiceSearchActivityAdapter extends BaseQuickAdapter<TabOrgService
         // YES with self-pay NO shows only the funding tag. Funding NO with self-pay YES shows only
         // the self-pay tag. Any other combination leaves all three hidden.
         TextView fundingTabTv = (TextView) helper.getView(R.id.funding_tab_tv);
-        View paddingView = (View) helper.getView(R.id.padding_view);
+        View paddingView = helper.getView(R.id.padding_view);
         TextView selfPayTabTv = (TextView) helper.getView(R.id.self_pay_tab_tv);
      //            是否拥有自费或者是资金支持标签
         fundingTabTv.setVisibility(View.GONE);
