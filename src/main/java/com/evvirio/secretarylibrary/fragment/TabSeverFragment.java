@@ -80,8 +80,7 @@ public class TabSeverFragment extends BaseFragment implements TabSeverFragmentCo
 
 
     /**
-     * Holds 1, the same value the address picker is started with and that onActivityResult checks
-     * as a literal.
+     * The request code the address picker is started with and that onActivityResult checks.
      */
     private static final int LOCATION_REQUEST_CODE = 1;
     @Inject
@@ -161,7 +160,7 @@ public class TabSeverFragment extends BaseFragment implements TabSeverFragmentCo
         switch (view.getId()) {
             case R.id.address_tv:
                 // This request code must stay equal to the one checked in onActivityResult.
-                startActivityForResult(new Intent(getActivity(), LocationAddressMatchActivity.class), 1);
+                startActivityForResult(new Intent(getActivity(), LocationAddressMatchActivity.class), LOCATION_REQUEST_CODE);
                 break;
             case R.id.search_tv:
                 Intent intent = new Intent(getActivity(), ServiceSearchActivity.class);
@@ -182,7 +181,7 @@ public class TabSeverFragment extends BaseFragment implements TabSeverFragmentCo
         if (resultCode != activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 1) {
+        if (requestCode == LOCATION_REQUEST_CODE) {
             // Refreshes the label from the stored area and reloads with isLoad false.
             changeArea(false);
         }

@@ -261,7 +261,7 @@ public class ApplyCharityFundActivityPresenter extends BasePresenterlmpl impleme
             switch (msg.what) {
                 // Matches UPLOAD_IMAGE. Starts at the current index and uses index + 1 as the
                 // number.
-                case 1:
+                case UPLOAD_IMAGE:
                     UpLoadImage(StringMap.get(index).toString(), msg.arg1, index + 1);
                     break;
             }
