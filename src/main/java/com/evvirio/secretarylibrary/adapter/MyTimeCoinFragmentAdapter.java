@@ -29,8 +29,8 @@ public class MyTimeCoinFragmentAdapter extends BaseQuickAdapter<MyTimeCoin.DataB
         // Only addOrSubtract == 1 gives "+"; any other value gives "-". Amount 5 shows "+5" or
         // "-5"; the sign comes only from the flag.
         int p = item.getAddOrSubtract();
-        int aa = item.getAmount();
-        String pp = p == 1 ? "+" + aa : "-" + aa;
+        int amount = item.getAmount();
+        String pp = p == 1 ? "+" + amount : "-" + amount;
         helper.setText(R.id.number, pp);
     }
 }
