@@ -56,8 +56,7 @@ public class MyOrgApplyActivityAdapter extends BaseQuickAdapter<MyOrgApply,BaseV
     public static String getDateToString(long mss) {
         Date date = new Date(mss);
         DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String dateString =  dateFormat.format(date);
-        return dateString;
+        return dateFormat.format(date);
 
     }
 }

@@ -40,8 +40,7 @@ public class MyPhysicalTherapyFragmentAdapter extends BaseQuickAdapter<MyPhysica
         cancel_time.setVisibility(item.isCancelTimeIsHide() ? View.INVISIBLE : View.VISIBLE);
         // The cancel time is divided by 1000 before formatting; integer division drops the
         // remainder, so 1500999 becomes 1500.
-        String fdt = ToolsUtil.backFormatDateTime(item.getCancelTime()/1000L);
-        cancel_time.setText(fdt);
+        cancel_time.setText(ToolsUtil.backFormatDateTime(item.getCancelTime()/1000L));
         String g_status = item.getStatus();
         // Only the "已预约" status gets the cancel label; any other status is shown as-is on the same
         // view.

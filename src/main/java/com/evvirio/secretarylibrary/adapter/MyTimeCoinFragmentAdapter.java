@@ -30,7 +30,6 @@ public class MyTimeCoinFragmentAdapter extends BaseQuickAdapter<MyTimeCoin.DataB
         // "-5"; the sign comes only from the flag.
         int p = item.getAddOrSubtract();
         int amount = item.getAmount();
-        String pp = p == 1 ? "+" + amount : "-" + amount;
-        helper.setText(R.id.number, pp);
+        helper.setText(R.id.number, p == 1 ? "+" + amount : "-" + amount);
     }
 }
