@@ -104,9 +104,9 @@ public class SPUtil {
     }
 
 
-    static public void putUserNikeName(Context context, String avatarUrl) {
+    static public void putUserNikeName(Context context, String nickName) {
         SharedPreferences.Editor edit = getmSharedPreferences(context.getApplicationContext()).edit();
-        edit.putString("UserNikeName", avatarUrl);
+        edit.putString("UserNikeName", nickName);
         edit.commit();
     }
 
@@ -126,9 +126,9 @@ public class SPUtil {
         return mSharedPreferences.getInt("UserInfoUuid", 0);
     }
 
-    static public void putUserInfoUuid(Context context, int avatarUrl) {
+    static public void putUserInfoUuid(Context context, int userInfoUuid) {
         SharedPreferences.Editor edit = getmSharedPreferences(context.getApplicationContext()).edit();
-        edit.putInt("UserInfoUuid", avatarUrl);
+        edit.putInt("UserInfoUuid", userInfoUuid);
         edit.commit();
     }
 

@@ -1117,8 +1117,8 @@ public final class DaggerActivityComponent implements ActivityComponent {
    * Uses the search screen's own injector and presenter, not the booking one.
    */
   @Override
-  public void inject(PensionInstitutionSearchActivity bookingPensionInstitutionActivity) {
-    pensionInstitutionSearchActivityMembersInjector.injectMembers(bookingPensionInstitutionActivity);
+  public void inject(PensionInstitutionSearchActivity pensionInstitutionSearchActivity) {
+    pensionInstitutionSearchActivityMembersInjector.injectMembers(pensionInstitutionSearchActivity);
   }
 
   @Override

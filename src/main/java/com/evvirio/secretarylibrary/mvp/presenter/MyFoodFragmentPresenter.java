@@ -91,8 +91,8 @@ public class MyFoodFragmentPresenter extends BasePresenterlmpl implements MyFood
                     }
 
                     @Override
-                    public void onNext(GeneralMsg myFood) {
-                        view.backCancelOrderMeal(myFood);
+                    public void onNext(GeneralMsg generalMsg) {
+                        view.backCancelOrderMeal(generalMsg);
                     }
 
                     @Override
