@@ -175,7 +175,7 @@ public class App extends Application {
                 Log.d("QbSdk", "onDownloadFinish -->下载X5内核完成：" + i);
                 // Only result code 110 triggers a reset and fresh download; other codes are just
                 // logged.
-                if (i == 110) {
+                if (i == TbsListener.ErrorCode.NONEEDTODOWN_ERROR) {
                     App.resetX5Core(context);
                 }
             }
