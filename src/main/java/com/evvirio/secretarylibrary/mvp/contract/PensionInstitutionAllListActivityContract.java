@@ -16,11 +16,11 @@ public interface PensionInstitutionAllListActivityContract {
     }
     interface Presenter{
         /**
-         * Coordinates come as lng then lat, the reverse of the list fragment and search contracts;
-         * both are doubles, so a swap compiles.
+         * Coordinates come as lng then lat, as in the list fragment and search contracts; both are
+         * doubles, so a swap compiles.
          */
-        void queryFollowOrgAndRecommendOrg(String name, String street, String orgType, double lng, double lat);
-        void queryFollowOrgAndRecommendOrgLoadMore(String name, String street, String orgType, double lng, double lat);
+        void queryFollowOrgAndRecommendOrg(String type, String areaCode, String queryType, double lng, double lat);
+        void queryFollowOrgAndRecommendOrgLoadMore(String type, String areaCode, String queryType, double lng, double lat);
         void getZhenJie();
         /**
          * Takes only name and street, without coordinates.

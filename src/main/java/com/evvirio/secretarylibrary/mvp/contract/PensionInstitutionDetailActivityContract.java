@@ -12,20 +12,19 @@ public interface PensionInstitutionDetailActivityContract {
     interface View extends BaseIView{
         void backData(PensionInstitutionDetail pensionInstitutionDetail);
         /**
-         * Carries the orgId back so the view knows which organisation the follow result belongs
-         * to.
+         * Carries the type back so the view knows which action the follow result belongs to.
          */
-        void backSaveFollow(String orgId,SaveFollow saveFollow);
+        void backSaveFollow(String type,SaveFollow saveFollow);
         void backCanteenBusiness(CanteenBusiness canteenBusiness);
         void backRefreshAtyData(List<SpecialActivities> specialActivities);
     }
     interface Presenter{
         /**
-         * orgId is an int here but a String in saveFollow and getRefreshAtyData.
+         * orgId is an int here but a String (pkOrganization) in saveFollow and getRefreshAtyData.
          */
         void getData(int orgId);
-        void saveFollow(String orgId,String streetId);
-        void getRefreshAtyData(String orgId,String streetId);
+        void saveFollow(String type,String pkOrganization);
+        void getRefreshAtyData(String pkOrganization,String activityStatus);
     }
     interface Model{
 

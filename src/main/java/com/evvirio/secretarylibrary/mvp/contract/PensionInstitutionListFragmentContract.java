@@ -14,11 +14,11 @@ public interface PensionInstitutionListFragmentContract {
     }
     interface Presenter{
         /**
-         * Order is latitude then longitude, the reverse of
+         * Order is longitude then latitude, as in
          * PensionInstitutionAllListActivityContract.
          */
-        void queryFollowOrgAndRecommendOrg(String userId, String streetId, double latitude, double longitude, String carNeed);
-        void queryFollowOrgAndRecommendOrgLoadMore(String userId, String streetId, double latitude, double longitude, String carNeed);
+        void queryFollowOrgAndRecommendOrg(String type, String queryType, double longitude, double latitude, String nameOrstreet);
+        void queryFollowOrgAndRecommendOrgLoadMore(String type, String queryType, double longitude, double latitude, String nameOrstreet);
         void getZhenJie();
     }
     interface Model{

@@ -15,10 +15,10 @@ public interface PensionInstitutionSearchActivityContract {
     }
     interface Presenter{
         /**
-         * Latitude before longitude, as in the list fragment; the all-list contract reverses them.
+         * Longitude before latitude, as in the list fragment and the all-list contract.
          */
-        void queryFollowOrgAndRecommendOrg(String keyword, String streetId, double latitude, double longitude, String orgType);
-        void queryFollowOrgAndRecommendOrgLoadMore(String keyword, String streetId, double latitude, double longitude, String orgType);
+        void queryFollowOrgAndRecommendOrg(String type, String queryType, double longitude, double latitude, String nameOrstreet);
+        void queryFollowOrgAndRecommendOrgLoadMore(String type, String queryType, double longitude, double latitude, String nameOrstreet);
         void queryOrgByNameOrStreet(String name, String street);
     }
     interface Model{
