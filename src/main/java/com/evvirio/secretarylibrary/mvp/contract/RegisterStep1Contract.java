@@ -10,9 +10,9 @@ public interface RegisterStep1Contract {
 
         void getVerifyCode(String mobile);
         /**
-         * msg comes before phine; both are Strings, so a swap compiles.
+         * phone comes before validateCode; both are Strings, so a swap compiles.
          */
-        void VerifyCodeYanZheng(String msg, String phine);
+        void VerifyCodeYanZheng(String phone, String validateCode);
 
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface RegisterStep2Contract {
     interface View{
-        void backRegister(RegisterMsg registerMsg,String userName, String passWord);
+        void backRegister(RegisterMsg registerMsg,String cardType, String tag);
         void backIdType(List<IdType> list);
     }
 
@@ -16,7 +16,7 @@ public interface RegisterStep2Contract {
         /**
          * Five String arguments in a fixed order; a swapped pair still compiles.
          */
-        void register(String mobile, String verifyCode, String passWord, String name, String cardType);
+        void register(String phone, String password, String cardType, String idCardNum, String tag);
         void getCardType();
     }
 
