@@ -19,12 +19,12 @@ public interface MyAllOrderListActivityContract {
     }
 
     /**
-     * The caller supplies the page index. cancelOrder takes an int order id, while
+     * The caller supplies the order type. cancelOrder takes an int order id, while
      * submitServiceEvaluation takes a long order number and the score as a String.
      */
     interface Presenter {
-        void getMyOrderListRefresh(int pageIndex);
-        void getMyOrderListLoadMore(int pageIndex);
+        void getMyOrderListRefresh(int orderType);
+        void getMyOrderListLoadMore(int orderType);
 
         void cancelOrder(int orderId);
         void submitServiceEvaluation(long orderNo, String serviceQualityScore, String serviceEvaluationContent);

@@ -21,13 +21,13 @@ public interface MyOrderFragmentContract {
     }
 
     /**
-     * Same shape as MyAllOrderListActivityContract: int page index and order id, long order
+     * Same shape as MyAllOrderListActivityContract: int order type and order id, long order
      * number, and the score passed as a String.
      */
     interface Presenter {
-        void getMyOrderListRefresh(int pageIndex);
+        void getMyOrderListRefresh(int orderType);
 
-        void getMyOrderListLoadMore(int pageIndex);
+        void getMyOrderListLoadMore(int orderType);
 
         void cancelOrder(int orderId);
 

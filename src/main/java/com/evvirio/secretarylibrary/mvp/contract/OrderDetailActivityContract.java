@@ -17,7 +17,7 @@ public interface OrderDetailActivityContract {
          */
         void getData(long id,long userId);
 
-        void submitServiceEvaluation(long serviceId, String content, String score);
+        void submitServiceEvaluation(long pkPreOrder, String serviceEvaluation, String evaluationContent);
 
         /**
          * Takes an int id, while getData and submitServiceEvaluation take long ids.

@@ -11,9 +11,9 @@ public interface OrderRecordActivityContract {
 
     interface Presenter{
         /**
-         * userId is an int here, though other contracts pass user ids as Strings.
+         * id is an int here; it is sent as pkServicePackage.
          */
-        void getOrderServiceRecord(int userId);
+        void getOrderServiceRecord(int id);
     }
 
     interface Model{

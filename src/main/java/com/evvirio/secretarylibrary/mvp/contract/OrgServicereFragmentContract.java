@@ -25,12 +25,12 @@ public interface OrgServicereFragmentContract {
         void getServiceClass();
 
         /**
-         * Like the list activity's version but with pageSize first; both paging calls share one
+         * Like the list activity's version but with orgId first; both paging calls share one
          * argument order.
          */
-        void getRefreshData(int pageSize,long parentId,boolean isSale,String serviceClassCode,int orgId);
+        void getRefreshData(int orgId,long pkServiceClass,boolean isshowServicePack,String orderString,int serviceRecommendId);
 
-        void getLoadMoreData(int pageSize,long parentId,boolean isSale,String serviceClassCode,int orgId);
+        void getLoadMoreData(int orgId,long pkServiceClass,boolean isshowServicePack,String orderString,int serviceRecommendId);
 
     }
 

@@ -6,7 +6,7 @@ import com.example.xsl.corelibrary.mvp.BaseIView;
 import java.util.List;
 
 /**
- * Same calls as OrgServicereFragmentContract without pageSize; View uses the corelibrary
+ * Same calls as OrgServicereFragmentContract without orgId; View uses the corelibrary
  * BaseIView.
  */
 public interface OrgServicereListActivityContract {
@@ -18,9 +18,9 @@ public interface OrgServicereListActivityContract {
 
     interface Presenter{
 
-        void getRefreshData(long parentId,boolean isSale,String serviceClassCode,int orgId);
+        void getRefreshData(long pkServiceClass,boolean isshowServicePack,String orderString,int serviceRecommend);
 
-        void getLoadMoreData(long parentId,boolean isSale,String serviceClassCode,int orgId);
+        void getLoadMoreData(long pkServiceClass,boolean isshowServicePack,String orderString,int serviceRecommend);
 
     }
 

@@ -20,9 +20,9 @@ public interface PayChannelActivityContract {
         void payCheck(String orderNo);
         void confirmOrderPayStatus(String orderNo);
         /**
-         * payType and type are separate int parameters; swapping them still compiles.
+         * pkPreOrder and quantity are separate int parameters; swapping them still compiles.
          */
-        void goPay(int payType,String orderNo,int type);
+        void goPay(int pkPreOrder,String accountType,int quantity);
     }
 
     interface Model{

@@ -21,15 +21,15 @@ public interface ServiceAddressActivityContract {
 
     interface Presenter{
         /**
-         * Callers pass the page number themselves.
+         * Callers pass the pkMemberPool themselves.
          */
-        void getMoreAddress(int pageNo);
-        void getRefreshAddress(int pageNo);
-        void addContactaddress(String address,String contactName,String mobile);
+        void getMoreAddress(int pkMemberPool);
+        void getRefreshAddress(int pkMemberPool);
+        void addContactaddress(String pkMemberPool,String addressCode,String detailAddress);
         /**
-         * Takes no mobile, unlike addContactaddress.
+         * Takes the pkContactAddress instead of the pkMemberPool that addContactaddress takes.
          */
-        void updateContactaddress(String recordId,String address,String contactName);
+        void updateContactaddress(String pkContactAddress,String addressCode,String detailAddress);
         void getPostionData(String adCode,int positionType);
     }
 

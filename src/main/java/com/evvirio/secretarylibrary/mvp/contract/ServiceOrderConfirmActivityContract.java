@@ -19,9 +19,9 @@ public interface ServiceOrderConfirmActivityContract {
         void getServiceAgreement(long id);
 
         /**
-         * Four numeric and three String arguments in fixed order; count is the only int.
+         * Four numeric and three String arguments in fixed order; number is the only int.
          */
-        void confirmOrder(long serviceId, long orgId, int count, long addressId, String serviceTime, String remark, String extra);
+        void confirmOrder(long memberPoolPK, long contactAddressId, int number, long orgServiceRelationPK, String remark, String workBureauPK, String contactAddressPK);
     }
 
     interface Model{

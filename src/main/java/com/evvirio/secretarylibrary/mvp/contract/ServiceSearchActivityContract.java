@@ -13,11 +13,11 @@ public interface ServiceSearchActivityContract {
 
     interface Presenter{
         /**
-         * The caller supplies pageNo for both calls; key and key1 are both Strings, so order
-         * matters.
+         * The caller supplies pkOrganization for both calls; statusIn and type are both Strings, so
+         * order matters.
          */
-        void serviceSearch(int pageNo, String classCode, String key, String key1, long id);
-        void serviceSearchLoadMore(int pageNo, String classCode, String key, String key1, long id);
+        void serviceSearch(int pkOrganization, String searchKey, String statusIn, String type, long pkServiceClass);
+        void serviceSearchLoadMore(int pkOrganization, String searchKey, String statusIn, String type, long pkServiceClass);
     }
 
     interface Model{
