@@ -30,16 +30,16 @@ public interface ActivityRegistrationActivityContract {
     }
 
     /**
-     * Activity and member ids are passed as long; submitSignUp also takes an isChecked flag
+     * Organisation, activity and member ids are passed as long; submitSignUp also takes an isChecked flag
      * alongside the two ids.
      */
     interface Presenter {
         /**
          * 初始化数据
          * 
-         * @param pkMember
+         * @param pkOrganization
          */
-        void getData(long pkMember);
+        void getData(long pkOrganization);
 
         /**
          * 提交报名信息

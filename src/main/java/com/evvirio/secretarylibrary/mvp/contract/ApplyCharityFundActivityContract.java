@@ -42,12 +42,12 @@ public interface ApplyCharityFundActivityContract {
         /**
          * 提交申请善款信息
          *
-         * @param pkMember
-         * @param pkCharityFund
-         * @param pkOrg
+         * @param subsidyProject
+         * @param member
+         * @param contactAddress
          * @param images 照片索引以及本地地址信息
          */
-        void submitApplyMember(long pkMember, long pkCharityFund, long pkOrg, Map<Integer, String> images);
+        void submitApplyMember(long subsidyProject, long member, long contactAddress, Map<Integer, String> images);
 
         /**
          * Overload taking one prebuilt parameter map instead of separate ids and images; its keys

@@ -14,8 +14,8 @@ public interface MyAccountDetailActivityContract {
 
     interface Presenter {
         /**
-         * Both the member id and the time period are passed as Strings.
+         * Both the member pool id and the account type are passed as Strings.
          */
-        void getData(String pkMember, String time);
+        void getData(String pkMemberPool, String accountType);
     }
 }

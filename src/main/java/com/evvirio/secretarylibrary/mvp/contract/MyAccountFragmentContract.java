@@ -16,12 +16,12 @@ public interface MyAccountFragmentContract {
     }
 
     /**
-     * Refresh and load-more both take member and month as Strings; the same values must be passed
+     * Refresh and load-more both take member pool and account type as Strings; the same values must be passed
      * to page through one list.
      */
     interface Presenter {
-        void getRefreshData(String pkMember, String month);
+        void getRefreshData(String pkMemberPool, String accountType);
 
-        void getMoreData(String pkMember, String month);
+        void getMoreData(String pkMemberPool, String accountType);
     }
 }

@@ -20,14 +20,14 @@ public interface MyActivitysActivityContract {
     }
 
     /**
-     * getData reports members through backData; the activity list calls take pkMember, also as a
+     * getData reports members through backData; the activity list calls take pkMemberPool, also as a
      * long.
      */
     interface Presenter {
         void getData(long id);
 
-        void getRefreshData(long pkMember);
+        void getRefreshData(long pkMemberPool);
 
-        void getLoadMoreData(long pkMember);
+        void getLoadMoreData(long pkMemberPool);
     }
 }

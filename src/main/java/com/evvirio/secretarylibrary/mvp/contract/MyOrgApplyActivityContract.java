@@ -17,11 +17,11 @@ public interface MyOrgApplyActivityContract {
     }
 
     /**
-     * Unlike the charity-fund apply list, both calls take the page index from the caller.
+     * Unlike the charity-fund apply list, both calls take the tab index from the caller.
      */
     interface Presenter {
-        void getRefreshData(int pageIndex);
+        void getRefreshData(int tabIndex);
 
-        void getLoadMoreData(int pageIndex);
+        void getLoadMoreData(int tabIndex);
     }
 }

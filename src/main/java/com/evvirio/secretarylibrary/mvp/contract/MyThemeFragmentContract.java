@@ -17,9 +17,9 @@ public interface MyThemeFragmentContract {
         void getRefreshData();
 
         /**
-         * msg and score are both Strings; keep the order.
+         * appraiseGrade and appraiseRemarks are both Strings; keep the order.
          */
-        void appraise(MyThemeActivities.DataBean bean, String msg, String score);
+        void appraise(MyThemeActivities.DataBean bean, String appraiseGrade, String appraiseRemarks);
     }
 
     interface Model {

@@ -16,11 +16,12 @@ public interface SpecialActivitiesFragmentContract {
     interface Presenter{
 
         /**
-         * userId and orgId are Strings here, while other contracts pass orgId as int or long.
+         * pkOrganization and activityStatus are Strings here, while other contracts pass the
+         * organisation id as int or long.
          */
-        void getRefreshData(String userId, String orgId);
+        void getRefreshData(String pkOrganization, String activityStatus);
 
-        void getMoreData(String userId, String orgId);
+        void getMoreData(String pkOrganization, String activityStatus);
     }
 
     interface Model{

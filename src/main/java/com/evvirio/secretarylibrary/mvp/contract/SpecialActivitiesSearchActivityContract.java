@@ -16,12 +16,12 @@ public interface SpecialActivitiesSearchActivityContract {
     interface Presenter{
 
         /**
-         * Adds keyword in front of the fragment contract's userId and orgId; all three are
-         * Strings.
+         * Adds name after the fragment contract's pkOrganization and activityStatus; all three
+         * are Strings.
          */
-        void getRefreshData(String keyword, String userId, String orgId);
+        void getRefreshData(String pkOrganization, String activityStatus, String name);
 
-        void getMoreData(String keyword, String userId, String orgId);
+        void getMoreData(String pkOrganization, String activityStatus, String name);
     }
 
     interface Model{

@@ -71,10 +71,10 @@ public class MyActivitysActivityPresenter extends BasePresenterlmpl implements M
     }
 
     @Override
-    public void getRefreshData(long pkOrganization) {
+    public void getRefreshData(long pkMemberPool) {
         // Resetting here means the next load-more continues from page 1.
         pageNum = 0;
-        apiService.appmyactivity(pkOrganization, pageNum, pageSize).enqueue(new Callback<List<MyActivitys>>() {
+        apiService.appmyactivity(pkMemberPool, pageNum, pageSize).enqueue(new Callback<List<MyActivitys>>() {
             @Override
             public void onResponse(Call<List<MyActivitys>> call, Response<List<MyActivitys>> response) {
                 if (response.isSuccessful()) {
@@ -90,11 +90,11 @@ public class MyActivitysActivityPresenter extends BasePresenterlmpl implements M
     }
 
     @Override
-    public void getLoadMoreData(long pkOrganization) {
+    public void getLoadMoreData(long pkMemberPool) {
         // The counter moves before the request is built, so this call asks for the new page
         // number.
         pageNum++;
-        apiService.appmyactivity(pkOrganization, pageNum, pageSize).enqueue(new Callback<List<MyActivitys>>() {
+        apiService.appmyactivity(pkMemberPool, pageNum, pageSize).enqueue(new Callback<List<MyActivitys>>() {
             @Override
             public void onResponse(Call<List<MyActivitys>> call, Response<List<MyActivitys>> response) {
                 if (response.isSuccessful()) {
