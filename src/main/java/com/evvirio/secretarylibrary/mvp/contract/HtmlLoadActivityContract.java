@@ -36,31 +36,31 @@ public interface HtmlLoadActivityContract {
         /**
          * 语音播放
          * 
-         * @param v1
-         * @param v2
-         * @param pos
+         * @param imageView
+         * @param progressBar
+         * @param progress
          */
-        void playVoice(ImageView v1, ProgressBar v2, int pos);
+        void playVoice(ImageView imageView, ProgressBar progressBar, int progress);
 
         /**
          * 语音播放动画计时
          * 
-         * @param v1
+         * @param viewGroup
          */
-        void animDown(ViewGroup v1);
+        void animDown(ViewGroup viewGroup);
 
         /**
          * 语音播放取消动画计时
          * 
-         * @param v1
+         * @param viewGroup
          */
-        void animUp(ViewGroup v1);
+        void animUp(ViewGroup viewGroup);
 
         /**
          * 语音播放回放按钮的触摸监听
          * 
-         * @param v
+         * @param root
          */
-        void addTouchListener(ViewGroup v, ViewGroup root);
+        void addTouchListener(ViewGroup root, ViewGroup animView);
     }
 }
