@@ -40,9 +40,9 @@ public class BookingPensionInstitutionActivityPresenter extends BasePresenterlmp
     }
 
     @Override
-    public void getAllOrgServiceClass(String serviceClass) {
+    public void getAllOrgServiceClass(String orgId) {
         showLoadingDialog(mContext);
-        apiService.queryOrgServiceClass(serviceClass).enqueue(new Callback<OrgServiceClass>() {
+        apiService.queryOrgServiceClass(orgId).enqueue(new Callback<OrgServiceClass>() {
             @Override
             public void onResponse(Call<OrgServiceClass> call, Response<OrgServiceClass> response) {
                 // A non-2xx status just closes the dialog; the activity gets no callback.

@@ -35,8 +35,8 @@ public class PreventCancerReportActivityPresenter extends BasePresenterlmpl impl
     }
 
     @Override
-    public void getHealthCancerReport(String pkMember) {
-        Call<HealthCancerReport> call=apiService.getHealthCancerReport(pkMember);
+    public void getHealthCancerReport(String reportNo) {
+        Call<HealthCancerReport> call=apiService.getHealthCancerReport(reportNo);
         call.enqueue(new Callback<HealthCancerReport>() {
             @Override
             public void onResponse(Call<HealthCancerReport> call, Response<HealthCancerReport> response) {

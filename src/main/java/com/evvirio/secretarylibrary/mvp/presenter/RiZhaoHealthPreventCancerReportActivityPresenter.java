@@ -36,8 +36,8 @@ public class RiZhaoHealthPreventCancerReportActivityPresenter extends BasePresen
     }
 
     @Override
-    public void getHealthCancerReport(String pkMember) {
-        Call<HealthCancerReport> call=apiService.getHealthCancerReport(pkMember);
+    public void getHealthCancerReport(String reportNo) {
+        Call<HealthCancerReport> call=apiService.getHealthCancerReport(reportNo);
         call.enqueue(new Callback<HealthCancerReport>() {
             @Override
             public void onResponse(Call<HealthCancerReport> call, Response<HealthCancerReport> response) {
