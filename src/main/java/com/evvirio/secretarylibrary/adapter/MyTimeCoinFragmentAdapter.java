@@ -29,8 +29,7 @@ public class MyTimeCoinFragmentAdapter extends BaseQuickAdapter<MyTimeCoin.DataB
         // Only addOrSubtract == 1 gives "+"; any other value gives "-". Amount 5 shows "+5" or
         // "-5"; the sign comes only from the flag.
         int p = item.getAddOrSubtract();
-        int aa = item.getAmount();
-        String pp = p == 1 ? "+" + aa : "-" + aa;
-        helper.setText(R.id.number, pp);
+        int amount = item.getAmount();
+        helper.setText(R.id.number, p == 1 ? "+" + amount : "-" + amount);
     }
 }
