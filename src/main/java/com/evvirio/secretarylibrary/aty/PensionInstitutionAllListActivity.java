@@ -68,7 +68,7 @@ public class PensionInstitutionAllListActivity extends BaseActivity {
                 // until a location fix arrives.
                 intent.putExtra("hint", "请输入机构名称或地址");
                 intent.putExtra("type", type);
-                intent.putExtra("querxlype", "");
+                intent.putExtra("queryType", "");
                 intent.putExtra("longitude", longitude);
                 intent.putExtra("latitude", latitude);
                 startActivity(intent);

@@ -49,7 +49,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Lists institutions of one type, filtered by street (areaCode) and sort order (querxlype). Every
+ * Lists institutions of one type, filtered by street (areaCode) and sort order (queryType). Every
  * query resends all current filters plus the coordinates, so changing one filter keeps the others.
  */
 public class PensionInstitutionAllListActivity2 extends BaseActivity implements PensionInstitutionAllListActivityContract.View {
@@ -78,7 +78,7 @@ public class PensionInstitutionAllListActivity2 extends BaseActivity implements 
     /**
      * Stays "" until a sort button is pressed. After that it is "Distance" or "Bespoke".
      */
-    private String querxlype = "";
+    private String queryType = "";
     private String NameDefault = "全部";
     private String type, title;
     /**
@@ -122,7 +122,7 @@ public class PensionInstitutionAllListActivity2 extends BaseActivity implements 
                 intent.putExtra("type", type);
                 // The search page gets no sort order, but it does get the current coordinates,
                 // which may still be 0.0.
-                intent.putExtra("querxlype", "");
+                intent.putExtra("queryType", "");
                 intent.putExtra("longitude", longitude);
                 intent.putExtra("latitude", latitude);
                 startActivity(intent);
@@ -139,14 +139,14 @@ public class PensionInstitutionAllListActivity2 extends BaseActivity implements 
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Reloads the first page with the current filters. The answer comes back in
                 // backFollowOrgAndRecommendOrg.
-                activityPresenter.queryFollowOrgAndRecommendOrg(type, areaCode, querxlype, longitude, latitude);
+                activityPresenter.queryFollowOrgAndRecommendOrg(type, areaCode, queryType, longitude, latitude);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The next page comes back in backMoreFollowOrgAndRecommendOrg and is appended.
-                activityPresenter.queryFollowOrgAndRecommendOrgLoadMore(type, areaCode, querxlype, longitude, latitude);
+                activityPresenter.queryFollowOrgAndRecommendOrgLoadMore(type, areaCode, queryType, longitude, latitude);
             }
         });
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -180,12 +180,12 @@ public class PensionInstitutionAllListActivity2 extends BaseActivity implements 
                     areaCode = orgAndStreets.get(position - 1).getCode();
 
                 }
-                // Only the highlight changes here. querxlype is kept, so an earlier sort choice
+                // Only the highlight changes here. queryType is kept, so an earlier sort choice
                 // still applies to the street query.
                 zhSpinner.setTextColor(getResources().getColor(R.color.colorAccent));
                 distanceTv.setTextColor(getResources().getColor(R.color.MainTextColor));
                 popularityTv.setTextColor(getResources().getColor(R.color.MainTextColor));
-                activityPresenter.queryFollowOrgAndRecommendOrg(type, areaCode, querxlype, longitude, latitude);
+                activityPresenter.queryFollowOrgAndRecommendOrg(type, areaCode, queryType, longitude, latitude);
             }
         });
         // Every outcome ends in the same two calls: granted with a fix, granted without one, and
@@ -209,13 +209,13 @@ public class PensionInstitutionAllListActivity2 extends BaseActivity implements 
                                         latitude = location.getLatitude();
                                         // Querying only after the coordinates are stored lets
                                         // distance sorting use the fix.
-                                        activityPresenter.queryFollowOrgAndRecommendOrg(type, areaCode, querxlype, longitude, latitude);
+                                        activityPresenter.queryFollowOrgAndRecommendOrg(type, areaCode, queryType, longitude, latitude);
                                         activityPresenter.getZhenJie();
                                     } else {
                                         CeleryToast.showShort(PensionInstitutionAllListActivity2.this, "定位失败,请重试！");
                                         // Without a fix, the query uses whatever coordinates are
                                         // held, which is 0.0 on a first launch.
-                                        activityPresenter.queryFollowOrgAndRecommendOrg(type, areaCode, querxlype, longitude, latitude);
+                                        activityPresenter.queryFollowOrgAndRecommendOrg(type, areaCode, queryType, longitude, latitude);
                                         activityPresenter.getZhenJie();
                                     }
                                 }
@@ -223,7 +223,7 @@ public class PensionInstitutionAllListActivity2 extends BaseActivity implements 
 
                         } else {
                             CeleryToast.showShort(PensionInstitutionAllListActivity2.this, getString(R.string.PERMISSIONS_NOT_GRANTED));
-                            activityPresenter.queryFollowOrgAndRecommendOrg(type, areaCode, querxlype, longitude, latitude);
+                            activityPresenter.queryFollowOrgAndRecommendOrg(type, areaCode, queryType, longitude, latitude);
                             activityPresenter.getZhenJie();
                         }
                     }
@@ -243,14 +243,14 @@ public class PensionInstitutionAllListActivity2 extends BaseActivity implements 
             distanceTv.setTextColor(getResources().getColor(R.color.colorAccent));
             popularityTv.setTextColor(getResources().getColor(R.color.MainTextColor));
             // "Distance" depends on longitude and latitude, which are 0.0 without a fix.
-            querxlype = "Distance";
-            activityPresenter.queryFollowOrgAndRecommendOrg(type, areaCode, querxlype, longitude, latitude);
+            queryType = "Distance";
+            activityPresenter.queryFollowOrgAndRecommendOrg(type, areaCode, queryType, longitude, latitude);
         } else if (id == R.id.popularity_tv) {
             zhSpinner.setTextColor(getResources().getColor(R.color.MainTextColor));
             distanceTv.setTextColor(getResources().getColor(R.color.MainTextColor));
             popularityTv.setTextColor(getResources().getColor(R.color.colorAccent));
-            querxlype = "Bespoke";
-            activityPresenter.queryFollowOrgAndRecommendOrg(type, areaCode, querxlype, longitude, latitude);
+            queryType = "Bespoke";
+            activityPresenter.queryFollowOrgAndRecommendOrg(type, areaCode, queryType, longitude, latitude);
         }
     }
 
