@@ -72,7 +72,7 @@ public class ServiceProviderServiceActivity extends BaseActivity {
         }
         // Titles and fragments are filled in the same loop, so index n of each refers to the same
         // tab.
-        Find_tab_Adapter tabAdapter = new Find_tab_Adapter(getSupportFragmentManager(), fragmentlist, (String[])titleIndicators.toArray(new String[titleIndicators.size()]));
+        Find_tab_Adapter tabAdapter = new Find_tab_Adapter(getSupportFragmentManager(), fragmentlist, titleIndicators.toArray(new String[titleIndicators.size()]));
         viewPager.setAdapter(tabAdapter);
         mTabs.setupWithViewPager(viewPager);
         // The tab layout is inflated with no parent and added to container_rl only after the pager
