@@ -161,7 +161,7 @@ public class ApplyPensionAllowanceActivity extends BaseActivity implements Apply
                 mTmpFile.delete();
             }
 
-            if (Build.VERSION.SDK_INT >= 24) {//Android 7.0 使用 FileProvider
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//Android 7.0 使用 FileProvider
                 imageUri = FileProvider.getUriForFile(this,
                         getApplicationContext().getPackageName() + ".provider",
                         mTmpFile);

@@ -99,7 +99,7 @@ public class MainActivity extends BaseActivity implements ViewTreeObserver.OnGlo
         // Only OTHER and EMUI ROMs below API 23 get initStatusBar(true). Every other ROM and API
         // level gets false. This runs before super.onCreate.
         if (OSUtils.getRomType().equals(OSUtils.ROM_TYPE.OTHER) || OSUtils.getRomType().equals(OSUtils.ROM_TYPE.EMUI)) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 initStatusBar(true);
             } else {
                 initStatusBar(false);
