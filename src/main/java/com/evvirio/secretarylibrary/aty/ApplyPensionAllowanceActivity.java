@@ -271,8 +271,8 @@ public class ApplyPensionAllowanceActivity extends BaseActivity implements Apply
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled or failed returns change nothing.
-        if(resultCode==-1){
+        // Cancelled or failed returns change nothing.
+        if(resultCode==RESULT_OK){
             switch (requestCode){
                 case SELECT_PERSON:
                     MemberByPersonal memberByPersonal = (MemberByPersonal) data.getSerializableExtra("data");
