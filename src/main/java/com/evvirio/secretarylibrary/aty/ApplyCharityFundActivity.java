@@ -10,6 +10,7 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -189,13 +190,12 @@ public class ApplyCharityFundActivity extends BaseActivity implements ApplyChari
                 String str = currentCount + "" + "/1000";
                 if (currentCount>=800&&currentCount<1000){
                     SpannableStringBuilder spanStr=new SpannableStringBuilder(str);
-                    // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; the span colours the whole "n/1000"
-                    // text.
-                    spanStr.setSpan(new ForegroundColorSpan(0xFFFB8501), 0, str.length(), 33);
+                    // The span colours the whole "n/1000" text.
+                    spanStr.setSpan(new ForegroundColorSpan(0xFFFB8501), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     emsCountTv.setText(spanStr);
                 }else if (currentCount>=1000){
                     SpannableStringBuilder spanStr=new SpannableStringBuilder(str);
-                    spanStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 0, str.length(), 33);
+                    spanStr.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorPrimary)), 0, str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     emsCountTv.setText(spanStr);
                 }else {
                     emsCountTv.setText(str);
