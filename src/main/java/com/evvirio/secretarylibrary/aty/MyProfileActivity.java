@@ -450,14 +450,14 @@ public class MyProfileActivity extends BaseActivity implements MyProfileActivity
 
 
                 //处理拍照的结果
-                case 274: {
+                case PictureFromSysUtil.REQUEST_CAMERA: {
                     // Camera (274) and album (273) results both go on to cropping. The crop result
                     // (275) then triggers the upload.
                     PictureFromSysUtil.carmeraOnActivityResultStartPhotoZoom(this, data);
                     break;
                 }
                 //处理裁剪后结果
-                case 275: {
+                case PictureFromSysUtil.REQUEST_CROP: {
 
                     // The cropped file is read from PictureFromSysUtil.outPutUri. backUploadResult
                     // receives the uploaded image's result.
@@ -467,7 +467,7 @@ public class MyProfileActivity extends BaseActivity implements MyProfileActivity
                     break;
                 }
                 //处理相册选择的结果
-                case 273: {
+                case PictureFromSysUtil.REQUEST_ALBUM: {
                     //调用裁图
                     PictureFromSysUtil.albumOnActivityResultStartPhotoZoom(this, data);
                     break;
