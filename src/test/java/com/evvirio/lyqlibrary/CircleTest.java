@@ -73,7 +73,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The circle's jobs (46-53) through its screens and presenters against the community and OSS stand-ins at
+ * The circle through its screens and presenters against the community and OSS stand-ins at
  * www.community.example:443 and the bucket host (needs -Djdk.net.hosts.file=stubs/server/hosts and
  * -Djavax.net.ssl.trustStore=stubs/server/tls.p12 -Djavax.net.ssl.trustStorePassword=changeit, ports 443 and 80).
  */
@@ -152,7 +152,7 @@ public class CircleTest {
         return open(cls, next);
     }
 
-    /** Job 46's start: the routed circle tab shown in a screen; back when its tabs are up. */
+    /** The routed circle tab shown in a screen; back when its tabs are up. */
     Tab1Fragment enter() throws Exception {
         AppCompatActivity host = open(AppCompatActivity.class, null);
         Tab1Fragment tab1 = (Tab1Fragment) ARouter.getInstance().build("/lyqlibrary/老友圈").navigation();
@@ -253,7 +253,7 @@ public class CircleTest {
         assertEquals("该帖子已经被删除", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 51's start: the writing screen from the circle's button (a picture picked); the command it starts. */
+    /** The writing screen from the circle's button (a picture picked); the command it starts. */
     Intent write(Tab1Fragment tab1, String title, String content, File picture) throws Exception {
         tab1.getView().findViewById(R.id.floatingBtn).performClick();
         SendDynamicActivity send = follow(tab1.getActivity(), SendDynamicActivity.class);

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1's agreements: the links of the first start's privacy dialog open the pages of the app's own host. */
+/** The agreements: the links of the first start's privacy dialog open the pages of the app's own host. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementPagesTest {
 

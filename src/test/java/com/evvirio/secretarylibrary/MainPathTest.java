@@ -71,7 +71,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The phone app's main path from the login (jobs 3, 6-8, 12-14, 19, 21-23, 25, 26, 28, 29, 32, 33) against
+ * The phone app's main path from the login against
  * the backend stand-in: the seeded user logs in and MainActivity opens with its tabs.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The phone app's family, allowance, charity, orders, health and canteen screens (jobs 16, 17, 23, 26, 27, 30)
+ * The phone app's family, allowance, charity, orders, health and canteen screens
  * against the backend stand-in, logged in as the seeded user.
  */
 @RunWith(RobolectricTestRunner.class)

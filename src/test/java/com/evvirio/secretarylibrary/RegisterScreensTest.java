@@ -30,7 +30,7 @@ import static com.evvirio.secretarylibrary.PhoneJobsTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: a new user registers as an elder through the two registration screens. */
+/** A new user registers as an elder through the two registration screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterScreensTest {
 

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20 and 25 of com.library.secretary with money in them: the recharge history of the account, a paid activity sign-up. */
+/** The screens of com.library.secretary with money in them: the recharge history of the account, a paid activity sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAccountTest {
     Store store;

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 37 and 38 from the assistant's dashboard: location heat map and steps; reminders with a voice. */
+/** From the assistant's dashboard: location heat map and steps; reminders with a voice. */
 @RunWith(RobolectricTestRunner.class)
 public class AssistantJobsTest {
     static final String UID = "123456789012311";
@@ -117,7 +117,7 @@ public class AssistantJobsTest {
         if (dashboard != null) dashboard.destroy();
     }
 
-    /** The assistant bound to the second member (as job 34 leaves it); its dashboard opened with its entry of my devices. */
+    /** The assistant bound to the second member; its dashboard opened with its entry of my devices. */
     XiaoYiAssistantActivity dashboard() {
         Screens.login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.GET_ACCOUNTS,
@@ -136,7 +136,7 @@ public class AssistantJobsTest {
         return dashboard.get();
     }
 
-    /** Job 37: the track the device reported today reaches the full-screen heat map; the steps page is served for the member. */
+    /** The track the device reported today reaches the full-screen heat map; the steps page is served for the member. */
     @Test
     @SuppressWarnings("unchecked")
     public void reportedTrackIsTheHeatMapAndStepsPageIsServed() throws Exception {
@@ -162,7 +162,7 @@ public class AssistantJobsTest {
         assertTrue(page, page.contains("今日步数 4021 / 目标 8000"));
     }
 
-    /** Job 38: a voice recorded, given a title, two times and a weekday, goes up with the reminder and is listed; deleting it. */
+    /** A voice recorded, given a title, two times and a weekday, goes up with the reminder and is listed; deleting it. */
     @Test
     public void voiceReminderIsSavedAndListed() throws Exception {
         Screens.click(dashboard(), R.id.btn_tixing);

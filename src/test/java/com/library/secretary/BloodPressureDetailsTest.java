@@ -25,7 +25,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16 and 19: health history charts from the local database; manual blood-pressure entry. */
+/** Health history charts from the local database; manual blood-pressure entry. */
 @RunWith(RobolectricTestRunner.class)
 public class BloodPressureDetailsTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: measuring blood pressure with the Bluetooth meter (its stand-in) and storing the result; a meter error; the next visit; no meter paired. */
+/** Measuring blood pressure with the Bluetooth meter (its stand-in) and storing the result; a meter error; the next visit; no meter paired. */
 @RunWith(RobolectricTestRunner.class)
 public class BpMessureTest {
     BluetoothDevice rbp;

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 40 and 41: the smart-monitor camera's live video, SOS records and unbinding; its Wi-Fi setup. */
+/** The smart-monitor camera's live video, SOS records and unbinding; its Wi-Fi setup. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraJobsTest {
     static final String UID = "SM000000000000000001";
@@ -51,7 +51,7 @@ public class CameraJobsTest {
         if (camera != null) camera.pause().stop().destroy();
     }
 
-    /** Job 40: from a button's alarm, the camera's live video and its SOS records; unbinding returns to the hub. */
+    /** From a button's alarm, the camera's live video and its SOS records; unbinding returns to the hub. */
     @Test
     public void liveVideoSosRecordsAndUnbind() throws Exception {
         Screens.login();
@@ -104,7 +104,7 @@ public class CameraJobsTest {
         assertFalse(tap.isAlive());
     }
 
-    /** Job 41: the camera lists the networks it sees; the one picked is sent to it with its password. */
+    /** The camera lists the networks it sees; the one picked is sent to it with its password. */
     @Test
     public void wifiPickedFromTheCameraListIsSet() {
         System.setProperty("tutk.wifi", "Home-5G,abc,Office");
@@ -136,7 +136,7 @@ public class CameraJobsTest {
         assertEquals("WIFI设置失败", Screens.awaitToast());
     }
 
-    /** Job 42: a button the camera finds is paired with it under a name. */
+    /** A button the camera finds is paired with it under a name. */
     @Test
     public void buttonFoundByTheCameraIsPaired() {
         System.setProperty("tutk.buttons", "100001");
@@ -146,7 +146,7 @@ public class CameraJobsTest {
         assertEquals(UID, Store.get(MainServer.last.store.one("devices", "uid", "100001"), "smartMonitor"));
     }
 
-    /** Job 42: a button whose number takes under three bytes is paired as well. */
+    /** A button whose number takes under three bytes is paired as well. */
     @Test
     public void buttonWithAShortNumberIsPaired() {
         System.setProperty("tutk.buttons", "1001");
@@ -195,7 +195,7 @@ public class CameraJobsTest {
         return ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(i);
     }
 
-    /** The user's camera bound to an address, as job 35 leaves it. */
+    /** The user's camera bound to an address. */
     static JsonObject boundCamera() {
         Store st = MainServer.last.store;
         for (JsonObject b : st.where("deviceAddresses", "memberDevice.uid", UID)) b.add("bindStatus", MainServer.en("UnBind", "未绑定"));

@@ -34,7 +34,7 @@ import stub.server.MainServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 9 and 31 of com.library.secretary: a voice message to the service organisation, adding a service address. */
+/** In com.library.secretary: a voice message to the service organisation, adding a service address. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsultationAddressTest {
 

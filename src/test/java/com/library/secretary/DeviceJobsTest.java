@@ -19,11 +19,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 35: adding a smart-monitor camera by its typed number. */
+/** Adding a smart-monitor camera by its typed number. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
 
-    /** Job 35: the camera's number typed in, bound to a family member's address under a name. */
+    /** The camera's number typed in, bound to a family member's address under a name. */
     @Test
     public void typedCameraIsBoundToAnAddress() {
         Screens.login();

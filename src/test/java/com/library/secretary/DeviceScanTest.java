@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 33-36, 39: adding a device by scanning the code on its card (the camera stand-in reads the card held up) and seeing it among my devices on its dashboard, unbinding it; a device already bound. */
+/** Adding a device by scanning the code on its card (the camera stand-in reads the card held up) and seeing it among my devices on its dashboard, unbinding it; a device already bound. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceScanTest {
 
@@ -52,7 +52,7 @@ public class DeviceScanTest {
         return next[0];
     }
 
-    /** Job 34 up to my devices: scan the assistant's card, give its SIM number, bind it to the first member. */
+    /** Up to my devices: scan the assistant's card, give its SIM number, bind it to the first member. */
     DeviceActivity bindAssistant() {
         Screens.login();
         CelerySpUtils.putBoolen("HAS_FamilyArchives", true);
@@ -91,7 +91,7 @@ public class DeviceScanTest {
 
     @Test
     public void scannedAssistantIsBound() {
-        // job 33: my devices now list it
+        // my devices now list it
         ListView rows = bindAssistant().findViewById(R.id.listview_home);
         Screens.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         // row 0 is the 小壹秘书 header
@@ -107,7 +107,7 @@ public class DeviceScanTest {
         if (dashboard != null) dashboard.destroy();
     }
 
-    /** Jobs 36 and 39: a newly bound assistant's dashboard shows what the device last reported; unbinding it from its settings. */
+    /** A newly bound assistant's dashboard shows what the device last reported; unbinding it from its settings. */
     @Test
     public void assistantDashboardShowsItsStepsAndUnbinds() throws Exception {
         ListView rows = bindAssistant().findViewById(R.id.listview_home);
@@ -126,7 +126,7 @@ public class DeviceScanTest {
         assertTrue(((TextView) a.findViewById(R.id.textView_date)).getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertTrue(((TextView) a.findViewById(R.id.textView)).getText().toString().endsWith("(在线)"));
 
-        // job 39: its settings unbind it
+        // its settings unbind it
         Screens.click(a, R.id.btn_setup);
         SetUpActivity setUp = Screens.start(SetUpActivity.class, Screens.awaitStarted());
         Screens.click(setUp, R.id.btn_jcbd);
@@ -134,7 +134,7 @@ public class DeviceScanTest {
         assertEquals(DeviceActivity.class.getName(), Screens.awaitStarted().getComponent().getClassName());
     }
 
-    /** Job 39: the SOS phone is saved from the settings, which stay open as they were, and opens again with the number. */
+    /** The SOS phone is saved from the settings, which stay open as they were, and opens again with the number. */
     @Test
     public void sosPhoneIsSavedAndShownAgain() {
         ListView rows = bindAssistant().findViewById(R.id.listview_home);

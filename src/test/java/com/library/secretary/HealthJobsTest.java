@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 15, 18 and 19 of com.library.secretary: the family health overview, the sleep report, the old details. */
+/** In com.library.secretary: the family health overview, the sleep report, the old details. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthJobsTest {
 

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-/** Jobs 9, 12, 13 and 14 of com.library.secretary: consultation with the service organisation, the old hub, news, banners. */
+/** In com.library.secretary: consultation with the service organisation, the old hub, news, banners. */
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
 
@@ -169,7 +169,7 @@ public class HubTest {
         }
     }
 
-    /** Job 13: once an article has been read aloud, the button reads it again. */
+    /** Once an article has been read aloud, the button reads it again. */
     @Test
     public void readAloudStartsAgainAfterItEnds() {
         HomeDetailsActivity d = Screens.start(HomeDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeDetailsActivity.class)

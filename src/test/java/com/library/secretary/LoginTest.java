@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 (from the login on), 3-6 of com.library.secretary: log in and automatic login, the hidden server switch,
+/** In com.library.secretary, from the login on: log in and automatic login, the hidden server switch,
  * register and reset the password, session expiry, the forced update. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

@@ -28,7 +28,7 @@ import stub.server.MainServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
-/** Job 45: the park location card, shown only in the app built for org 31 (R.string.pkOrg). */
+/** The park location card, shown only in the app built for org 31 (R.string.pkOrg). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ParkHelpTest.Org31.class)
 public class ParkHelpTest {
@@ -51,7 +51,7 @@ public class ParkHelpTest {
         }
     }
 
-    /** Job 45: the member with a park card gets a card row on the devices home; it shows where the card is. */
+    /** The member with a park card gets a card row on the devices home; it shows where the card is. */
     @Test
     public void parkCardShowsWhereTheMemberIs() {
         Screens.login();
@@ -77,7 +77,7 @@ public class ParkHelpTest {
         }
     }
 
-    /** Job 36 in the same app: the device row below the park card opens that device. */
+    /** In the same app: the device row below the park card opens that device. */
     @Test
     public void deviceBelowTheParkCardOpensIt() {
         Screens.login();

@@ -51,7 +51,7 @@ import stub.server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 28-32 of com.library.secretary: my profile and avatar, the service organisation, family, addresses, the memorial. */
+/** In com.library.secretary: my profile and avatar, the service organisation, family, addresses, the memorial. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     Store store;

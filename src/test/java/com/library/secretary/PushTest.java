@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 43: the SOS button's alarm pushed for the smart-monitor camera; a push of another kind opens nothing. */
+/** The SOS button's alarm pushed for the smart-monitor camera; a push of another kind opens nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     Application app = RuntimeEnvironment.getApplication();

@@ -74,7 +74,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 20-27 of com.library.secretary: service account, orders and payment, packages, bookings, activities, reports. */
+/** In com.library.secretary: service account, orders and payment, packages, bookings, activities, reports. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
 
@@ -314,7 +314,7 @@ public class ServiceJobsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.wait_pay_order_left_num_text).getVisibility());
     }
 
-    /** Job 24: all orders offer the unpaid one for payment. */
+    /** All orders offer the unpaid one for payment. */
     @Test
     public void unpaidOrderIsPaidFromAllOrders() {
         orderHomeService();
@@ -329,7 +329,7 @@ public class ServiceJobsTest {
         assertEquals(code, ((WaitPayModel) in.getSerializableExtra("KEY_WAIT_PAY_MODEL")).getPreOrder().getCode());
     }
 
-    /** Job 24: paging on after a pull to refresh lists every order once. */
+    /** Paging on after a pull to refresh lists every order once. */
     @Test
     public void pagingOnAfterARefreshListsEveryOrderOnce() {
         List<JsonObject> all = MainServer.last.store.all("orders"), kept = new ArrayList<>(all);

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 7, 8, 10 of com.library.secretary: settings (guide, about, agreements, clear cache) and logout, feedback, the FAQ. */
+/** In com.library.secretary: settings (guide, about, agreements, clear cache) and logout, feedback, the FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42, its help: the button-pairing screen opens the smart-monitor help page. */
+/** The button-pairing screen opens the smart-monitor help page. */
 @RunWith(RobolectricTestRunner.class)
 public class SosButtonTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 44: the video call with the photo frame, outgoing from its card and incoming from the chat service. */
+/** The video call with the photo frame, outgoing from its card and incoming from the chat service. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCallTest {
     static final String FRAME = "{\"pkFrameMember\":1,\"version\":0,\"member\":{\"personalInfo\":{\"pkPersonalInfo\":202,\"name\":\"李秀英\"},"

@@ -59,7 +59,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The library's calls (jobs 54-59) against the sensor device stand-in on the shadowed RFCOMM socket and the
+ * The library's calls against the sensor device stand-in on the shadowed RFCOMM socket and the
  * sensor server stand-in at sensor.example:80 (needs -Djdk.net.hosts.file=stubs/server/hosts and port 80).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -229,7 +229,6 @@ public class ProtocolBluetoothTest {
         return l;
     }
 
-    // job 54
     @Test
     public void initKeepsAppContextAndDebugModeShowsToasts() throws Exception {
         assertTrue(ProtocolBluetooth.getApplicationContext() instanceof Host);
@@ -250,7 +249,6 @@ public class ProtocolBluetoothTest {
         }
     }
 
-    // job 55
     @Test
     public void lookupReturnsTheDevicesSensors() throws Exception {
         Lookup skipped = new Lookup();
@@ -266,7 +264,6 @@ public class ProtocolBluetoothTest {
         assertEquals("客厅控制盒_2", s.getSensorName());
     }
 
-    // job 56
     @Test
     public void pairThenConnectBroadcastsAndCloseHangsUp() throws Exception {
         List<ConnectStateBean> received = new ArrayList<>();
@@ -298,7 +295,6 @@ public class ProtocolBluetoothTest {
         assertFalse(device.link.isAlive());
     }
 
-    // job 57
     @Test
     public void configureSendsWifiAndUploadModeAndReportsTheReply() throws Exception {
         SensorDevice device = connect(MATTRESS);
@@ -311,7 +307,6 @@ public class ProtocolBluetoothTest {
         assertEquals(UploadModel.BEDLEAVE, device.uploadMode);
     }
 
-    // job 58
     @Test
     public void readStatusReportsTheDevicesState() throws Exception {
         SensorDevice device = connect(MATTRESS);
@@ -342,7 +337,7 @@ public class ProtocolBluetoothTest {
         assertEquals(UploadModel.REALTIME, s.UploadStatus);
     }
 
-    // job 59: network check and server states through HttpUtil / GsonTool
+    // network check and server states through HttpUtil / GsonTool
     @Test
     public void lookupReportsOfflineUnknownDeviceAndBadKey() throws Exception {
         assertEquals("设备不存在：AA:BB:CC:DD:EE:FF", lookup("AA:BB:CC:DD:EE:FF").failed);

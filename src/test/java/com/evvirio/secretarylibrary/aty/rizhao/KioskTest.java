@@ -53,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static stub.server.MainServer.obj;
 
 /**
- * The kiosk from RiZhaoMainActivity (jobs 37, 41, 43, 44) against the backend stand-in; cards are put to
+ * The kiosk from RiZhaoMainActivity against the backend stand-in; cards are put to
  * the card-reader stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
