@@ -145,7 +145,7 @@ public class ByteReader implements Serializable {
 
 	/** 解析8个字节，int64 */
 	public long readInt64() {
-		long newValue = (long) readValue(8);
+		long newValue = readValue(8);
 		if (log != null) {
 			log.append("长整数int64：" + newValue + "_");
 		}
@@ -163,7 +163,7 @@ public class ByteReader implements Serializable {
 
 	/** 解析8个字节，double（双精度浮点数） */
 	public double readDouble() {
-		double newValue = Double.longBitsToDouble((long) readOrdered(8, false));
+		double newValue = Double.longBitsToDouble(readOrdered(8, false));
 		if (log != null) {
 			log.append("双精度浮点数double：" + newValue + "_");
 		}
