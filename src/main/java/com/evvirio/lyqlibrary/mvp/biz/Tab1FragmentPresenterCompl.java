@@ -38,14 +38,14 @@ public class Tab1FragmentPresenterCompl extends BasePresenterlmpl implements ITa
 
     }
     @Override
-    public void addUser(String lyToken,String code, String userId, String pwd, String token, String sex, String userPhoto) {
+    public void addUser(String lyToken,String code, String nickName, String pwd, String token, String sex, String userPhoto) {
         // The dialog is shown before the request and dismissed in both callbacks.
         showLoadingDialog(tab1Fragment.getActivity(),"正在加载...");
         Map<String, Object> map = new HashMap<>();
         map.put("token", lyToken);
         map.put("userId", lyToken);
         map.put("code", code);
-        map.put("name", userId);
+        map.put("name", nickName);
         map.put("pwd", pwd);
         map.put("sex", sex);
         map.put("userPhoto", userPhoto);

@@ -4,6 +4,6 @@ public interface ITab1FragmentPresenter{
     /**
      * All seven arguments are strings, so keep this exact order when calling addUser.
      */
-    void addUser(String gender, String nickname, String birthday, String avatar, String accountId, String signature, String address);
-    void upDateUserInfo(String birthday, String address);
+    void addUser(String lyToken, String code, String nickName, String pwd, String token, String sex, String userPhoto);
+    void upDateUserInfo(String userNick, String userHeadImage);
 }
