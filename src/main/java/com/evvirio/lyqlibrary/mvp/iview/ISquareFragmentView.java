@@ -8,7 +8,7 @@ import com.evvirio.lyqlibrary.model.SquareBean;
 public interface ISquareFragmentView {
     void backGetListBackLoadMore(SquareBean squareBean);
 
-    void backGetListBackRefresh(SquareBean squareBean,  int count);
+    void backGetListBackRefresh(SquareBean squareBean,  int code);
 
     void backUpSrcoll();
 
