@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import igs.android.protocol.bean.GenericBean;
 import igs.android.protocol.bluetooth.ProtocolBluetooth;
+import igs.android.protocol.constants.HttpState;
 import igs.android.protocol.tool.GsonTool;
 import igs.android.protocol.tool.OnFinishListener;
 import igs.android.protocol.tool.Sysout;
@@ -110,7 +111,7 @@ public class RequestTask<T> extends AsyncTask<String, Void, String>
                 // Local codes are -1 for an empty result, -2 for a missing type and -3 for a parse
                 // failure. Server states other than 1 and 2 are passed through as the code.
                 Sysout.printException("请求的地址无效或请求超时！URL::" + url);
-                listener.onException(-1, new Exception("请求的地址无效或请求超时！URL::" + url));
+                listener.onException(HttpState.Invalid, new Exception("请求的地址无效或请求超时！URL::" + url));
                 ToastCustom.showToast(ProtocolBluetooth
                     .getApplicationContext(), "亲，网络不给力！", Toast.LENGTH_SHORT);
             }
@@ -119,7 +120,7 @@ public class RequestTask<T> extends AsyncTask<String, Void, String>
                 if (resultType == null)
                 {
                     Sysout.printException("参数返回结果的类型type为空！result::" + result);
-                    listener.onException(-2, new Exception("参数返回结果的类型type为空！result::"
+                    listener.onException(HttpState.TypeNull, new Exception("参数返回结果的类型type为空！result::"
                         + result));
                 }
                 else
@@ -131,23 +132,23 @@ public class RequestTask<T> extends AsyncTask<String, Void, String>
                     {
                         switch (bean.state)
                         {
-                            case 1: // 操作成功
+                            case HttpState.OK: // 操作成功
                                 Sysout.println("服务器返回的data对象::" + bean.data, 3);
                                 // The cast is unchecked, so data that does not match T only fails
                                 // where the listener uses it.
                                 listener.onSucceed((T) bean.data);
                                 break;
-                            case 2: // 操作失败
+                            case HttpState.Failure: // 操作失败
                                 // Failure carries only the server message, with no toast.
                                 listener.onFail(bean.message);
                                 break;
-                            case 3: // 用户未登录或无权限
+                            case HttpState.NotLogin: // 用户未登录或无权限
                                 Sysout.printException("登陆失效，请重新登陆！==错误代码::" + bean.state
                                     + "==错误信息::" + bean.message);
                                 listener.onException(bean.state, new Exception("登陆失效，请重新登陆！==错误代码::" + bean.state
                                     + "==错误信息::" + bean.message));
                                 break;
-                            case 4: // 服务器异常
+                            case HttpState.Exception: // 服务器异常
                                 Sysout.printException("服务器处理\"" + url + "\"发生未知异常！==错误代码::" + bean.state
                                     + "==错误信息::" + bean.message);
                                 listener.onException(bean.state, new Exception("服务器处理\"" + url
@@ -159,7 +160,7 @@ public class RequestTask<T> extends AsyncTask<String, Void, String>
                                         "服务器暂无数据，请稍候尝试重新请求。",
                                         Toast.LENGTH_SHORT);
                                 break;
-                            case 5: // 参数有误
+                            case HttpState.ErrorRequest: // 参数有误
                                 Sysout.printException("请求\"" + url + "\"参数有误！==错误代码::"
                                     + bean.state + "==错误信息::" + bean.message);
                                 listener.onException(bean.state, new Exception("请求\"" + url
@@ -184,7 +185,7 @@ public class RequestTask<T> extends AsyncTask<String, Void, String>
                     else
                     {
                         Sysout.printException("返回结果与给定类型不匹配！result::" + result);
-                        listener.onException(-3, new Exception("返回结果与给定类型不匹配！result::" + result));
+                        listener.onException(HttpState.MatchError, new Exception("返回结果与给定类型不匹配！result::" + result));
                     }
                 }
             }
