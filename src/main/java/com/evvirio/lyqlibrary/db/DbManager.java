@@ -54,16 +54,14 @@ public class DbManager {
 
 	public SQLiteDatabase openDatabase() {
 		DataBaseHelper databaseHelper = getDatabaseHelper();
-		SQLiteDatabase db = databaseHelper.getWritableDatabase();
-		return db;
+		return databaseHelper.getWritableDatabase();
 	}
 
 	/**
 	 * Returns a new helper on every call.
 	 */
 	public DataBaseHelper getDatabaseHelper() {
-		DataBaseHelper databaseHelper = new DataBaseHelper(mContext);
-		return databaseHelper;
+		return new DataBaseHelper(mContext);
 	}
 
 	/**
