@@ -31,7 +31,7 @@ public class c {
 	 * 1 means a MapSurfaceView was given and 2 a MapTextureView; c() uses this to choose which
 	 * view it removes the overlay from.
 	 */
-	private int c_3 = 1;
+	private int viewType = 1;
 	com.baidu.mapsdkplatform.comapi.map.a.a a;
 
 	private a e = new a();
@@ -45,7 +45,7 @@ public class c {
 	/**
 	 * Volatile so that a read through d() on another thread sees the value written by c().
 	 */
-	private volatile boolean i_2 = false;
+	private volatile boolean released = false;
 	
 	/**
 	 * With a null view every field stays null, so each method that touches a returns early.
@@ -59,7 +59,7 @@ public class c {
 		b = mapView.getBaseMap();
 		g.addOverlay(a);
 		a.SetOverlayShow(true);
-		c_3 = 1;
+		viewType = 1;
 	}
 
 	public c(MapTextureView mapView) {
@@ -71,7 +71,7 @@ public class c {
 		b = mapView.getBaseMap();
 		h.addOverlay(a);
 		a.SetOverlayShow(true);
-		c_3 = 2;
+		viewType = 2;
 	}
 
 	/**
@@ -180,18 +180,18 @@ public class c {
 	public void c() {
 		MessageProxy.unRegisterMessageHandler(65302, e);
 		MessageProxy.unRegisterMessageHandler(65303, e);
-		if (c_3 == 1 && g != null)
+		if (viewType == 1 && g != null)
 			g.removeOverlay(a);
-		else if (c_3 == 2 && h != null)
+		else if (viewType == 2 && h != null)
 			h.removeOverlay(a);
 			
 		if (d != null)
 			d = null;
-		i_2 = true;
+		released = true;
 	}
 	
 	public boolean d() {
-		return i_2;
+		return released;
 	}
 
 	/**
