@@ -2,6 +2,7 @@ package igs.android.protocol.other;
 
 import android.os.Looper;
 
+import igs.android.protocol.bluetooth.constants.ConstantsBluetooth;
 import igs.android.protocol.bluetooth.interfaces.ConfigStateBean;
 import igs.android.protocol.bluetooth.interfaces.DeviceStateBean;
 import igs.android.protocol.bluetooth.interfaces.ProtocolBluetoothCallbackInterface;
@@ -29,7 +30,7 @@ public class BluetoothProtocol {
         try {
             // 生成指令
             BinaryWriter writer = new BinaryWriter();
-            writer.writeInt8(5);// 操作枚举固定为5
+            writer.writeInt8(ConstantsBluetooth.ID_0X05_ConfigDeviceParams);// 操作枚举固定为5
             writer.writeBytesPadded(netPointName.getBytes("ASCII"), 32, (byte) 0);// 32字节，不足补0
             writer.writeBytesPadded(netWorkName.getBytes("ASCII"), 32, (byte) 0);// 32字节，不足补0
             writer.writeInt8(netWorkType);
@@ -56,7 +57,7 @@ public class BluetoothProtocol {
         try {
             // 1、生成指令
             BinaryWriter writer = new BinaryWriter();
-            writer.writeInt8(7);// 操作枚举固定为7
+            writer.writeInt8(ConstantsBluetooth.ID_0X07_ReadDeviceStatus);// 操作枚举固定为7
             // 2、得到指令
             byte[] array = writer.toByteArray();
             writer.release();
@@ -126,7 +127,7 @@ public class BluetoothProtocol {
         System.arraycopy(array, 5, array2, 0, array2.length);
         boolean handle = false;
 
-        if (protocolValue == 6) {
+        if (protocolValue == ConstantsBluetooth.ID_0X06_ConfigDeviceParamsReturn) {
             // 通知业务层设备已收到配置参数
             ConfigStateBean configStateBean = new ConfigStateBean();
             configStateBean.bool_ConfigResult = true;
@@ -136,7 +137,7 @@ public class BluetoothProtocol {
             Looper.loop();
 
             handle = true;
-        } else if (protocolValue == 8) {
+        } else if (protocolValue == ConstantsBluetooth.ID_0X08_ReadDeviceStatusReturn) {
             // 解析设备状态
             ByteReader reader = new ByteReader(array2);
             reader.readInt16();
