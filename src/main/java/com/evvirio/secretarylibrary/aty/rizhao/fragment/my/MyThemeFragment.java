@@ -138,10 +138,10 @@ public class MyThemeFragment extends BaseFragment implements MyThemeFragmentCont
             public void cancelReservationCall(MyThemeActivities.DataBean item) {
                 DialogDeletePromptUtils.showAppraise(getActivity(), "评价", "", null, "取消", new DialogDeletePromptUtils.OnShowAppraiseCall() {
                     @Override
-                    public void onShowAppraiseCall(String content, String star) {
-                        // The captured item is passed with the dialog's text and star value, so
+                    public void onShowAppraiseCall(String grade, String content) {
+                        // The captured item is passed with the dialog's grade and text, so
                         // the result can be matched back to its row.
-                        myThemeFragmentPresenter.appraise(item, content, star);
+                        myThemeFragmentPresenter.appraise(item, grade, content);
                     }
                 }, "确定");
             }
