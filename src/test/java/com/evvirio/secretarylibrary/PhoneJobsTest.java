@@ -29,6 +29,7 @@ import com.evvirio.secretarylibrary.bean.MemberByPersonal;
 import com.example.xsl.corelibrary.CoreLibrary;
 import com.example.xsl.corelibrary.http.RetrofitClientUtil;
 import com.example.xsl.corelibrary.utils.CelerySpUtils;
+import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -271,6 +272,19 @@ public class PhoneJobsTest {
         await(() -> "上门助浴x4，上门理发x2".equals(((TextView) detail.findViewById(R.id.servce_item_tv)).getText().toString()));
         assertEquals("剩余服务次数：6次", ((TextView) detail.findViewById(R.id.servceCount_tv)).getText().toString());
         assertEquals("广东省佛山市顺德区大良街道金榜社区金榜路12号", ((TextView) detail.findViewById(R.id.service_address_tv)).getText().toString());
+    }
+
+    @Test
+    public void aPackageOrderWhoseFirstServiceCarriesNoPackageStillShowsItsDetail() throws Exception {
+        post("api/perorder/createapppreorder", "memberPool=102&contactAddress=602&number=1&pkOrgServiceRelation=3001&remark=&pkContactAddress=602");
+        JsonObject order = store.all("orders").get(store.all("orders").size() - 1);
+        // the server sends the package's first service without the package
+        order.getAsJsonArray("preOrderContent").get(0).getAsJsonObject().remove("servicePackage");
+        Activity detail = open(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("pkPreOrder", order.getAsJsonObject("preOrder").get("pkPreOrder").getAsInt()));
+        await(() -> "上门助浴x2，上门理发x1".equals(((TextView) detail.findViewById(R.id.servce_item_tv)).getText().toString()));
+        assertEquals("广东省佛山市顺德区大良街道金榜社区金榜路12号", ((TextView) detail.findViewById(R.id.service_address_tv)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.funding_tab_tv).getVisibility());
     }
 
     @Test

@@ -376,14 +376,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailActi
             // spacer. Funding YES alone shows only the fund tab, and self-paying YES alone shows
             // only the self-pay tab. A missing flag counts like NO, and if neither flag is YES the
             // tabs keep the hidden state set in init.
-            if (preOrderContentBean.getServicePackage().getFunding()!=null&&preOrderContentBean.getServicePackage().getFunding().getKey().equals("YES")&&preOrderContentBean.getServicePackage().getSelfPaying()!=null&&preOrderContentBean.getServicePackage().getSelfPaying().getKey().equals("YES")){
+            if (preOrderContentBean.getServicePackage()!=null&&preOrderContentBean.getServicePackage().getFunding()!=null&&preOrderContentBean.getServicePackage().getFunding().getKey().equals("YES")&&preOrderContentBean.getServicePackage().getSelfPaying()!=null&&preOrderContentBean.getServicePackage().getSelfPaying().getKey().equals("YES")){
                 fundTabTv.setVisibility(View.VISIBLE);
                 paddingView.setVisibility(View.VISIBLE);
                 selfPayTabTv.setVisibility(View.VISIBLE);
                 serviceClassMap.put("funding",true);
                 serviceClassMap.put("selfPaying",true);
             }
-            if (preOrderContentBean.getServicePackage().getFunding() != null && preOrderContentBean.getServicePackage().getFunding().getKey().equals("YES") &&
+            if (preOrderContentBean.getServicePackage()!=null&&preOrderContentBean.getServicePackage().getFunding() != null && preOrderContentBean.getServicePackage().getFunding().getKey().equals("YES") &&
                     (preOrderContentBean.getServicePackage().getSelfPaying()==null||preOrderContentBean.getServicePackage().getSelfPaying()!=null&&preOrderContentBean.getServicePackage().getSelfPaying().getKey().equals("NO"))
             ){
                 fundTabTv.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailActi
                 serviceClassMap.put("funding",true);
             }
 
-            if ((preOrderContentBean.getServicePackage().getFunding() == null || preOrderContentBean.getServicePackage().getFunding() != null && preOrderContentBean.getServicePackage().getFunding().getKey().equals("NO")) &&
+            if (preOrderContentBean.getServicePackage()!=null&&(preOrderContentBean.getServicePackage().getFunding() == null || preOrderContentBean.getServicePackage().getFunding() != null && preOrderContentBean.getServicePackage().getFunding().getKey().equals("NO")) &&
                      preOrderContentBean.getServicePackage().getSelfPaying()!=null&&preOrderContentBean.getServicePackage().getSelfPaying().getKey().equals("YES")
             ){
                 fundTabTv.setVisibility(View.GONE);
