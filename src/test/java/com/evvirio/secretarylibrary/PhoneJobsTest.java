@@ -20,6 +20,7 @@ import com.evvirio.secretarylibrary.aty.MyOrderListActivity;
 import com.evvirio.secretarylibrary.aty.MyCharityFundApplyDetailActivity;
 import com.evvirio.secretarylibrary.aty.MyPensionAllowanceApplyActivity;
 import com.evvirio.secretarylibrary.aty.OrderDetailActivity;
+import com.evvirio.secretarylibrary.aty.PayChannelActivity;
 import com.evvirio.secretarylibrary.aty.PensionAllowanceDetailActivity;
 import com.evvirio.secretarylibrary.aty.PensionAllowanceListActivity;
 import com.evvirio.secretarylibrary.aty.myhealth.HealthMainActivity;
@@ -285,6 +286,19 @@ public class PhoneJobsTest {
         await(() -> "上门助浴x2，上门理发x1".equals(((TextView) detail.findViewById(R.id.servce_item_tv)).getText().toString()));
         assertEquals("广东省佛山市顺德区大良街道金榜社区金榜路12号", ((TextView) detail.findViewById(R.id.service_address_tv)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.funding_tab_tv).getVisibility());
+    }
+
+    @Test
+    public void payingAnUnpaidOrderFromItsDetailOffersTheElderAccounts() throws Exception {
+        post("api/perorder/createapppreorder", "memberPool=102&contactAddress=602&number=1&pkOrgServiceRelation=3001&remark=&pkContactAddress=602");
+        JsonObject order = store.all("orders").get(store.all("orders").size() - 1);
+        Activity detail = open(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("pkPreOrder", order.getAsJsonObject("preOrder").get("pkPreOrder").getAsInt()));
+        await(() -> "付款".equals(((TextView) detail.findViewById(R.id.order_tv)).getText().toString()));
+        detail.findViewById(R.id.order_tv).performClick();
+        Activity pay = open(PayChannelActivity.class, next(detail, PayChannelActivity.class));
+        // 李秀英's two accounts, then Alipay and WeChat
+        await(() -> list(pay).getAdapter().getItemCount() == 4);
     }
 
     @Test

@@ -510,7 +510,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailActi
                 // Only an unpaid order leads anywhere. The other status checks do nothing.
                 if (itemPreOrder.getStatus().getKey().equals("Unpaid")){
                     Intent intent = new Intent(mContext, PayChannelActivity.class);
-                    intent.putExtra("pkMember",Long.valueOf(item.getMemberPool().getPkMemberPool()));
+                    intent.putExtra("pkMemberPool",Long.valueOf(item.getMemberPool().getPkMemberPool()));
                     intent.putExtra("totalPrice",itemPreOrder.getPrice());
                     intent.putExtra("pkPreOrder",itemPreOrder.getPkPreOrder());
                     intent.putExtra("quantity",item.getInterimOrder().getNumber());
