@@ -661,5 +661,7 @@ public class MainPathTest {
         click(form, R.id.submit);
         started(com.evvirio.secretarylibrary.aty.BookingPensionInstitutionSucessActivity.class);
         assertEquals("张伟", Store.get(store.one("orgApplies", "pkOrganization", 1053), "name"));
+        // the picked member's 12-digit community code goes whole
+        assertEquals("440606001001", Store.get(store.one("orgApplies", "pkOrganization", 1053), "code"));
     }
 }

@@ -88,7 +88,7 @@ public class BookingPensionInstitutionActivity extends BaseActivity implements B
      * Community code sent as "code". It is set from an address result or a selected member, and
      * stays 0 if neither arrives.
      */
-    int codeId;
+    long codeId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -265,7 +265,7 @@ public class BookingPensionInstitutionActivity extends BaseActivity implements B
         if (memberByPersonal.getCode() != null && TextUtils.isEmpty(memberByPersonal.getCode() + "") == false) {
             // The code is parsed through its string form, so "12.0" becomes 12. A non-numeric
             // value throws NumberFormatException.
-            codeId = Double.valueOf(memberByPersonal.getCode() + "").intValue();
+            codeId = Double.valueOf(memberByPersonal.getCode() + "").longValue();
         }
         //基础信息
         memberByPersonal.getPkMemberPool(); //会员信息池主键
