@@ -623,6 +623,16 @@ public class MainPathTest {
         assertEquals(1, store.where("signups", "pkMemberPool", 102).size());
     }
 
+    /** An activity withdrawn after the list was shown: its detail only closes the loading dialog. */
+    @Test
+    public void detailOfAWithdrawnActivityClosesItsLoading() throws Exception {
+        store.all("activities").clear();
+        Intent show = new Intent(main, com.evvirio.secretarylibrary.aty.SpecialActivitiesDetailActivity.class).putExtra("id", 9001);
+        com.evvirio.secretarylibrary.aty.SpecialActivitiesDetailActivity detail = open(com.evvirio.secretarylibrary.aty.SpecialActivitiesDetailActivity.class, show);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.layout).getVisibility());
+    }
+
     @Test
     public void phoneNumberChangedWithASmsCode() throws Exception {
         com.evvirio.secretarylibrary.aty.ReWriteTelActivity tel = open(com.evvirio.secretarylibrary.aty.ReWriteTelActivity.class, null);

@@ -180,6 +180,11 @@ public class SpecialActivitiesDetailActivity extends BaseActivity implements Spe
 
     @Override
     public void backData(final SpecialActivitiesDetail specialActivitiesDetail) {
+        // Null: the call failed or the activity is gone. The details stay hidden.
+        if (specialActivitiesDetail == null) {
+            LoadingDialog.dismiss();
+            return;
+        }
         this.specialActivitiesDetail = specialActivitiesDetail;
 
         //解析活动地点的经纬度
