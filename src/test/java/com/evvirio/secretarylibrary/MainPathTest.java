@@ -324,6 +324,16 @@ public class MainPathTest {
         await(() -> "¥500.0".equals(total.getText().toString()));
     }
 
+    /** The account detail screen lists the entries but never fills its total: it shows no balance of 0. */
+    @Test
+    public void accountDetailShowsNoZeroBalance() throws Exception {
+        Intent show = new Intent(main, com.evvirio.secretarylibrary.aty.MyAccountDetailActivity.class).putExtra("title", "余额账户").putExtra("pkMemberPool", 101);
+        Activity detail = open(com.evvirio.secretarylibrary.aty.MyAccountDetailActivity.class, show);
+        RecyclerView rv = detail.findViewById(R.id.recyclerView);
+        await(() -> rv.getAdapter().getItemCount() > 0);
+        assertEquals("", ((TextView) detail.findViewById(R.id.total_money_tv)).getText().toString());
+    }
+
     @Test
     public void versionCheckFromMyTabSaysLatestOrOffersTheUpdate() throws Exception {
         View my = tab(4);
