@@ -324,6 +324,16 @@ public class MainPathTest {
         await(() -> "¥500.0".equals(total.getText().toString()));
     }
 
+    /** The account detail screen lists the entries but never fills its total: it shows no balance of 0. */
+    @Test
+    public void accountDetailShowsNoZeroBalance() throws Exception {
+        Intent show = new Intent(main, com.evvirio.secretarylibrary.aty.MyAccountDetailActivity.class).putExtra("title", "余额账户").putExtra("pkMemberPool", 101);
+        Activity detail = open(com.evvirio.secretarylibrary.aty.MyAccountDetailActivity.class, show);
+        RecyclerView rv = detail.findViewById(R.id.recyclerView);
+        await(() -> rv.getAdapter().getItemCount() > 0);
+        assertEquals("", ((TextView) detail.findViewById(R.id.total_money_tv)).getText().toString());
+    }
+
     @Test
     public void versionCheckFromMyTabSaysLatestOrOffersTheUpdate() throws Exception {
         View my = tab(4);
@@ -621,6 +631,16 @@ public class MainPathTest {
         click(reg, R.id.submit);
         started(com.evvirio.secretarylibrary.aty.BookingPensionInstitutionSucessActivity.class);
         assertEquals(1, store.where("signups", "pkMemberPool", 102).size());
+    }
+
+    /** An activity withdrawn after the list was shown: its detail only closes the loading dialog. */
+    @Test
+    public void detailOfAWithdrawnActivityClosesItsLoading() throws Exception {
+        store.all("activities").clear();
+        Intent show = new Intent(main, com.evvirio.secretarylibrary.aty.SpecialActivitiesDetailActivity.class).putExtra("id", 9001);
+        com.evvirio.secretarylibrary.aty.SpecialActivitiesDetailActivity detail = open(com.evvirio.secretarylibrary.aty.SpecialActivitiesDetailActivity.class, show);
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.INVISIBLE, detail.findViewById(R.id.layout).getVisibility());
     }
 
     @Test
