@@ -2,8 +2,12 @@ package com.evvirio.secretarylibrary;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +15,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.evvirio.secretarylibrary.aty.AddFamilyMemberStep2Activity;
+import com.evvirio.secretarylibrary.aty.ApplyCharityFundActivity;
+import com.evvirio.secretarylibrary.aty.ApplyPensionAllowanceActivity;
 import com.evvirio.secretarylibrary.aty.CharityFundDetailActivity;
 import com.evvirio.secretarylibrary.aty.CharityFundListActivity;
 import com.evvirio.secretarylibrary.aty.ElderlyCanteenActivity;
@@ -39,7 +45,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -241,6 +250,25 @@ public class PhoneJobsTest {
         // the detail: the applicant's sex as the form gave it
         Activity detail = open(MyCharityFundApplyDetailActivity.class, next(mine, MyCharityFundApplyDetailActivity.class));
         await(() -> "男".contentEquals(((TextView) detail.findViewById(R.id.sex_tv)).getText()));
+    }
+
+    @Test
+    public void anApplicationsPhotosAreTakenIntoTheAppsOwnFolder() throws Exception {
+        File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        takeIdCardPhoto(open(ApplyCharityFundActivity.class, null));
+        assertTrue(new File(pictures, "0temp.jpg").exists());
+        takeIdCardPhoto(open(ApplyPensionAllowanceActivity.class, null));
+        assertTrue(new File(pictures, "0agedTemp.jpg").exists());
+    }
+
+    /** Taps the ID card's front, picks 拍照, and the camera writes its shot where the form asked. */
+    static void takeIdCardPhoto(Activity form) throws Exception {
+        form.findViewById(R.id.idCard_zm_iv).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Uri output = shadowOf(form).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream camera = form.getContentResolver().openOutputStream(output)) {
+            camera.write(1);
+        }
     }
 
     static String url(Activity a) {

@@ -143,11 +143,12 @@ public class ApplyCharityFundActivity extends BaseActivity implements ApplyChari
     }
 
     /**
-     * Points mTmpFile and imageUri at a per-slot camera file such as "3temp.jpg", so each of the
-     * eight slots keeps its own photo and a retake replaces only that slot's file.
+     * Points mTmpFile and imageUri at a per-slot camera file such as "3temp.jpg" in the app's own
+     * pictures folder, so each of the eight slots keeps its own photo and a retake replaces only
+     * that slot's file.
      */
     private void getTmpFile(int i) {
-        mTmpFile = new File(Environment.getExternalStorageDirectory(), i + "temp.jpg");//用来存放相机拍照后的图片
+        mTmpFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), i + "temp.jpg");//用来存放相机拍照后的图片
         if (mTmpFile != null) {
             if (mTmpFile.exists()) {
                 // A leftover file from an earlier capture for the same slot is removed so the new

@@ -152,9 +152,9 @@ public class ApplyPensionAllowanceActivity extends BaseActivity implements Apply
     }
 
     private void getTmpFile(int index){
-        // One file per image slot, e.g. slot 3 maps to "<external storage>/3agedTemp.jpg", so
+        // One file per image slot, e.g. slot 3 maps to "<app's pictures folder>/3agedTemp.jpg", so
         // retaking a photo for a slot reuses its path.
-        mTmpFile = new File(Environment.getExternalStorageDirectory() + "/" +index +"agedTemp.jpg");
+        mTmpFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), index + "agedTemp.jpg");
         if (mTmpFile != null) {
             // Any earlier capture for this slot is removed so the camera writes a fresh file.
             if (mTmpFile.exists()) {
