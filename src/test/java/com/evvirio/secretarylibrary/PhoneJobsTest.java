@@ -2,7 +2,6 @@ package com.evvirio.secretarylibrary;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -53,6 +52,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -261,14 +261,32 @@ public class PhoneJobsTest {
         assertTrue(new File(pictures, "0agedTemp.jpg").exists());
     }
 
-    /** Taps the ID card's front, picks 拍照, and the camera writes its shot where the form asked. */
-    static void takeIdCardPhoto(Activity form) throws Exception {
-        form.findViewById(R.id.idCard_zm_iv).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        Uri output = shadowOf(form).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream camera = form.getContentResolver().openOutputStream(output)) {
-            camera.write(1);
+    @Test
+    public void aRetakeLeftWithoutAChoiceKeepsTheSlotsPhoto() throws Exception {
+        File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        for (Class<? extends Activity> cls : Arrays.asList(ApplyCharityFundActivity.class, ApplyPensionAllowanceActivity.class)) {
+            Activity form = open(cls, null);
+            shadowOf(form).receiveResult(takeIdCardPhoto(form), Activity.RESULT_OK, new Intent());
+            // the user taps the photo again and closes the choice with 取消
+            form.findViewById(R.id.idCard_zm_iv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().dismiss();
         }
+        assertTrue(new File(pictures, "0temp.jpg").exists());
+        assertTrue(new File(pictures, "0agedTemp.jpg").exists());
+    }
+
+    /** Taps the ID card's front, picks 拍照, and the camera writes its shot where the form asked; the camera's intent. */
+    static Intent takeIdCardPhoto(Activity form) throws Exception {
+        form.findViewById(R.id.idCard_zm_iv).performClick();
+        // ButterKnife takes the next tap once the looper has run
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        try (OutputStream out = form.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(1);
+        }
+        return camera;
     }
 
     static String url(Activity a) {

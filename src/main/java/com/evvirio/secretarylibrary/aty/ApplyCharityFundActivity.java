@@ -150,9 +150,10 @@ public class ApplyCharityFundActivity extends BaseActivity implements ApplyChari
     private void getTmpFile(int i) {
         mTmpFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), i + "temp.jpg");//用来存放相机拍照后的图片
         if (mTmpFile != null) {
-            if (mTmpFile.exists()) {
-                // A leftover file from an earlier capture for the same slot is removed so the new
-                // capture starts from an empty target.
+            if (mTmpFile.exists() && !imagePathMap.containsValue(mTmpFile.getAbsolutePath())) {
+                // A leftover file that no slot holds is removed so the new capture starts from an
+                // empty target; the slot's own photo stays until the camera overwrites it, so a
+                // retake that is left without a choice keeps it.
                 mTmpFile.delete();
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -156,8 +156,9 @@ public class ApplyPensionAllowanceActivity extends BaseActivity implements Apply
         // retaking a photo for a slot reuses its path.
         mTmpFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), index + "agedTemp.jpg");
         if (mTmpFile != null) {
-            // Any earlier capture for this slot is removed so the camera writes a fresh file.
-            if (mTmpFile.exists()) {
+            // An earlier capture that no slot holds is removed so the camera writes a fresh file;
+            // the slot's own photo stays until the camera overwrites it.
+            if (mTmpFile.exists() && !imagePathMap.containsValue(mTmpFile.getPath())) {
                 mTmpFile.delete();
             }
 
