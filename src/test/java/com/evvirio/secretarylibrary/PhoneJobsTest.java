@@ -2,8 +2,11 @@ package com.evvirio.secretarylibrary;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +14,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.evvirio.secretarylibrary.aty.AddFamilyMemberStep2Activity;
+import com.evvirio.secretarylibrary.aty.ApplyCharityFundActivity;
+import com.evvirio.secretarylibrary.aty.ApplyPensionAllowanceActivity;
 import com.evvirio.secretarylibrary.aty.CharityFundDetailActivity;
 import com.evvirio.secretarylibrary.aty.CharityFundListActivity;
 import com.evvirio.secretarylibrary.aty.ElderlyCanteenActivity;
@@ -41,11 +46,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -243,6 +252,43 @@ public class PhoneJobsTest {
         // the detail: the applicant's sex as the form gave it
         Activity detail = open(MyCharityFundApplyDetailActivity.class, next(mine, MyCharityFundApplyDetailActivity.class));
         await(() -> "男".contentEquals(((TextView) detail.findViewById(R.id.sex_tv)).getText()));
+    }
+
+    @Test
+    public void anApplicationsPhotosAreTakenIntoTheAppsOwnFolder() throws Exception {
+        File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        takeIdCardPhoto(open(ApplyCharityFundActivity.class, null));
+        assertTrue(new File(pictures, "0temp.jpg").exists());
+        takeIdCardPhoto(open(ApplyPensionAllowanceActivity.class, null));
+        assertTrue(new File(pictures, "0agedTemp.jpg").exists());
+    }
+
+    @Test
+    public void aRetakeLeftWithoutAChoiceKeepsTheSlotsPhoto() throws Exception {
+        File pictures = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        for (Class<? extends Activity> cls : Arrays.asList(ApplyCharityFundActivity.class, ApplyPensionAllowanceActivity.class)) {
+            Activity form = open(cls, null);
+            shadowOf(form).receiveResult(takeIdCardPhoto(form), Activity.RESULT_OK, new Intent());
+            // the user taps the photo again and closes the choice with 取消
+            form.findViewById(R.id.idCard_zm_iv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+        assertTrue(new File(pictures, "0temp.jpg").exists());
+        assertTrue(new File(pictures, "0agedTemp.jpg").exists());
+    }
+
+    /** Taps the ID card's front, picks 拍照, and the camera writes its shot where the form asked; the camera's intent. */
+    static Intent takeIdCardPhoto(Activity form) throws Exception {
+        form.findViewById(R.id.idCard_zm_iv).performClick();
+        // ButterKnife takes the next tap once the looper has run
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent camera = shadowOf(form).getNextStartedActivity();
+        try (OutputStream out = form.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(1);
+        }
+        return camera;
     }
 
     static String url(Activity a) {

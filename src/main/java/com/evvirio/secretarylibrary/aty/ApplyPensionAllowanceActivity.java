@@ -152,12 +152,13 @@ public class ApplyPensionAllowanceActivity extends BaseActivity implements Apply
     }
 
     private void getTmpFile(int index){
-        // One file per image slot, e.g. slot 3 maps to "<external storage>/3agedTemp.jpg", so
+        // One file per image slot, e.g. slot 3 maps to "<app's pictures folder>/3agedTemp.jpg", so
         // retaking a photo for a slot reuses its path.
-        mTmpFile = new File(Environment.getExternalStorageDirectory() + "/" +index +"agedTemp.jpg");
+        mTmpFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), index + "agedTemp.jpg");
         if (mTmpFile != null) {
-            // Any earlier capture for this slot is removed so the camera writes a fresh file.
-            if (mTmpFile.exists()) {
+            // An earlier capture that no slot holds is removed so the camera writes a fresh file;
+            // the slot's own photo stays until the camera overwrites it.
+            if (mTmpFile.exists() && !imagePathMap.containsValue(mTmpFile.getPath())) {
                 mTmpFile.delete();
             }
 
