@@ -340,7 +340,7 @@ public class PhoneJobsTest {
         JsonObject order = store.all("orders").get(store.all("orders").size() - 1);
         Activity detail = open(OrderDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
                 .putExtra("pkPreOrder", order.getAsJsonObject("preOrder").get("pkPreOrder").getAsInt()));
-        await(() -> "付款".equals(((TextView) detail.findViewById(R.id.order_tv)).getText().toString()));
+        await(() -> "上门助浴x2，上门理发x1".equals(((TextView) detail.findViewById(R.id.servce_item_tv)).getText().toString()));
         detail.findViewById(R.id.order_tv).performClick();
         Activity pay = open(PayChannelActivity.class, next(detail, PayChannelActivity.class));
         // 李秀英's two accounts, then Alipay and WeChat
