@@ -33,6 +33,7 @@ import com.evvirio.secretarylibrary.aty.ServiceAddressListActivity;
 import com.evvirio.secretarylibrary.aty.ServiceDetailActivity;
 import com.evvirio.secretarylibrary.aty.ServiceOrderConfirmActivity;
 import com.evvirio.secretarylibrary.aty.ServiceSearchActivity;
+import com.evvirio.secretarylibrary.aty.SpecialActivitiesActivity;
 import com.evvirio.secretarylibrary.aty.WelfareDetailActivity;
 import com.evvirio.secretarylibrary.bean.MemberByPersonal;
 import com.example.xsl.corelibrary.CoreLibrary;
@@ -322,6 +323,49 @@ public class MainPathTest {
         f.setAccessible(true);
         TextView total = (TextView) f.get(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1));
         await(() -> "¥500.0".equals(total.getText().toString()));
+    }
+
+    /** A rotation recreates the accounts screen: its account pages come back, each of its own kind. */
+    @Test
+    public void accountPagesComeBackAfterARotation() throws Exception {
+        tab(4).findViewById(R.id.my_account_layout).performClick();
+        ActivityController<MyAccountActivity> c = Robolectric.buildActivity(MyAccountActivity.class, started(MyAccountActivity.class)).setup();
+        opened.add(c);
+        ViewPager pager = c.get().findViewById(R.id.viewPager);
+        await(() -> find(pager, RecyclerView.class) != null && ((RecyclerView) find(pager, RecyclerView.class)).getAdapter().getItemCount() > 1);
+        c.recreate();
+        Field f = com.evvirio.secretarylibrary.fragment.MyAccountFragment.class.getDeclaredField("titleTv");
+        f.setAccessible(true);
+        assertEquals("养老账户：", ((TextView) f.get(c.get().getSupportFragmentManager().getFragments().get(0))).getText().toString());
+    }
+
+    /** A rotation recreates the activities, institutions and news lists: each page loads its own list again. */
+    @Test
+    public void activityInstitutionAndNewsListsComeBackAfterARotation() throws Exception {
+        ActivityController<SpecialActivitiesActivity> activities = Robolectric.buildActivity(SpecialActivitiesActivity.class, new Intent(main, SpecialActivitiesActivity.class).putExtra("pkOrganization", 1053)).setup();
+        opened.add(activities);
+        activities.recreate();
+        ViewPager pager = activities.get().findViewById(R.id.viewPager);
+        await(() -> find(pager, RecyclerView.class) != null && ((RecyclerView) find(pager, RecyclerView.class)).getAdapter().getItemCount() == 1);
+
+        tapRow(tab(0).findViewById(R.id.recyclerView), 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<PensionInstitutionAllListActivity> orgs = Robolectric.buildActivity(PensionInstitutionAllListActivity.class, started(PensionInstitutionAllListActivity.class)).setup();
+        opened.add(orgs);
+        // the pages come after the location fix
+        await(() -> find(orgs.get().findViewById(R.id.viewPager), RecyclerView.class) != null);
+        orgs.recreate();
+        ViewPager orgPager = orgs.get().findViewById(R.id.viewPager);
+        await(() -> find(orgPager, RecyclerView.class) != null && ((RecyclerView) find(orgPager, RecyclerView.class)).getAdapter().getItemCount() == 2);
+
+        ViewPager news = tab(1).findViewById(R.id.viewPager);
+        await(() -> news.getAdapter() != null && news.getAdapter().getCount() == 2);
+        ShadowLooper.idleMainLooper();
+        // the main screen's controller, opened after the login's
+        opened.get(1).recreate();
+        main = (MainActivity) opened.get(1).get();
+        await(() -> main.findViewById(R.id.viewPager) != null && find(main.findViewById(R.id.viewPager), RecyclerView.class) != null
+                && ((RecyclerView) find(main.findViewById(R.id.viewPager), RecyclerView.class)).getAdapter().getItemCount() == 2);
     }
 
     /** The account detail screen lists the entries but never fills its total: it shows no balance of 0. */

@@ -40,8 +40,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * The lint check is suppressed because pkNewsType is passed through the constructor and not
- * through a Bundle of arguments.
+ * The lint check is suppressed because pkNewsType is passed through the constructor, which also
+ * puts it in the arguments, so the system can recreate the fragment through the no-argument one.
  */
 @SuppressLint("ValidFragment")
 public class ItemNewListFragment extends BaseFragment implements NewListFragmentContract.View {
@@ -70,8 +70,14 @@ public class ItemNewListFragment extends BaseFragment implements NewListFragment
      */
     private int pkNewsType;
 
+    public ItemNewListFragment() {
+    }
+
     public ItemNewListFragment(int pkNewsType) {
         this.pkNewsType = pkNewsType;
+        Bundle args = new Bundle();
+        args.putInt("pkNewsType", pkNewsType);
+        setArguments(args);
     }
 
     @Override
@@ -79,6 +85,7 @@ public class ItemNewListFragment extends BaseFragment implements NewListFragment
         // The view is created only once. ButterKnife.bind must run after inflation and before
         // init(), since init() uses the bound views.
         if (fview == null) {
+            pkNewsType = getArguments().getInt("pkNewsType");
             fview = inflater.inflate(R.layout.fragment_item_new_list, container, false);
             DaggerFragmentComonent.builder().fragmentModule(new FragmentModule(this)).build().inject(this);
             ButterKnife.bind(this, fview);

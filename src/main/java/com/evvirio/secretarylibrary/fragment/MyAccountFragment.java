@@ -37,8 +37,9 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * The account type is passed through the constructor rather than through arguments, so the lint
- * check that expects a no-argument fragment constructor is silenced here and on the constructor.
+ * The account type is passed through a constructor, whose lint check is silenced here and on it.
+ * That constructor also puts the type in the arguments, so the system can recreate the fragment
+ * through the no-argument one.
  */
 @SuppressLint("ValidFragment")
 public class MyAccountFragment extends BaseFragment implements MyAccountFragmentContract.View {
@@ -68,9 +69,15 @@ public class MyAccountFragment extends BaseFragment implements MyAccountFragment
     private String typeStr;
 
 
+    public MyAccountFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public MyAccountFragment(String typeStr) {
         this.typeStr = typeStr;
+        Bundle args = new Bundle();
+        args.putString("typeStr", typeStr);
+        setArguments(args);
     }
 
     /**
@@ -84,6 +91,7 @@ public class MyAccountFragment extends BaseFragment implements MyAccountFragment
         // The inflated view is kept in fview, so injection, binding and init run once per fragment
         // instance. Later calls return the same view.
         if (fview == null) {
+            typeStr = getArguments().getString("typeStr");
             fview = inflater.inflate(R.layout.fragment_my_account, container, false);
             DaggerFragmentComonent
                     .builder()

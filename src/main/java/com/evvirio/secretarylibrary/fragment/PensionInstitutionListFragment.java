@@ -45,7 +45,8 @@ import javax.inject.Inject;
 /**
  * Shows the recommended organizations for one type, with pull-to-refresh, paged loading and an
  * empty placeholder. The arguments come through a non-default constructor, which is why the lint
- * check is suppressed.
+ * check is suppressed; it also puts them in the fragment's arguments, so the system can recreate
+ * the fragment through the no-argument one.
  */
 @SuppressLint("ValidFragment")
 public class PensionInstitutionListFragment extends BaseFragment implements PensionInstitutionListFragmentContract.View {
@@ -72,12 +73,21 @@ public class PensionInstitutionListFragment extends BaseFragment implements Pens
 
     private List<OrgAndRecommendOrg.RecommendOrgBean> list = new ArrayList<>();
 
+    public PensionInstitutionListFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public PensionInstitutionListFragment(String type, String queryType, double longitude, double latitude) {
         this.type = type;
         this.queryType = queryType;
         this.longitude = longitude;
         this.latitude = latitude;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("queryType", queryType);
+        args.putDouble("longitude", longitude);
+        args.putDouble("latitude", latitude);
+        setArguments(args);
     }
 
     @Override
@@ -85,6 +95,10 @@ public class PensionInstitutionListFragment extends BaseFragment implements Pens
         // The inflated view is cached in fview, so injection, binding and init() run once per
         // instance even if onCreateView is called again.
         if (fview == null) {
+            type = getArguments().getString("type");
+            queryType = getArguments().getString("queryType");
+            longitude = getArguments().getDouble("longitude");
+            latitude = getArguments().getDouble("latitude");
             fview = inflater.inflate(R.layout.fragment_pension_institution_list_fragment1, container, false);
             DaggerFragmentComonent.builder().fragmentModule(new FragmentModule(this, this)).build().inject(this);
             ButterKnife.bind(this, fview);

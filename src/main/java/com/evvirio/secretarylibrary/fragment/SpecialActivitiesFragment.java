@@ -42,7 +42,8 @@ import javax.inject.Inject;
 /**
  * Lists special activities for one pkOrganization and atyStatus, with pull-to-refresh, paged
  * loading and an empty placeholder. The constructor arguments are why the lint check is
- * suppressed.
+ * suppressed; that constructor also puts them in the fragment's arguments, so the system can
+ * recreate the fragment through the no-argument one.
  */
 @SuppressLint("ValidFragment")
 public class SpecialActivitiesFragment extends BaseFragment implements SpecialActivitiesFragmentContract.View {
@@ -68,10 +69,17 @@ public class SpecialActivitiesFragment extends BaseFragment implements SpecialAc
 
     private String atyStatus;
 
+    public SpecialActivitiesFragment() {
+    }
+
     @SuppressLint("ValidFragment")
     public SpecialActivitiesFragment(int pkOrganization, String atyStatus) {
         this.pkOrganization = pkOrganization;
         this.atyStatus = atyStatus;
+        Bundle args = new Bundle();
+        args.putInt("pkOrganization", pkOrganization);
+        args.putString("atyStatus", atyStatus);
+        setArguments(args);
     }
 
     @Override
@@ -79,6 +87,8 @@ public class SpecialActivitiesFragment extends BaseFragment implements SpecialAc
         // The inflated view is cached, so injection, binding and init() run only once per
         // instance.
         if (fview == null) {
+            pkOrganization = getArguments().getInt("pkOrganization");
+            atyStatus = getArguments().getString("atyStatus");
             fview = inflater.inflate(R.layout.fragment_special_activities_fragment1, container, false);
             DaggerFragmentComonent.builder().fragmentModule(new FragmentModule(this, this)).build().inject(this);
             ButterKnife.bind(this, fview);
