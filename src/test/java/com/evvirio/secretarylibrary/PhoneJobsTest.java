@@ -2,12 +2,15 @@ package com.evvirio.secretarylibrary;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -32,9 +35,11 @@ import com.evvirio.secretarylibrary.aty.myhealth.HealthMainActivity;
 import com.evvirio.secretarylibrary.aty.myhealth.MEReportActivity;
 import com.evvirio.secretarylibrary.aty.myhealth.PreventCancerReportActivity;
 import com.evvirio.secretarylibrary.bean.MemberByPersonal;
+import com.evvirio.secretarylibrary.util.StringSpanutils;
 import com.example.xsl.corelibrary.CoreLibrary;
 import com.example.xsl.corelibrary.http.RetrofitClientUtil;
 import com.example.xsl.corelibrary.utils.CelerySpUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -58,6 +63,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import stub.server.MainServer;
@@ -166,6 +172,18 @@ public class PhoneJobsTest {
     }
 
     @Test
+    public void familyMembersAreAskedForInTheUsersOrganization() throws Exception {
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server.on("api/member/queryAppUserFamily", r -> {
+            asked.add(r.s("pkOrganization"));
+            return new JsonArray();
+        });
+        open(FamilyArchivesActivity.class, null);
+        await(() -> !asked.isEmpty());
+        assertEquals("1053", asked.get(0));
+    }
+
+    @Test
     public void pensionAllowanceListLeadsToTheProjectsDetail() throws Exception {
         Activity listScreen = open(PensionAllowanceListActivity.class, null);
         await(() -> list(listScreen).getAdapter().getItemCount() == 1);
@@ -184,6 +202,47 @@ public class PhoneJobsTest {
         store.all("subsidyProjects").clear();
         Activity empty = open(CharityFundListActivity.class, null);
         await(() -> empty.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+    }
+
+    /** The server fails the list's pages: each pull ends, and the next one asks for the same page. */
+    @Test
+    public void fundListPagesTheServerFailsEndTheirPullAndAreAskedForAgain() throws Exception {
+        Activity funds = open(CharityFundListActivity.class, null);
+        await(() -> list(funds).getAdapter().getItemCount() == 1);
+        List<String> asked = new CopyOnWriteArrayList<>();
+        server.on("api/subsidyproject/query", r -> {
+            asked.add(r.s("firstResult"));
+            throw new MainServer.Fail(500, "服务器错误");
+        });
+        // a pull is taken once the one before it has ended
+        await(() -> {
+            if (asked.size() < 2) pull(funds, -200);
+            return asked.size() == 2;
+        });
+        await(() -> {
+            if (asked.size() < 4) pull(funds, 200);
+            return asked.size() == 4;
+        });
+        assertEquals(Arrays.asList("1", "1", "0", "0"), asked);
+        assertEquals(View.VISIBLE, funds.findViewById(R.id.empty_layout).getVisibility());
+    }
+
+    /** A finger drawn dy pixels over the list: down a refresh, up the next page. */
+    static void pull(Activity a, int dy) {
+        int[] at = new int[2];
+        a.findViewById(R.id.refreshLayout).getLocationInWindow(at);
+        View screen = a.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        int y = at[1] + 400;
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 100, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, at[0] + 100, y + dy, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, at[0] + 100, y + dy, 0));
+    }
+
+    @Test
+    public void aForegroundSpanTakesTheColourItIsGiven() {
+        SpannableString s = StringSpanutils.addForeColorSpan("已报名：3/30", 4, 5, Color.BLUE);
+        assertEquals(Color.BLUE, s.getSpans(4, 5, ForegroundColorSpan.class)[0].getForegroundColor());
     }
 
     @Test

@@ -62,7 +62,7 @@ public class StringSpanutils {
     public static SpannableString addForeColorSpan(String Str, int start, int end, int color) {
         //设置Span
         SpannableString span = new SpannableString(Str);
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#F7550D"));
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);
         span.setSpan(foregroundColorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return span;
     }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.evvirio.secretarylibrary.R;
 import com.evvirio.secretarylibrary.adapter.PayChannelActivityAdapter;
@@ -11,6 +12,7 @@ import com.evvirio.secretarylibrary.bean.ServiceDetail;
 import com.evvirio.secretarylibrary.http.AESCipher;
 import com.example.xsl.corelibrary.CoreLibrary;
 import com.example.xsl.corelibrary.utils.CelerySpUtils;
+import com.example.xsl.corelibrary.widgets.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
@@ -192,5 +195,21 @@ public class PresenterRulesTest {
         server = null;
         pay.payChannelActivityPresenter.goPay(payIntent.getIntExtra("pkPreOrder", 0), "Common", 1);
         await(toast("支付失败"));
+    }
+
+    /** The server has no such order and answers 500: each loading of the order's detail closes. */
+    @Test
+    public void anOrderTheServerDoesNotHaveClosesEachLoadingOfItsDetail() throws Exception {
+        login("13800138000", "Test@1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("pkPreOrder", 5199);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("数据请求异常", ((TextView) detail.findViewById(R.id.empty_text)).getText().toString());
+        // as 取消订单 does
+        LoadingDialog.show(detail, "正在取消订单...");
+        detail.orderDetailActivityPresenter.cancelOrder(5199);
+        await(toast("订单取消失败"));
+        detail.orderDetailActivityPresenter.submitServiceEvaluation(5199, "Satisfied", "很好");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

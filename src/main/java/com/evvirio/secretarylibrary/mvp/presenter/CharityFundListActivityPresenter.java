@@ -56,10 +56,12 @@ public class CharityFundListActivityPresenter extends BasePresenterlmpl implemen
         charityCollectCall.enqueue(new Callback<List<CharityFund>>() {
             @Override
             public void onResponse(Call<List<CharityFund>> call, Response<List<CharityFund>> response) {
-                // Non-2xx responses call nothing on the view. A successful call may still pass a
-                // null body.
+                // A non-2xx response is reported as null, as a failure is. A successful call may
+                // still pass a null body.
                 if (response.isSuccessful()) {
                     charityFundListActivity.backRefreshData(response.body());
+                } else {
+                    charityFundListActivity.backRefreshData(null);
                 }
             }
 
@@ -76,8 +78,8 @@ public class CharityFundListActivityPresenter extends BasePresenterlmpl implemen
 
     @Override
     public void getLoadMoreData() {
-        // Incremented before the request and rolled back on failure. After a refresh,
-        // successive loads send firstResult 1, 2, 3, each with maxResults 10.
+        // Incremented before the request and rolled back on failure or a non-2xx response. After
+        // a refresh, successive loads send firstResult 1, 2, 3, each with maxResults 10.
         pageNum++;
         Map<String, Object> map = new HashMap<>();
         map.put("type", "Fund");
@@ -92,6 +94,9 @@ public class CharityFundListActivityPresenter extends BasePresenterlmpl implemen
             public void onResponse(Call<List<CharityFund>> call, Response<List<CharityFund>> response) {
                 if (response.isSuccessful()) {
                     charityFundListActivity.backLoadMoreData(response.body());
+                } else {
+                    pageNum--;
+                    charityFundListActivity.backLoadMoreData(null);
                 }
             }
 

@@ -42,6 +42,7 @@ public class FamilyArchivesActivityPresenter extends BasePresenterlmpl implement
     @Override
     public void getData(long pkOrganization) {
         Map<String, Object> param = new HashMap<>();
+        param.put("pkOrganization", pkOrganization);
         param.put("deleteFlag", "UnDeleted");
         param.put("status", "Normal");
         // The dialog opens before the call is enqueued, and both callbacks close it, so it never

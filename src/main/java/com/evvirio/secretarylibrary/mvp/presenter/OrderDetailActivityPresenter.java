@@ -59,14 +59,15 @@ public class OrderDetailActivityPresenter extends BasePresenterlmpl implements O
             public void onResponse(Call<OrderDetail> call, Response<OrderDetail> response) {
                 if (response.isSuccessful()) {
                     orderDetailActivity.backData(response.body());
+                } else {
+                    orderDetailActivity.backData(null);
                 }
             }
 
             @Override
             public void onFailure(Call<OrderDetail> call, Throwable t) {
                 L.e(t.getMessage());
-                // A null detail tells the activity the load failed. A non-2xx reply makes no call
-                // at all.
+                // A null detail tells the activity the load failed, as for a non-2xx reply.
                 orderDetailActivity.backData(null);
             }
         });
@@ -88,13 +89,16 @@ public class OrderDetailActivityPresenter extends BasePresenterlmpl implements O
                         orderDetailActivity.backCancelOrder(null);
                     }
 
+                } else {
+                    orderDetailActivity.backCancelOrder(null);
                 }
             }
 
             @Override
             public void onFailure(Call<CancelOrder> call, Throwable t) {
                 L.e(t.getMessage());
-                // A network failure is reported the same way as a refused cancel, with null.
+                // A network failure or a non-2xx reply is reported the same way as a refused
+                // cancel, with null.
                 orderDetailActivity.backCancelOrder(null);
             }
         });
@@ -102,7 +106,7 @@ public class OrderDetailActivityPresenter extends BasePresenterlmpl implements O
 
     @Override
     public void submitServiceEvaluation(long pkPreOrder, String serviceEvaluation, String evaluationContent) {
-        // Shown before the request. It is dismissed in onResponse for a 2xx reply and in
+        // Shown before the request. It is dismissed in onResponse, whatever the status, and in
         // onFailure.
         showLoadingDialog();
         Map<String, Object> map = new HashMap<>();
@@ -123,8 +127,8 @@ public class OrderDetailActivityPresenter extends BasePresenterlmpl implements O
                     } else {
                         showToast(bean.getMsg());
                     }
-                    dismissLoadingDialog();
                 }
+                dismissLoadingDialog();
             }
 
             @Override
