@@ -36,6 +36,7 @@ import com.library.secretary.activity.fuwu.homeservice.PreOrderActivity;
 import com.library.secretary.activity.fuwu.homeservice.ServicePackageActivity;
 import com.library.secretary.activity.fuwu.homeservice.ServicePackageDetailActivity;
 import com.library.secretary.activity.fuwu.homeservice.ServicePackageOrderConfirmActivity;
+import com.library.secretary.activity.fuwu.homeservice.ServicePackagePreOrderActivity;
 import com.library.secretary.activity.mine.AllOrderActivity;
 import com.library.secretary.activity.mine.ChoiceAddressActivity;
 import com.library.secretary.activity.mine.OrderEvaluateActivity;
@@ -110,18 +111,23 @@ public class ServiceJobsTest {
         shadowOf(confirm).receiveResult(pick, shadowOf(old).getResultCode(), shadowOf(old).getResultIntent());
     }
 
+    /** Picks the address of the given row in the address chooser of a screen. */
+    static void pickAddress(Activity screen, int row) {
+        Screens.click(screen, R.id.change_service_address_tv);
+        Intent pick = Screens.awaitStarted();
+        ChoiceAddressActivity where = Screens.start(ChoiceAddressActivity.class, pick);
+        AbsListView rows = loaded(where, R.id.listview_address);
+        rows.getAdapter().getView(row, null, rows).findViewById(R.id.rl_address_member).performClick();
+        rows.getAdapter().getView(row, null, rows);
+        Screens.click(where, R.id.mine_save_address);
+        shadowOf(screen).receiveResult(pick, shadowOf(where).getResultCode(), shadowOf(where).getResultIntent());
+    }
+
     /** Picks the elder and the service address on an order-confirm screen and sends the order. */
     static ChoicePayTypeActivity confirm(Intent in, Class<? extends Activity> cls) {
         Activity confirm = Screens.start(cls, in);
         pickElder(confirm, 0);
-        Screens.click(confirm, R.id.change_service_address_tv);
-        Intent pick = Screens.awaitStarted();
-        ChoiceAddressActivity where = Screens.start(ChoiceAddressActivity.class, pick);
-        AbsListView rows = loaded(where, R.id.listview_address);
-        rows.getAdapter().getView(0, null, rows).findViewById(R.id.rl_address_member).performClick();
-        rows.getAdapter().getView(0, null, rows);
-        Screens.click(where, R.id.mine_save_address);
-        shadowOf(confirm).receiveResult(pick, shadowOf(where).getResultCode(), shadowOf(where).getResultIntent());
+        pickAddress(confirm, 0);
         Screens.click(confirm, R.id.order_pay_tv);
         return next(ChoicePayTypeActivity.class);
     }
@@ -386,6 +392,42 @@ public class ServiceJobsTest {
         row.findViewById(R.id.pre_order_history).performClick();
         PreOrderHistoryActivity history = next(PreOrderHistoryActivity.class);
         assertEquals(1, loaded(history, R.id.listview).getAdapter().getCount());
+    }
+
+    /** Marks the last order paid and opens its booking from the ongoing tab. */
+    static <T extends Activity> T bookLastOrder(Class<T> cls) {
+        JsonObject order = lastOrder();
+        order.getAsJsonObject("preOrder").add("payStatus", MainServer.en("Paid", "已支付"));
+        order.getAsJsonObject("preOrder").add("status", MainServer.en("NoStart", "待服务"));
+        order.addProperty("surplus", 6);
+        firstOrderOfTab(1, OrderProcessingFragment.class).findViewById(R.id.wait_pay_order_pre_order).performClick();
+        return next(cls);
+    }
+
+    /** Books at the chooser's second address (the order was made at the first) and says where the booking went. */
+    static String bookAtTheSecondAddress(Activity book) {
+        pickAddress(book, 1);
+        Screens.click(book, R.id.choice_pre_order_time_rl);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvsure).performClick();
+        Screens.click(book, R.id.pre_order_confirm);
+        assertEquals("预约成功!", Screens.awaitToast());
+        List<JsonObject> all = MainServer.last.store.all("bespeaks");
+        return all.get(all.size() - 1).get("address").getAsString();
+    }
+
+    @Test
+    public void serviceIsBookedAtTheAddressPickedForIt() {
+        orderHomeService();
+        assertTrue(bookAtTheSecondAddress(bookLastOrder(PreOrderActivity.class)).endsWith("金榜路12号"));
+    }
+
+    @Test
+    public void packageServiceIsBookedAtTheAddressPickedForIt() {
+        orderServicePackage();
+        ServicePackagePreOrderActivity book = bookLastOrder(ServicePackagePreOrderActivity.class);
+        Screens.click(book, R.id.choice_service_tv);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView_service)).performItemClick(null, 0, 0);
+        assertTrue(bookAtTheSecondAddress(book).endsWith("金榜路12号"));
     }
 
     @Test

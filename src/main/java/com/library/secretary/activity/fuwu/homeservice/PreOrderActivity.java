@@ -299,10 +299,11 @@ public class PreOrderActivity extends CeleryBaseActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the shown address text changes; mPkAddress, which the
-        // booking request sends, keeps its value from the intent.
+        // The chosen address replaces both the shown text and mPkAddress, which the booking
+        // request sends.
         if (resultCode == RESULT_OK) {
             pre_order_address_tv.setText(data.getStringExtra("ALLADDRESS"));
+            mPkAddress = data.getIntExtra("PKADDRESS", 0);
         }
     }
 

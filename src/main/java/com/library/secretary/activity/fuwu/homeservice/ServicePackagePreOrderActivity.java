@@ -380,9 +380,10 @@ public class ServicePackagePreOrderActivity extends CeleryBaseActivity implement
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Only the shown address text changes. mPkAddress, which is what gets submitted, keeps
-            // the value from the model.
+            // The chosen address replaces both the shown text and mPkAddress, which is what gets
+            // submitted.
             pre_order_address_tv.setText(data.getStringExtra("ALLADDRESS"));
+            mPkAddress = data.getIntExtra("PKADDRESS", 0);
         }
     }
 
