@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.google.gson.JsonObject;
 import com.library.secretary.activity.fuwu.homeservice.EditAddressActivity;
 import com.library.secretary.activity.fuwu.homeservice.SelectServiceAddressActivity;
 import com.library.secretary.activity.mine.AddFamilyMemberActivity;
+import com.library.secretary.activity.mine.AddressActivity;
 import com.library.secretary.activity.mine.ChoiceOrgActivity;
 import com.library.secretary.activity.mine.FamilyArchivesActivity;
 import com.library.secretary.activity.mine.FamilyTombstonesActivity;
@@ -181,6 +183,27 @@ public class ProfileTest {
         JsonObject changed = store.one("addresses", "pkContactAddress", String.valueOf(old.getPkContactAddress()));
         assertEquals("金榜社区3栋502", changed.get("detailAddress").getAsString());
         changed.addProperty("detailAddress", old.getDetailAddress());
+    }
+
+    /** A member's addresses are listed: a row's swiped 删除 removes it and a tapped row is handed back. */
+    @Test
+    public void aMembersAddressesAreListedToDeleteOrPick() {
+        JsonObject second = store.one("addresses", "pkContactAddress", 602).deepCopy();
+        second.addProperty("pkContactAddress", 699);
+        store.all("addresses").add(second);
+        try {
+            Intent in = new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class).putExtra("pkMember", 102);
+            AddressActivity a = Screens.start(AddressActivity.class, in);
+            ListView list = a.findViewById(R.id.addresslistview);
+            awaitRows(list, 2);
+            ((ViewGroup) ((ViewGroup) list.getAdapter().getView(1, null, list)).getChildAt(1)).getChildAt(0).performClick();
+            Screens.await(() -> list.getAdapter().getCount() == 1);
+            assertEquals(null, store.one("addresses", "pkContactAddress", 699));
+            list.performItemClick(null, 0, 0);
+            assertEquals(602, ((AddressBean) shadowOf(a).getResultIntent().getSerializableExtra("address")).getPkContactAddress());
+        } finally {
+            store.all("addresses").remove(second);
+        }
     }
 
     @Test

@@ -159,7 +159,7 @@ public class AddressActivity extends BaseActivity implements IResponseParser, Ad
         operationtype = 0;
         HashMap<String, String> map = new HashMap<>();
         // Asks only for the listed fields and leaves out addresses flagged as deleted.
-        map.put("fetchProperties", "pkContactAddress,detailAddress,version,communityData.pkCommunityData");
+        map.put("fetchProperties", "pkContactAddress,detailAddress,version,communityData.pkCommunityData,address.fullName,addressStatus");
         map.put("pkMember", pkMember + "");
         map.put("deleteFlag", "false");
         RequestManager requestManager = new RequestManager();
@@ -219,6 +219,8 @@ public class AddressActivity extends BaseActivity implements IResponseParser, Ad
                     } else {
                         nomsg.setVisibility(View.GONE);
                         listView.setVisibility(View.VISIBLE);
+                        adapter = new AddressAdapter(this, list);
+                        listView.setAdapter(adapter);
                     }
                 } else {
                     listView.setVisibility(View.GONE);
