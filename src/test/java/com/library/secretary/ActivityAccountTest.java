@@ -117,6 +117,19 @@ public class ActivityAccountTest {
         Screens.await(() -> members.isItemChecked(0));
     }
 
+    /** The 报名 bar takes no tap (a tap goes to the row, the details) on an open activity with every place taken,
+     *  nor on a finished one whose row reuses the view of an open one. */
+    @Test
+    public void fullOrFinishedActivityTakesNoSignUpTap() {
+        store.one("activities", "pkActivity", 9001).addProperty("activityNumber", 30);
+        ServiceOrgModel point = new Gson().fromJson("{pkServicePoint:801}", ServiceOrgModel.class);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ActivityListActivity.class).putExtra("mServiceOrgModel", point);
+        AbsListView rows = ServiceJobsTest.loaded(Screens.start(ActivityListActivity.class, in), R.id.listview_list);
+        assertFalse(rows.getAdapter().getView(0, null, rows).findViewById(R.id.id_rLayout_status).isClickable());
+        android.view.View open = rows.getAdapter().getView(2, null, rows);
+        assertFalse(rows.getAdapter().getView(1, open, rows).findViewById(R.id.id_rLayout_status).isClickable());
+    }
+
     /** Opens the sign-up screen of the first (free) community activity from the list and its details. */
     static PrticipateActivity joinFirstActivity() {
         ServiceOrgModel point = new Gson().fromJson("{pkServicePoint:801}", ServiceOrgModel.class);

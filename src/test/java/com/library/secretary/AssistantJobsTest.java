@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -19,8 +20,10 @@ import com.library.secretary.activity.assistant.RemindActivity;
 import com.library.secretary.activity.assistant.StepsWebActivity;
 import com.library.secretary.activity.assistant.ThermodynamicDiagramActivity;
 import com.library.secretary.activity.assistant.XiaoYiAssistantActivity;
+import com.library.secretary.activity.fuwu.EmergencyhelpActivity;
 import com.library.secretary.base.BaseConfig;
 import com.library.secretary.entity.MechanismBean;
+import com.library.secretary.entity.MemberBean;
 import com.library.secretary.entity.RemindListBean;
 import com.library.secretary.net.IResponseParser;
 import com.library.secretary.net.RequestManager;
@@ -134,6 +137,24 @@ public class AssistantJobsTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), XiaoYiAssistantActivity.class).putExtra("Position", bean);
         dashboard = Robolectric.buildActivity(XiaoYiAssistantActivity.class, open).setup();
         return dashboard.get();
+    }
+
+    /** The assistant's calls for help are listed in its member's emergency help, with where each was made. */
+    @Test
+    public void helpRecordsShowTheAssistantsCalls() {
+        Screens.login();
+        HashMap<String, String> bind = new HashMap<>();
+        bind.put("pkMember", "102");
+        bind.put("deviceType", "Assistant");
+        bind.put("number", "13800138002");
+        assertEquals("{\"msg\":\"bindSuccess\"}", call(BaseConfig.REMOVEBINDING() + UID + "/bind", bind, HttpMethod.POST));
+        MemberBean member = JsonUtils.getGson().fromJson("{pkMember:102}", MemberBean.class);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), EmergencyhelpActivity.class).putExtra("memberbean", member);
+        AbsListView rows = Screens.start(EmergencyhelpActivity.class, in).findViewById(R.id.recordlistview);
+        Screens.await(() -> rows.getAdapter().getCount() > 0);
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals(UID, ((TextView) row.findViewById(R.id.helptime)).getText().toString());
+        assertEquals("广东省佛山市顺德区大良街道金榜路8号", ((TextView) row.findViewById(R.id.helpaddress)).getText().toString());
     }
 
     /** The track the device reported today reaches the full-screen heat map; the steps page is served for the member. */

@@ -1,8 +1,12 @@
 package com.library.secretary;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,11 +18,13 @@ import com.library.secretary.activity.my.Guide2Activity;
 import com.library.secretary.activity.my.MySetUpActivity;
 import com.library.secretary.activity.question.FrequentlyQuestionActivity;
 import com.library.secretary.activity.question.QuestionDetailsActivity;
+import com.library.secretary.switchbutton.SwitchButton;
 import com.library.secretary.utils.SpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,6 +32,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import stub.server.MainServer;
 
@@ -67,6 +74,34 @@ public class SettingsTest {
         Screens.click(a, R.id.btn_tcdl);
         assertEquals(LoginActivity.class.getName(), started());
         assertEquals("", SpUtil.get(a, "Cookie", ""));
+    }
+
+    static void touch(View v, int action, float x) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 10, 0));
+    }
+
+    /** The slide switch, on: a tap on its track turns it off with the thumb to the left; a drag left on the track leaves it off. */
+    @Test
+    public void switchTrackTappedAndDragged() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SwitchButton s = new SwitchButton(host);
+        host.setContentView(s);
+        ShadowLooper.idleMainLooper();
+        s.setChecked(true);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View track = s.findViewById(R.id.bottom);
+        touch(track, MotionEvent.ACTION_DOWN, 10);
+        touch(track, MotionEvent.ACTION_UP, 10);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(s.isChecked());
+        assertEquals(0, s.findViewById(R.id.top).getTranslationX(), 0);
+        touch(track, MotionEvent.ACTION_DOWN, 30);
+        touch(track, MotionEvent.ACTION_MOVE, 20);
+        touch(track, MotionEvent.ACTION_UP, 20);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(s.isChecked());
+        assertEquals(0, s.findViewById(R.id.top).getTranslationX(), 0);
     }
 
     @Test

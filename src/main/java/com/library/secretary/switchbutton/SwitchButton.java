@@ -44,7 +44,7 @@ public class SwitchButton extends LinearLayout {
     }
 
     private void initView(Context context) {
-        View view = LayoutInflater.from(context).inflate(R.layout.switch_but, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.switch_but, this, false);
         top = (TextView) view.findViewById(R.id.top);
         bottom = (TextView) view.findViewById(R.id.bottom);
         top.setOnTouchListener(new ButTouchListener());
@@ -98,12 +98,12 @@ public class SwitchButton extends LinearLayout {
                     // Keeps a scrolling parent from taking over the drag.
                     v.getParent().requestDisallowInterceptTouchEvent(true);
                     int dx = (int) event.getRawX() - lastX;
-                    if (v.getTranslationX() + dx < 0) {
-                        v.setTranslationX(0);
-                    } else if (v.getTranslationX() + dx + v.getWidth() > bottom.getWidth()) {
-                        v.setTranslationX(bottom.getWidth() - v.getWidth()-marginLeft);
+                    if (top.getTranslationX() + dx < 0) {
+                        top.setTranslationX(0);
+                    } else if (top.getTranslationX() + dx + top.getWidth() > bottom.getWidth()) {
+                        top.setTranslationX(bottom.getWidth() - top.getWidth()-marginLeft);
                     } else {
-                        v.setTranslationX(v.getTranslationX() + dx);
+                        top.setTranslationX(top.getTranslationX() + dx);
                     }
                     // Tracking the last X makes dx the step since the previous event, not since
                     // the press.
@@ -114,7 +114,7 @@ public class SwitchButton extends LinearLayout {
                     if (Math.abs((int) event.getRawX() - pressX) == 0) {
                         isLeft = !isLeft;
                         // The direction comes from the thumb's position, not from isLeft.
-                        if (v.getTranslationX() == 0) {
+                        if (top.getTranslationX() == 0) {
                             rightAnimator.start();
                             bottom.setBackgroundResource(R.mipmap.slide_toggle_on);
                             if (listener != null)
@@ -125,7 +125,7 @@ public class SwitchButton extends LinearLayout {
                             if (listener != null)
                                 listener.onSwitch(!isLeft);
                         }
-                    } else if (v.getTranslationX() + v.getWidth() / 2 < bottom.getWidth() / 2) {
+                    } else if (top.getTranslationX() + top.getWidth() / 2 < bottom.getWidth() / 2) {
                         leftAnimator.start();
                         bottom.setBackgroundResource(R.mipmap.slide_toggle_off);
                         // After a drag, the listener is told only when the side actually changes.
@@ -135,7 +135,7 @@ public class SwitchButton extends LinearLayout {
                                 listener.onSwitch(!isLeft);
                         }
 
-                    } else if (v.getTranslationX() + v.getWidth() / 2 >= bottom.getWidth() / 2) {
+                    } else if (top.getTranslationX() + top.getWidth() / 2 >= bottom.getWidth() / 2) {
                         rightAnimator.start();
                         bottom.setBackgroundResource(R.mipmap.slide_toggle_on);
                         if (isLeft){

@@ -113,10 +113,6 @@ public class ActivityAdapter extends BaseAdapter {
         Date date=new Date(list.get(position).getStartTime());
         // 活动当前状态
         if(list.get(position).isAttend()){
-            if (index!=1){
-                if (list.get(position).getMostActivityNumber()-list.get(position).getActivityNumber()<=0)
-                    holder.id_rLayout_status.setClickable(false);
-            }
             holder.id_rLayout_status.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -124,6 +120,12 @@ public class ActivityAdapter extends BaseAdapter {
 
                 }
             });
+            if (index!=1){
+                if (list.get(position).getMostActivityNumber()-list.get(position).getActivityNumber()<=0)
+                    holder.id_rLayout_status.setClickable(false);
+            }
+        }else {
+            holder.id_rLayout_status.setClickable(false);
         }
         if(null!=list.get(position).getPrice()&&0!=list.get(position).getPrice().doubleValue()){
             holder.textview_shijian.setText(list.get(position).getPrice()+"");

@@ -63,6 +63,9 @@ public class HelpRecordAdapter extends BaseAdapter{
 		}else {
 			holder = (ViewHolder) view.getTag();
 		}
+		holder.helptime.setText(list.get(i).getCno());
+		Object address = list.get(i).getSosAddress();
+		holder.helpaddress.setText(address instanceof String ? (String) address : "");
 		// The last row shows `line` instead of `line1`. Both visibilities are set on every call
 		// because a recycled view keeps the state of the row it last showed.
 		if (i == list.size()-1){
