@@ -1,11 +1,19 @@
 package com.library.secretary;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.library.secretary.activity.SmartHelp.ButtonMathActivity;
 import com.library.secretary.activity.SmartHelp.HelpActivity;
+import com.library.secretary.activity.assistant.XiaoYiAssistantActivity;
 import com.library.secretary.base.BaseConfig;
+import com.library.secretary.entity.MechanismBean;
+import com.library.secretary.utils.JsonUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,12 +21,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The button-pairing screen opens the smart-monitor help page. */
+/** The button-pairing screen opens the smart-monitor help page; the SOS log calls the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class SosButtonTest {
 
@@ -35,6 +48,39 @@ public class SosButtonTest {
             WebView page = h.findViewById(R.id.help_webview);
             assertEquals(BaseConfig.GET_SMART_CAMERA_HELP_URL(), shadowOf(page).getLastLoadedUrl());
             assertTrue(new java.util.Scanner(new java.net.URL(shadowOf(page).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next().contains("求助按钮"));
+        } finally {
+            c.destroy();
+        }
+    }
+
+    /** The hotline call asked for in the assistant's SOS log is placed once the user grants the phone permission. */
+    @Test
+    public void hotlineIsCalledOnceThePhonePermissionIsGranted() {
+        Screens.login();
+        HashMap<String, String> bind = new HashMap<>();
+        bind.put("pkMember", "102");
+        bind.put("deviceType", "Assistant");
+        bind.put("number", "13800138002");
+        AssistantJobsTest.call(BaseConfig.REMOVEBINDING() + AssistantJobsTest.UID + "/bind", bind, HttpMethod.POST);
+        MechanismBean devices = JsonUtils.getGson().fromJson(AssistantJobsTest.call(BaseConfig.GETORG(), new HashMap<>(), HttpMethod.GET), MechanismBean.class);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, XiaoYiAssistantActivity.class).putExtra("Position", devices.getDeviceMems().get(1));
+        ActivityController<XiaoYiAssistantActivity> c = Robolectric.buildActivity(XiaoYiAssistantActivity.class, open).setup();
+        try {
+            ListView sos = c.get().findViewById(R.id.listview_bjjl);
+            Screens.await(() -> sos.getAdapter() != null);
+            shadowOf(app).clearNextStartedActivities();
+            Screens.click(sos.getAdapter().getView(0, null, sos), R.id.rl_btn_c);
+            ShadowDialog.getLatestDialog().findViewById(R.id.fragment_alertdialog_layout_button2).performClick();
+            // the permission is asked for; nothing is dialled before the answer
+            assertNull(shadowOf(app).getNextStartedActivity());
+            ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
+            assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+            shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+            c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+            Intent call = shadowOf(app).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CALL, call.getAction());
+            assertEquals("tel:0757-22220001", call.getDataString());
         } finally {
             c.destroy();
         }

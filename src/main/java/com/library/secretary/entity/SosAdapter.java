@@ -174,18 +174,9 @@ public class SosAdapter extends BaseAdapter {
                         @Override
                         public void onRightButtonClick() {
                             // The context passed to the constructor must be an Activity, or this
-                            // cast throws ClassCastException. ACTION_CALL starts right after the
-                            // request without waiting for the result. If the permission is not
-                            // held, startActivity throws SecurityException, which is caught below
-                            // and shown as a toast.
+                            // cast throws ClassCastException. mPermissionGrant places the call: at
+                            // once when the permission is held, else when the user grants it.
                             PermissionUtils.requestPermission((Activity) context, 3, mPermissionGrant);
-                            try {
-                                Intent intentPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                                context.startActivity(intentPhone);
-                            } catch (SecurityException e) {
-                                T.showMsg(context, "电话权限未开启");
-                                e.printStackTrace();
-                            }
                             dialog.dismiss();
                         }
                     });
@@ -224,13 +215,20 @@ public class SosAdapter extends BaseAdapter {
     }
 
     /**
-     * Passed to PermissionUtils with request code 3. It does nothing when permission is granted,
-     * so the call is not retried afterwards and the user has to tap again.
+     * Passed to PermissionUtils with request code 3; calls the stored hotline that the user
+     * confirmed. Where the permission was not yet held, XiaoYiAssistantActivity passes on the
+     * user's grant.
      */
-    private PermissionUtils.PermissionGrant mPermissionGrant = new PermissionUtils.PermissionGrant() {
+    public PermissionUtils.PermissionGrant mPermissionGrant = new PermissionUtils.PermissionGrant() {
         @Override
         public void onPermissionGranted(int requestCode) {
-
+            try {
+                Intent intentPhone = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + SpUtil.get(context, "KEY_SOS_ASSISTANT", "0")));
+                context.startActivity(intentPhone);
+            } catch (SecurityException e) {
+                T.showMsg(context, "电话权限未开启");
+                e.printStackTrace();
+            }
         }
     };
 

@@ -183,6 +183,16 @@ public class XiaoYiAssistantActivity extends CeleryBaseActivity {
         }
     };
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The SOS list's hotline call waits for the phone permission it asked for.
+        if (requestCode == PermissionUtils.CODE_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && listView.getAdapter() instanceof SosAdapter) {
+            ((SosAdapter) listView.getAdapter()).mPermissionGrant.onPermissionGranted(requestCode);
+        }
+    }
+
     private String AUDIO_RECORDER_FOLDER = "Evvirio";
 
     @Override
