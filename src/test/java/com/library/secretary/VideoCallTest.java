@@ -79,8 +79,8 @@ public class VideoCallTest {
         assertEquals("pkPersonalInfo202", Store.get(calls.get(calls.size() - 1), "answerNumber"));
     }
 
-    @Test
-    public void incomingCallOpensTheCallScreen() {
+    /** The frame calls the logged-in user: the call screen that the chat service's broadcast opens. */
+    Intent incomingCall() {
         Screens.login();
         Application app = RuntimeEnvironment.getApplication();
         EMClient.getInstance().login("pkPersonalInfo201", "pw", new EMCallBack() {
@@ -95,13 +95,27 @@ public class VideoCallTest {
         });
         SpUtil.put(app, "KEY_VIDEO_USERNAME", "pkpersonalinfo201");
         EMClient.getInstance().callManager().receiveCall(app, "pkpersonalinfo202", "video");
-        Intent call = Screens.awaitStarted();
+        return Screens.awaitStarted();
+    }
+
+    @Test
+    public void incomingCallOpensTheCallScreen() {
+        Intent call = incomingCall();
         assertTrue(call.getBooleanExtra("isComingCall", false));
         VideoCallActivity v = Screens.start(VideoCallActivity.class, call);
         TextView state = v.findViewById(R.id.tv_call_state);
         Screens.click(v, R.id.btn_answer_call);
         Screens.await(() -> "通话中...".equals(state.getText().toString()));
         Screens.click(v, R.id.btn_hangup_call);
+        Screens.await(v::isFinishing);
+    }
+
+    @Test
+    public void incomingCallNamesTheCaller() {
+        VideoCallActivity v = Screens.start(VideoCallActivity.class, incomingCall());
+        assertEquals("李秀英", ((TextView) v.findViewById(R.id.tv_nick)).getText().toString());
+        assertEquals("李秀英邀请您视频通话", ((TextView) v.findViewById(R.id.tv_call_state)).getText().toString());
+        Screens.click(v, R.id.btn_refuse_call);
         Screens.await(v::isFinishing);
     }
 }

@@ -39,20 +39,15 @@ public class CallReceiver extends BroadcastReceiver {
         String currentUserName = (String) SpUtil.get(context,"KEY_VIDEO_USERNAME","");
         String type = intent.getStringExtra("type");
 
-        // contactName is assigned only inside this lookup's success callback, so the call screen
-        // gets whatever value it holds when the intent is built, possibly null.
-        getMemberName(from,context);
-
         if( "video".equals(type)) {
             // Only calls addressed to the stored account open the screen. The "" default never
             // equals a null "to".
             if(TextUtils.equals(currentUserName,to)){//判断不同的环信账号
                // FLAG_ACTIVITY_NEW_TASK is required because a receiver's context is not an
-               // Activity.
-               context.startActivity(new Intent(context, VideoCallActivity.class).
+               // Activity. The screen opens once the member-name lookup has answered.
+               getMemberName(from,context,new Intent(context, VideoCallActivity.class).
                         putExtra("username", from)
                         .putExtra("isComingCall", true)
-                        .putExtra("membnerName",contactName)
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
            }
 
@@ -60,15 +55,17 @@ public class CallReceiver extends BroadcastReceiver {
         EMLog.d("CallReceiver", "app received a incoming call \n to == " + to + " currentUserName = "+currentUserName);
     }
 
-    private void getMemberName(String from,Context context){
+    private void getMemberName(String from,final Context context,final Intent callIntent){
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("fetchProperties","pkMember,organization.pkOrganization,organization.name,personalInfo.pkPersonalInfo," +
                 "personalInfo.idNumber,personalInfo.name,personalInfo.sex,personalInfo.birthday,personalInfo.phone," +
                 "personalInfo.mobilePhone,personalInfo.address");
         // The third segment of splitting on 'o' is the lookup key, e.g. "aobo7" splits to
-        // ["a","b","7"] giving "7". A null "from", or fewer than two 'o' separators, skips the lookup.
+        // ["a","b","7"] giving "7". A null "from", or fewer than two 'o' separators, skips the lookup
+        // and opens the screen without a name.
         String[] fromParts = from == null ? null : from.split("o");
         if (fromParts == null || fromParts.length < 3) {
+            context.startActivity(callIntent);
             return;
         }
         params.put("personalInfo.pkPersonalInfo",fromParts[2]);
@@ -100,12 +97,14 @@ public class CallReceiver extends BroadcastReceiver {
                         e.printStackTrace();
                     }
                 }
+                context.startActivity(callIntent.putExtra("membnerName",contactName));
             }
 
             @Override
             public void onError(int errorCode, String errorInfo) {
-                // Request failures are only logged.
+                // Request failures are only logged; the screen opens without a name.
                 LogUtil.i("code == "+errorCode);
+                context.startActivity(callIntent);
             }
         };
 
