@@ -1,13 +1,16 @@
 package com.library.secretary;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.webkit.WebView;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.library.secretary.activity.SmartHelp.ButtonMathActivity;
+import com.library.secretary.activity.SmartHelp.CameraChatActivity;
 import com.library.secretary.activity.SmartHelp.HelpActivity;
 import com.library.secretary.activity.assistant.XiaoYiAssistantActivity;
 import com.library.secretary.base.BaseConfig;
@@ -26,12 +29,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
 
+import stub.server.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The button-pairing screen opens the smart-monitor help page; the SOS log calls the hotline. */
+/** The button-pairing screen opens the smart-monitor help page; the SOS records call the hotline. */
 @RunWith(RobolectricTestRunner.class)
 public class SosButtonTest {
 
@@ -53,9 +58,25 @@ public class SosButtonTest {
         }
     }
 
-    /** The hotline call asked for in the assistant's SOS log is placed once the user grants the phone permission. */
+    /** The hotline call confirmed in a row of the records: dialled once the user grants the phone permission, not before. */
+    static void hotlineIsCalledOnceGranted(Activity screen, ListView records, int callButton) {
+        Application app = RuntimeEnvironment.getApplication();
+        Screens.await(() -> records.getAdapter() != null);
+        shadowOf(app).clearNextStartedActivities();
+        Screens.click(records.getAdapter().getView(0, null, records), callButton);
+        ShadowDialog.getLatestDialog().findViewById(R.id.fragment_alertdialog_layout_button2).performClick();
+        assertNull(shadowOf(app).getNextStartedActivity());
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0757-22220001", call.getDataString());
+    }
+
     @Test
-    public void hotlineIsCalledOnceThePhonePermissionIsGranted() {
+    public void assistantSosLogCallsTheHotlineOnceAllowed() {
         Screens.login();
         HashMap<String, String> bind = new HashMap<>();
         bind.put("pkMember", "102");
@@ -63,26 +84,27 @@ public class SosButtonTest {
         bind.put("number", "13800138002");
         AssistantJobsTest.call(BaseConfig.REMOVEBINDING() + AssistantJobsTest.UID + "/bind", bind, HttpMethod.POST);
         MechanismBean devices = JsonUtils.getGson().fromJson(AssistantJobsTest.call(BaseConfig.GETORG(), new HashMap<>(), HttpMethod.GET), MechanismBean.class);
-        Application app = RuntimeEnvironment.getApplication();
-        Intent open = new Intent(app, XiaoYiAssistantActivity.class).putExtra("Position", devices.getDeviceMems().get(1));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), XiaoYiAssistantActivity.class).putExtra("Position", devices.getDeviceMems().get(1));
         ActivityController<XiaoYiAssistantActivity> c = Robolectric.buildActivity(XiaoYiAssistantActivity.class, open).setup();
         try {
-            ListView sos = c.get().findViewById(R.id.listview_bjjl);
-            Screens.await(() -> sos.getAdapter() != null);
-            shadowOf(app).clearNextStartedActivities();
-            Screens.click(sos.getAdapter().getView(0, null, sos), R.id.rl_btn_c);
-            ShadowDialog.getLatestDialog().findViewById(R.id.fragment_alertdialog_layout_button2).performClick();
-            // the permission is asked for; nothing is dialled before the answer
-            assertNull(shadowOf(app).getNextStartedActivity());
-            ShadowActivity.PermissionsRequest asked = shadowOf(c.get()).getLastRequestedPermission();
-            assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
-            shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-            c.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
-            Intent call = shadowOf(app).getNextStartedActivity();
-            assertEquals(Intent.ACTION_CALL, call.getAction());
-            assertEquals("tel:0757-22220001", call.getDataString());
+            hotlineIsCalledOnceGranted(c.get(), c.get().findViewById(R.id.listview_bjjl), R.id.rl_btn_c);
         } finally {
             c.destroy();
+        }
+    }
+
+    @Test
+    public void cameraSosRecordsCallTheHotlineOnceAllowed() {
+        Screens.login();
+        JsonObject binding = CameraJobsTest.boundCamera();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), CameraChatActivity.class).putExtra("KEY_SMART_CHAT_TYPE", 2)
+                .putExtra("uid", CameraJobsTest.UID).putExtra("alias", "客厅").putExtra("pkSmartMonitor", "1103")
+                .putExtra("pkMemberDeviceAddress", Store.get(binding, "pkMemberDeviceAddress"));
+        ActivityController<CameraChatActivity> c = Robolectric.buildActivity(CameraChatActivity.class, open).setup();
+        try {
+            hotlineIsCalledOnceGranted(c.get(), c.get().findViewById(R.id.lv_helprecord), R.id.rl_sosrecord_bai);
+        } finally {
+            c.pause().stop().destroy();
         }
     }
 }

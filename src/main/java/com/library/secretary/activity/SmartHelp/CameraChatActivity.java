@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Build;
@@ -208,6 +209,16 @@ public class CameraChatActivity extends CeleryBaseActivity implements View.OnCli
             }
         }
     };
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The SOS records' hotline call waits for the phone permission it asked for.
+        if (requestCode == PermissionUtils.CODE_CALL_PHONE && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED && adapter != null) {
+            adapter.mPermissionGrant.onPermissionGranted(requestCode);
+        }
+    }
 
     private Handler mHandler = new Handler() {
         @Override

@@ -174,17 +174,9 @@ public class SmartHelpRecordAdapter extends BaseAdapter {
                             @Override
                             public void onRightButtonClick() {
                                 //拨打对应的机构救护电话
+                                // mPermissionGrant places the call: at once when the permission is
+                                // held, else when the user grants it.
                                 PermissionUtils.requestPermission((Activity) context, 3, mPermissionGrant);
-                                // The call is placed right after the permission request, without
-                                // waiting for its result. If the permission is not yet held,
-                                // startActivity throws SecurityException, which is caught here.
-                                try {
-                                    Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                                    context.startActivity(intent);
-                                } catch (SecurityException e) {
-                                    T.showMsg(context, "电话权限未开启");
-                                    e.printStackTrace();
-                                }
                                 saveRecordDialog.dismiss();
                             }
                         });
@@ -200,12 +192,20 @@ public class SmartHelpRecordAdapter extends BaseAdapter {
     }
 
     /**
-     * The grant callback does nothing, so granting permission does not place a call by itself.
+     * Passed to PermissionUtils with request code 3; calls the hotline that the row tap read into
+     * phone. Where the permission was not yet held, CameraChatActivity passes on the user's grant.
      */
-    private PermissionUtils.PermissionGrant mPermissionGrant = new PermissionUtils.PermissionGrant() {
+    public PermissionUtils.PermissionGrant mPermissionGrant = new PermissionUtils.PermissionGrant() {
 
         @Override
         public void onPermissionGranted(int requestCode) {
+            try {
+                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+                context.startActivity(intent);
+            } catch (SecurityException e) {
+                T.showMsg(context, "电话权限未开启");
+                e.printStackTrace();
+            }
         }
     };
 
