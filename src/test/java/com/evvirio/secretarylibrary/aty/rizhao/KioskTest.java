@@ -403,6 +403,20 @@ public class KioskTest {
         assertEquals(247.0, balance(), 0);
     }
 
+    @Test
+    public void myCentreTabLeftBeforeItsListArrivesShowsItOnReturn() throws Exception {
+        store.add("themeSignups", "pkActivitySignUp", obj("pkActivity", 9001, "pkMember", 101, "showAppraise", true));
+        main.findViewById(R.id.my).performClick();
+        MyActivity my = follow(main, MyActivity.class);
+        my.findViewById(R.id.my_theme_activity).performClick();
+        my.findViewById(R.id.personal_center).performClick();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        tab(my, R.id.my_theme_activity, 2);
+    }
+
     /** The page a screen's X5 web view shows (it runs on the system web view here). */
     static String page(Activity a) {
         View x5 = ((com.tencent.smtt.sdk.WebView) a.findViewById(R.id.webView)).getView();

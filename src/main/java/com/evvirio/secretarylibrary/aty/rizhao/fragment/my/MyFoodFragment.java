@@ -134,7 +134,6 @@ public class MyFoodFragment extends BaseFragment implements MyFoodFragmentContra
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         // fview outlives the view lifecycle. It must be detached from its old parent before
         // onCreateView can hand it out again.
         if (fview != null) {
@@ -143,6 +142,13 @@ public class MyFoodFragment extends BaseFragment implements MyFoodFragmentContra
         }
         //释放掉定时器
         handler.removeCallbacks(cancelTimeRunnable);
+    }
+
+    @Override
+    public void onDestroy() {
+        unbinder.unbind();
+        handler.removeCallbacks(cancelTimeRunnable);
+        super.onDestroy();
     }
 
     @Override
@@ -191,7 +197,7 @@ public class MyFoodFragment extends BaseFragment implements MyFoodFragmentContra
         @Override
         public void run() {
             // The runnable posts itself again before doing its work, so it ticks every 1000 ms
-            // until removeCallbacks runs in onDestroyView or backRefreshData.
+            // until removeCallbacks runs in onDestroyView, onDestroy or backRefreshData.
             handler.postDelayed(cancelTimeRunnable, 1000);
             for (int i = 0; i < list.size(); i++) {
                 MyFood.DataBean recordsBean = list.get(i);

@@ -136,7 +136,6 @@ public class MyMahjongServiceFragment extends BaseFragment implements MyMahjongS
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         // fview is reused by the next onCreateView, so it must be detached from its old parent
         // first.
         if (fview != null) {
@@ -145,6 +144,13 @@ public class MyMahjongServiceFragment extends BaseFragment implements MyMahjongS
         }
         //释放掉定时器
         handler.removeCallbacks(cancelTimeRunnable);
+    }
+
+    @Override
+    public void onDestroy() {
+        unbinder.unbind();
+        handler.removeCallbacks(cancelTimeRunnable);
+        super.onDestroy();
     }
 
     @Override

@@ -90,8 +90,7 @@ public class MyPhysicalTherapyFragment extends BaseFragment implements MyPhysica
             ButterKnife.bind(this, fview);
             init();
         }
-        // Rebinds on every call because onDestroyView's unbind nulls the view fields. This is the
-        // binding onDestroyView releases.
+        // Rebinds on every call; the last binding is the one onDestroy releases.
         unbinder = ButterKnife.bind(this, fview);
         return fview;
     }
@@ -147,7 +146,6 @@ public class MyPhysicalTherapyFragment extends BaseFragment implements MyPhysica
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         // Detaches the kept view from its old parent so the next onCreateView can return it for a
         // new container. A view can have only one parent.
         if (fview != null) {
@@ -158,6 +156,7 @@ public class MyPhysicalTherapyFragment extends BaseFragment implements MyPhysica
     @Override
     public void onDestroy() {
         handler.removeCallbacks(cancelTimeRunnable);
+        unbinder.unbind();
         super.onDestroy();
     }
 

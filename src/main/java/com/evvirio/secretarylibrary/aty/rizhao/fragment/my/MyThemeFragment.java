@@ -92,8 +92,7 @@ public class MyThemeFragment extends BaseFragment implements MyThemeFragmentCont
             ButterKnife.bind(this, fview);
             init();
         }
-        // Rebinds on every call because onDestroyView's unbind nulls the view fields. This is the
-        // binding onDestroyView releases.
+        // Rebinds on every call; the last binding is the one onDestroy releases.
         unbinder = ButterKnife.bind(this, fview);
         return fview;
     }
@@ -156,10 +155,15 @@ public class MyThemeFragment extends BaseFragment implements MyThemeFragmentCont
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        unbinder.unbind();
         if (fview != null) {
             ((ViewGroup) fview.getParent()).removeView(fview);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        unbinder.unbind();
+        super.onDestroy();
     }
 
     @Override
