@@ -139,15 +139,20 @@ public class AssistantJobsTest {
         return dashboard.get();
     }
 
-    /** The assistant's calls for help are listed in its member's emergency help, with where each was made. */
-    @Test
-    public void helpRecordsShowTheAssistantsCalls() {
-        Screens.login();
+    /** Binds the assistant to the family member 102, as the member's 绑定 screen does; returns the server's answer. */
+    static String bindToMember102() {
         HashMap<String, String> bind = new HashMap<>();
         bind.put("pkMember", "102");
         bind.put("deviceType", "Assistant");
         bind.put("number", "13800138002");
-        assertEquals("{\"msg\":\"bindSuccess\"}", call(BaseConfig.REMOVEBINDING() + UID + "/bind", bind, HttpMethod.POST));
+        return call(BaseConfig.REMOVEBINDING() + UID + "/bind", bind, HttpMethod.POST);
+    }
+
+    /** The assistant's calls for help are listed in its member's emergency help, with where each was made. */
+    @Test
+    public void helpRecordsShowTheAssistantsCalls() {
+        Screens.login();
+        assertEquals("{\"msg\":\"bindSuccess\"}", bindToMember102());
         MemberBean member = JsonUtils.getGson().fromJson("{pkMember:102}", MemberBean.class);
         Intent in = new Intent(RuntimeEnvironment.getApplication(), EmergencyhelpActivity.class).putExtra("memberbean", member);
         AbsListView rows = Screens.start(EmergencyhelpActivity.class, in).findViewById(R.id.recordlistview);

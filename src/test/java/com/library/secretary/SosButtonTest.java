@@ -78,11 +78,7 @@ public class SosButtonTest {
     @Test
     public void assistantSosLogCallsTheHotlineOnceAllowed() {
         Screens.login();
-        HashMap<String, String> bind = new HashMap<>();
-        bind.put("pkMember", "102");
-        bind.put("deviceType", "Assistant");
-        bind.put("number", "13800138002");
-        AssistantJobsTest.call(BaseConfig.REMOVEBINDING() + AssistantJobsTest.UID + "/bind", bind, HttpMethod.POST);
+        AssistantJobsTest.bindToMember102();
         MechanismBean devices = JsonUtils.getGson().fromJson(AssistantJobsTest.call(BaseConfig.GETORG(), new HashMap<>(), HttpMethod.GET), MechanismBean.class);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), XiaoYiAssistantActivity.class).putExtra("Position", devices.getDeviceMems().get(1));
         ActivityController<XiaoYiAssistantActivity> c = Robolectric.buildActivity(XiaoYiAssistantActivity.class, open).setup();
