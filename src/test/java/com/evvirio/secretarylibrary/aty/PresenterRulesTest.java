@@ -176,7 +176,10 @@ public class PresenterRulesTest {
                 + "servicePackage:{pkServicePackage:4001,name:'居家照料套餐'}}}", ServiceDetail.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceOrderConfirmActivity.class).putExtra("data", detail);
         ServiceOrderConfirmActivity confirm = Robolectric.buildActivity(ServiceOrderConfirmActivity.class, intent).setup().get();
-        // no session: the server answers with its login page, which is no order
+        // no session: the server answers with its login page, first to the agreement the screen
+        // asks for as it opens, then to the order, which is no order
+        await(toast("服务器返回异常！"));
+        ShadowToast.reset();
         confirm.serviceOrderConfirmActivityPresenter.confirmOrder(101, 601, 1, 3001, "", "", "601");
         await(toast("服务器返回异常！"));
         assertTrue(shadowOf(confirm).peekNextStartedActivity() == null);
