@@ -14,6 +14,7 @@ import android.widget.TimePicker;
 
 import com.baidu.mapapi.model.LatLng;
 import com.evvirio.secretarylibrary.TestApp;
+import com.library.secretary.View.ToggleButton;
 import com.library.secretary.activity.assistant.NewRecordActivity;
 import com.library.secretary.activity.assistant.NewRemindActivity;
 import com.library.secretary.activity.assistant.RemindActivity;
@@ -53,6 +54,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,6 +162,25 @@ public class AssistantJobsTest {
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals(UID, ((TextView) row.findViewById(R.id.helptime)).getText().toString());
         assertEquals("广东省佛山市顺德区大良街道金榜路8号", ((TextView) row.findViewById(R.id.helpaddress)).getText().toString());
+    }
+
+    /** A reminder switched off in the list stays off when its row is built again. */
+    @Test
+    public void reminderSwitchedOffStaysOffInItsRow() {
+        Screens.login();
+        bindToMember102();
+        HashMap<String, String> walk = new HashMap<>();
+        walk.put("title", "散步");
+        walk.put("week", "1");
+        walk.put("remindTime", "08:00");
+        call(BaseConfig.NEWREMIND() + UID + "/remind", walk, HttpMethod.POST);
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), RemindActivity.class)
+                .putExtra("mechanismBean", JsonUtils.getGson().fromJson("{memberDevice:{uid:'" + UID + "'}}", MechanismBean.DeviceMemsBean.class));
+        RemindActivity list = Screens.start(RemindActivity.class, in);
+        int at = row(list, "散步");
+        ListView rows = list.findViewById(R.id.listView_tx);
+        rows.getAdapter().getView(at, null, rows).findViewById(R.id.switch_remind).performClick();
+        assertFalse(((ToggleButton) rows.getAdapter().getView(at, null, rows).findViewById(R.id.switch_remind)).isToggleOn());
     }
 
     /** The track the device reported today reaches the full-screen heat map; the steps page is served for the member. */

@@ -23,6 +23,10 @@ public class RemindListBean implements Serializable {
         return openFlag;
     }
 
+    public void setOpenFlag(boolean openFlag) {
+        this.openFlag = openFlag;
+    }
+
     public String getPkMemberDeviceRemind() {
         return pkMemberDeviceRemind;
     }

@@ -154,8 +154,9 @@ public class RemindAdapter extends BaseAdapter{
 		switch_remind.setOnToggleChanged( new ToggleButton.OnToggleChanged() {
 			@Override
 			public void onToggle(boolean on) {
-				// The new state goes out as "true" or "false", together with the reminder's key as
-				// a string.
+				// The new state is kept in the item, so a rebuilt row shows it, and goes out as
+				// "true" or "false", together with the reminder's key as a string.
+				list.get(position).setOpenFlag(on);
 				remindOpenFlag(on+"",list.get(position).getPkMemberDeviceRemind()+"");
 			}
 		});
