@@ -19,6 +19,7 @@ import com.library.secretary.activity.my.MySetUpActivity;
 import com.library.secretary.activity.question.FrequentlyQuestionActivity;
 import com.library.secretary.activity.question.QuestionDetailsActivity;
 import com.library.secretary.switchbutton.SwitchButton;
+import com.library.secretary.utils.DensityUtil;
 import com.library.secretary.utils.SpUtil;
 
 import org.junit.Before;
@@ -81,16 +82,16 @@ public class SettingsTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 10, 0));
     }
 
-    /** The slide switch, on: a tap on its track turns it off with the thumb to the left; a drag left on the track leaves it off. */
+    /** The slide switch, set on before its layout: the thumb at the right end; a tap on its track turns it off with the thumb to the left; a drag left on the track leaves it off. */
     @Test
     public void switchTrackTappedAndDragged() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         SwitchButton s = new SwitchButton(host);
-        host.setContentView(s);
-        ShadowLooper.idleMainLooper();
         s.setChecked(true);
+        host.setContentView(s);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View track = s.findViewById(R.id.bottom);
+        assertEquals(track.getWidth() - s.findViewById(R.id.top).getWidth() - DensityUtil.dip2px(host, 4f), s.findViewById(R.id.top).getTranslationX(), 0);
         touch(track, MotionEvent.ACTION_DOWN, 10);
         touch(track, MotionEvent.ACTION_UP, 10);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

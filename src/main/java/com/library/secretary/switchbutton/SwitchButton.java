@@ -58,8 +58,8 @@ public class SwitchButton extends LinearLayout {
     public void setChecked(boolean isChecked) {
         leftAnimator = ObjectAnimator.ofFloat(top, "translationX", 0).setDuration(80);
         // Targets are read from the current widths, so they are rebuilt on each call rather than
-        // once at init, when widths are still zero. Example: a 120px track, 50px thumb and 8px
-        // inset give a right end of 62px.
+        // once at init, when widths are still zero (a check set before layout is put at its end by
+        // onLayout). Example: a 120px track, 50px thumb and 8px inset give a right end of 62px.
         rightAnimator = ObjectAnimator.ofFloat(top, "translationX", bottom.getWidth() - top.getWidth()-marginLeft).setDuration(80);
         if (isChecked) {
             isLeft = false;
@@ -79,6 +79,16 @@ public class SwitchButton extends LinearLayout {
 
     public boolean isChecked() {
         return !isLeft;
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        super.onLayout(changed, l, t, r, b);
+        // Widths are known only now: a checked thumb goes to the checked end.
+        if (changed && !isLeft) {
+            rightAnimator.cancel();
+            top.setTranslationX(bottom.getWidth() - top.getWidth()-marginLeft);
+        }
     }
 
     private class ButTouchListener implements OnTouchListener {
