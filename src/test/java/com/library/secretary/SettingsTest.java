@@ -12,15 +12,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.library.secretary.activity.LoginActivity;
+import com.library.secretary.activity.MainActivity;
 import com.library.secretary.activity.mine.AboutActivity;
 import com.library.secretary.activity.my.FeedBackActivity;
 import com.library.secretary.activity.my.Guide2Activity;
 import com.library.secretary.activity.my.MySetUpActivity;
 import com.library.secretary.activity.question.FrequentlyQuestionActivity;
 import com.library.secretary.activity.question.QuestionDetailsActivity;
+import com.library.secretary.application.MyApplication;
+import com.library.secretary.entity.MemberBean;
 import com.library.secretary.switchbutton.SwitchButton;
 import com.library.secretary.utils.DensityUtil;
 import com.library.secretary.utils.SpUtil;
+import com.library.secretary.widget.MemberPopupWindow;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +107,20 @@ public class SettingsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(s.isChecked());
         assertEquals(0, s.findViewById(R.id.top).getTranslationX(), 0);
+    }
+
+    /** A tap on a member of the member dropdown is ignored without a handler, and reaches the handler set. */
+    @Test
+    public void memberDropdownTapReachesItsHandler() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("bean", MyApplication.getUserBean());
+        MemberPopupWindow pop = new MemberPopupWindow(Screens.start(MainActivity.class, in));
+        ListView rows = pop.getContentView().findViewById(R.id.memberlistview1);
+        Screens.await(() -> rows.getAdapter().getCount() > 0);
+        rows.performItemClick(null, 0, 0);
+        MemberBean[] got = new MemberBean[1];
+        pop.setOnMemberClick((position, bean) -> got[0] = bean);
+        rows.performItemClick(null, 0, 0);
+        assertEquals(pop.getDefault(), got[0]);
     }
 
     @Test

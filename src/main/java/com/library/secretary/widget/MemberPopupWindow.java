@@ -127,8 +127,9 @@ public class MemberPopupWindow extends PopupWindow implements IResponseParser {
 
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			// The member click handler must be set before any row is tapped.
-			click.memberClick(position, (MemberBean) adapter.getItem(position));
+			// Taps are ignored until a member click handler is set.
+			if (click != null)
+				click.memberClick(position, (MemberBean) adapter.getItem(position));
 		}
 	}
 
@@ -155,6 +156,10 @@ public class MemberPopupWindow extends PopupWindow implements IResponseParser {
 	@Override
 	public void onError(int code, String string) {
 		T.show(code, context);
+	}
+
+	public void setOnMemberClick(onMemberClick click) {
+		this.click = click;
 	}
 
 	public interface onMemberClick {
