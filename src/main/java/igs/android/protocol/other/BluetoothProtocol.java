@@ -1,5 +1,6 @@
 package igs.android.protocol.other;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import igs.android.protocol.bluetooth.constants.ConstantsBluetooth;
@@ -109,7 +110,7 @@ public class BluetoothProtocol {
             output.write(array);
             output.flush();
             result = true;
-        } catch (IOException exception) {
+        } catch (Exception exception) {
             result = false;
             Sysout.printException("发送数据发生异常！", exception);
         }
@@ -132,9 +133,8 @@ public class BluetoothProtocol {
             ConfigStateBean configStateBean = new ConfigStateBean();
             configStateBean.bool_ConfigResult = true;
 
-            Looper.prepare();
-            mCallbackInterface.doWork_ConfigDeviceParamsReturn(configStateBean);
-            Looper.loop();
+            // 回调交给主线程，调用方可在其中弹Toast、建Handler；接收线程继续处理下一包
+            new Handler(Looper.getMainLooper()).post(() -> mCallbackInterface.doWork_ConfigDeviceParamsReturn(configStateBean));
 
             handle = true;
         } else if (protocolValue == ConstantsBluetooth.ID_0X08_ReadDeviceStatusReturn) {
@@ -165,9 +165,7 @@ public class BluetoothProtocol {
             }
             reader.readBytes(8);// 跳过8字节
 
-            Looper.prepare();
-            mCallbackInterface.doWork_ReadDeviceStatusReturn(deviceStateBean);
-            Looper.loop();
+            new Handler(Looper.getMainLooper()).post(() -> mCallbackInterface.doWork_ReadDeviceStatusReturn(deviceStateBean));
 
             handle = true;
         } else {

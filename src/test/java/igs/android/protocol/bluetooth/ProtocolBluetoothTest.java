@@ -100,9 +100,11 @@ public class ProtocolBluetoothTest {
 
     static class Callback implements ProtocolBluetoothCallbackInterface {
         final BlockingQueue<Object> got = new LinkedBlockingQueue<>();
+        volatile Looper looper;
 
         @Override
         public void doWork_ReadDeviceStatusReturn(DeviceStateBean b) {
+            looper = Looper.myLooper();
             got.add(b);
         }
 
@@ -111,8 +113,11 @@ public class ProtocolBluetoothTest {
             got.add(b);
         }
 
+        /** Runs the main looper while it waits, since the replies are handed over there. */
         Object next() throws InterruptedException {
-            Object o = got.poll(5, TimeUnit.SECONDS);
+            Object o = null;
+            for (long end = System.currentTimeMillis() + 5000; o == null && System.currentTimeMillis() < end; o = got.poll(10, TimeUnit.MILLISECONDS))
+                shadowOf(Looper.getMainLooper()).idle();
             assertNotNull("no reply from the device", o);
             return o;
         }
@@ -322,6 +327,17 @@ public class ProtocolBluetoothTest {
         assertEquals(0, s.BedStatus);
         assertEquals(1, s.NetState);
         assertEquals(UploadModel.REALTIME, s.UploadStatus);
+    }
+
+    // one link answers each call, on the main thread (a caller may toast or make a Handler there)
+    @Test
+    public void oneLinkAnswersEachCallOnTheMainThread() throws Exception {
+        connect(MATTRESS);
+        for (int i = 0; i < 2; i++) {
+            assertTrue(ProtocolBluetooth.sendData_ReadDeviceStatus());
+            assertTrue(cb.next() instanceof DeviceStateBean);
+        }
+        assertEquals(Looper.getMainLooper(), cb.looper);
     }
 
     // the README's example: configure, link again, read the status (the device keeps its settings)

@@ -12,6 +12,7 @@ import igs.android.protocol.bluetooth.bean.SensorBean;
 import igs.android.protocol.bluetooth.interfaces.ConfigStateBean;
 import igs.android.protocol.bluetooth.interfaces.DeviceStateBean;
 import igs.android.protocol.bluetooth.interfaces.ProtocolBluetoothCallbackInterface;
+import igs.android.protocol.bluetooth.thread.BluetoothThread;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,7 @@ import stub.device.RfcommDevice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,6 +54,9 @@ public class BluetoothProtocolTest {
             }
         }, "igs-demo-key");
         BluetoothDevice d = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("98:D3:31:FD:5A:01");
+        // no link up yet: both calls fail
+        BluetoothProtocol.init(new BluetoothThread(BluetoothAdapter.getDefaultAdapter(), d.getAddress(), "", null), null);
+        assertFalse(ProtocolBluetooth.sendData_ReadDeviceStatus() || ProtocolBluetooth.sendData_ConfigDeviceParams("HomeWifi", "pass1234"));
         BlockingQueue<BluetoothSocket> sockets = new LinkedBlockingQueue<>();
         RfcommDevice.serve(d.getAddress(), sockets::add);
         SensorBean s = new SensorBean();
