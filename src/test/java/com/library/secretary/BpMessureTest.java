@@ -7,6 +7,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.library.secretary.activity.health.BpMessureActivity;
+import com.library.secretary.bluetooth.event.QueryDateEvent;
+import com.library.secretary.bluetooth.listener.BpListener;
+import com.library.secretary.bluetooth.model.Sphygmomanometer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashSet;
 
@@ -112,6 +116,26 @@ public class BpMessureTest {
         first.pause().stop().destroy();
         TextView ssy = open().get().findViewById(R.id.ssy_tv);
         Screens.await(() -> "128".equals(ssy.getText().toString()));
+    }
+
+    /** The meter's answer to a date query (flag 4, sub-flag 2): 2024-06-17 09:30:00, its month counted from 0. */
+    @Test
+    public void theMetersDateReachesTheListener() {
+        Calendar[] got = {null};
+        Sphygmomanometer bp = new Sphygmomanometer(null);
+        bp.setIbpListener(new BpListener() {
+            @Override
+            public void onQueryDate(QueryDateEvent e) {
+                got[0] = Calendar.getInstance();
+                got[0].setTime(e.getDate());
+            }
+        });
+        bp.callback(new byte[]{(byte) 0xaa, (byte) 0x80, 2, 8, 4, 2, 24, 5, 17, 9, 30, 0, 0});
+        assertEquals(2024, got[0].get(Calendar.YEAR));
+        assertEquals(Calendar.JUNE, got[0].get(Calendar.MONTH));
+        assertEquals(17, got[0].get(Calendar.DAY_OF_MONTH));
+        assertEquals(9, got[0].get(Calendar.HOUR_OF_DAY));
+        assertEquals(30, got[0].get(Calendar.MINUTE));
     }
 
     @Test

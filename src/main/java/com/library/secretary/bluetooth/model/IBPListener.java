@@ -12,7 +12,7 @@ import com.library.secretary.bluetooth.event.StartEvent;
 import com.library.secretary.bluetooth.event.StopEvent;
 
 /**
- * Callbacks for device events. Set-date and battery replies are called directly by method name.
+ * Callbacks for device events. Set-date, battery and date replies are called directly by method name.
  * Data, result and error events are matched on the implementing class by parameter type, so each
  * of those event classes should appear in only one method.
  */

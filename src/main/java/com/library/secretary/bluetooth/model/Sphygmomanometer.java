@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.library.secretary.bluetooth.BTClient;
 import com.library.secretary.bluetooth.event.QueryBatteryEvent;
+import com.library.secretary.bluetooth.event.QueryDateEvent;
 import com.library.secretary.bluetooth.event.SetDateEvent;
 import com.library.secretary.bluetooth.struct.BPSFlagEnum;
 import com.library.secretary.bluetooth.struct.Data;
@@ -161,10 +162,13 @@ public class Sphygmomanometer {
             }
         } else if (FlagEnum.QUERY.getFlag() == f) {
             if (this.getIbpListener() != null) {
-                // Only the battery reply is handled here. Other query sub-flags are dropped.
+                // The battery and date replies are handled here. Other query sub-flags are dropped.
                 if (data.getSflag() == QuerySFlagEnum.DUMP_ENERGY.getCode()) {
                     QueryBatteryEvent e = new QueryBatteryEvent(data);
                     this.getIbpListener().onQueryBattery(e);
+                } else if (data.getSflag() == QuerySFlagEnum.DATE.getCode()) {
+                    QueryDateEvent e = new QueryDateEvent(data);
+                    this.getIbpListener().onQueryDate(e);
                 }
             }
         }
