@@ -231,7 +231,10 @@ public class ServiceJobsTest {
         ServiceAgenciesActivity a = Screens.start(ServiceAgenciesActivity.class, in);
         loaded(a, R.id.listview_service_bg).performItemClick(null, 0, 0);
         InspectionReportActivity r = next(InspectionReportActivity.class);
-        assertEquals(1, loaded(r, R.id.listview_inspection).getAdapter().getCount());
+        AbsListView rows = loaded(r, R.id.listview_inspection);
+        assertEquals(1, rows.getAdapter().getCount());
+        // a breathing rate of 16 a minute is normal
+        assertEquals("正常", ((TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_zhengchangqingkuan6)).getText().toString());
     }
 
     @Test

@@ -240,8 +240,8 @@ public class InspectionReportAdapter extends BaseAdapter {
 		// 呼吸率
 		if (list.get(position).getBreathingRate() != null) {
 			try {
-				if (Double.parseDouble(list.get(position).getBreathingRate()) >= 90
-						&& Double.parseDouble(list.get(position).getBreathingRate()) <= 130) {
+				if (Double.parseDouble(list.get(position).getBreathingRate()) >= 12
+						&& Double.parseDouble(list.get(position).getBreathingRate()) <= 20) {
 					tv_zhengchangqingkuan6.setText("正常");
 					tv_zhengchangqingkuan6.setTextColor(context.getResources().getColor(R.color.getcodecolor));
 				}
