@@ -398,6 +398,8 @@ public class KioskTest {
         await(() -> "已取消".equals(text(row(meals, 0), R.id.cancel_reservation)));
 
         RecyclerView physio = tab(my, R.id.my_physical_therapy, 5);
+        // cancelling closes six hours before the start at 09:00
+        await(() -> text(row(physio, 0), R.id.cancel_time).startsWith((later + 3 * 3600000L - System.currentTimeMillis()) / 3600000 + "小时"));
         row(physio, 0).findViewById(R.id.cancel_reservation).performClick();
         await(() -> "已取消".equals(text(row(physio, 0), R.id.cancel_reservation)));
         assertEquals(247.0, balance(), 0);

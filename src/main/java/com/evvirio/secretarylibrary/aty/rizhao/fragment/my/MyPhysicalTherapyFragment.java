@@ -228,10 +228,10 @@ public class MyPhysicalTherapyFragment extends BaseFragment implements MyPhysica
                     long nowTime = System.currentTimeMillis();
                     String reservationStartTime = dataBean.getReservationStartTime();
                     reservationStartTime = ToolsUtil.getDateToString(reservationStartTime);
-                    long yyMMddtime = ToolsUtil.dateTurnTime(reservationStartTime, "yyyy-MM-dd");
+                    long yyMMddtime = ToolsUtil.dateTurnTime(reservationStartTime, "yyyy-MM-dd HH:mm");
                     long differenceTime = yyMMddtime - nowTime;
                     // Cancelling closes 6 hours (21,600,000 ms) before the start time, which is
-                    // parsed with the pattern yyyy-MM-dd. If the start is 30 hours away, the
+                    // parsed with the pattern yyyy-MM-dd HH:mm. If the start is 30 hours away, the
                     // cancel time is 24 hours (86,400,000 ms). If it is 5 hours away, the
                     // countdown is hidden.
                     long time = 6 * 60 * 60 * 1000;
