@@ -12,7 +12,10 @@ import com.library.secretary.activity.health.BloodPressureInputActivity;
 import com.library.secretary.activity.health.ManagementHealthActivity;
 import com.library.secretary.activity.health.XueyaDetailsActivity;
 import com.library.secretary.activity.health.SleepTestingActivity;
+import com.library.secretary.activity.health.WeighdetailsActivity;
 import com.library.secretary.application.MyApplication;
+import com.library.secretary.controller.adapter.HealthAdapter;
+import com.library.secretary.entity.HealthBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
+
+import stub.server.MainServer;
 
 import static org.junit.Assert.assertEquals;
 
@@ -88,6 +95,17 @@ public class HealthJobsTest {
         date.setText("2023-03-01");
         s.findViewById(R.id.tv_btn_left).performClick();
         assertEquals("2023-02-28", date.getText().toString());
+    }
+
+    @Test
+    public void aWeightWithNoHeightShowsNoResult() {
+        View card = new HealthAdapter(RuntimeEnvironment.getApplication(), Collections.singletonList(new HealthBean(8, 0, "65.5"))).getView(0, null, null);
+        assertEquals("", ((TextView) card.findViewById(R.id.weightresulttext)).getText().toString());
+        MainServer.last.store.add("examData", "pkexamData", MainServer.obj("pkMemberPool", 102, "pkExamDataItem", 8, "value", "65.5", "createDate", System.currentTimeMillis()));
+        WeighdetailsActivity d = Screens.start(WeighdetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WeighdetailsActivity.class).putExtra("mbmberpk", 102));
+        ListView rows = d.findViewById(R.id.listview);
+        Screens.await(() -> rows.getAdapter().getCount() == 1);
     }
 
     @Test

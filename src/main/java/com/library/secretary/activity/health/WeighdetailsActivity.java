@@ -262,8 +262,8 @@ public class WeighdetailsActivity extends BaseActivity implements IResponseParse
             double high;
             double quality;
             // value1 and each value are numeric strings and may have a decimal part such as "55.5".
-            // An empty string becomes 0, and the result then stays blank.
-            if (!result.getValue1().equals("")) {
+            // A missing or empty string becomes 0, and the result then stays blank.
+            if (result.getValue1() != null && !result.getValue1().equals("")) {
                 high = Double.parseDouble(result.getValue1()) * Double.parseDouble(result.getValue1());
             } else {
                 high = 0;

@@ -260,9 +260,9 @@ public class HealthAdapter extends BaseAdapter {
                 holder.healthlefttext.setText(bean.getValue());
                 //判断体重结果
                 float height = 0;
-                // value1 must not be null here. An empty string leaves height at 0, so no result
-                // is computed. Both values may have a decimal part such as "65.5".
-                if (!bean.getValue1().equals(""))
+                // A missing or empty value1 leaves height at 0, so no result is computed. Both
+                // values may have a decimal part such as "65.5".
+                if (bean.getValue1() != null && !bean.getValue1().equals(""))
                     height = Float.parseFloat(bean.getValue1());
                 float weight = 0;
                 if (bean.getValue() != null && !bean.getValue().equals(""))
