@@ -1,20 +1,28 @@
 package com.evvirio.secretarylibrary.aty;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evvirio.secretarylibrary.R;
 import com.evvirio.secretarylibrary.adapter.PayChannelActivityAdapter;
+import com.evvirio.secretarylibrary.aty.rizhao.ShoppingCartBalanceActivity;
+import com.evvirio.secretarylibrary.bean.RZLogin;
 import com.evvirio.secretarylibrary.bean.ServiceDetail;
+import com.evvirio.secretarylibrary.fragment.OrgServicereFragment;
 import com.evvirio.secretarylibrary.http.AESCipher;
+import com.evvirio.secretarylibrary.mvp.presenter.ActivityRiZhaoMainPresenter;
 import com.example.xsl.corelibrary.CoreLibrary;
 import com.example.xsl.corelibrary.utils.CelerySpUtils;
 import com.example.xsl.corelibrary.widgets.LoadingDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,9 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
@@ -214,5 +224,47 @@ public class PresenterRulesTest {
         await(toast("订单取消失败"));
         detail.orderDetailActivityPresenter.submitServiceEvaluation(5199, "Satisfied", "很好");
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * No session: the server answers a page of services with its login page. The pull ends, and
+     * the page is asked for again, on the service list and on an organisation's service tab.
+     */
+    @Test
+    public void aServicePageTheServerFailsEndsItsPullAndIsAskedForAgain() throws Exception {
+        login("13800138000", "Test@1234");
+        for (int i = 0; i < 15; i++) store().add("relations", null, store().one("relations", "pkOrgServiceRelation", 3001).deepCopy());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrgServicereListActivity.class).putExtra("type", 1);
+        Activity list = Robolectric.buildActivity(OrgServicereListActivity.class, intent).setup().get();
+        AppCompatActivity tab = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, OrgServicereFragment.newInstance(1053, 1, 1, 0)).commitNow();
+        // a finger's pull up past the list's end
+        Method pullUp = SmartRefreshLayout.class.getDeclaredMethod("startLoadMore");
+        pullUp.setAccessible(true);
+        for (Activity screen : new Activity[]{list, tab}) {
+            RecyclerView rows = screen.findViewById(R.id.recyclerView);
+            SmartRefreshLayout layout = screen.findViewById(R.id.smartRefreshLayout);
+            await(() -> rows.getAdapter().getItemCount() == 15);
+            CoreLibrary.initHeaders(Collections.<String, String>emptyMap());
+            pullUp.invoke(layout);
+            View footer = layout.getChildAt(layout.getChildCount() - 1);
+            await(() -> footer.getVisibility() == View.GONE);
+            login("13800138000", "Test@1234");
+            pullUp.invoke(layout);
+            await(() -> rows.getAdapter().getItemCount() == 16);
+        }
+    }
+
+    /** The kiosk's meal order that reaches no server is reported to the member. */
+    @Test
+    public void aMealOrderThatReachesNoServerIsReported() throws Exception {
+        ActivityRiZhaoMainPresenter.rzLogin = new Gson().fromJson("{code:'200',data:{memberId:102,name:'王芳',memberNumer:'1314266627'}}", RZLogin.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShoppingCartBalanceActivity.class).putExtra("billMap", new ArrayList<>());
+        Activity bill = Robolectric.buildActivity(ShoppingCartBalanceActivity.class, intent).setup().get();
+        server.stop();
+        server = null;
+        bill.findViewById(R.id.confirm).performClick();
+        await(toast("订餐失败"));
+        ActivityRiZhaoMainPresenter.rzLogin = null;
     }
 }

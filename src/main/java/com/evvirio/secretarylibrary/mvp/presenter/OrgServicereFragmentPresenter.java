@@ -153,6 +153,8 @@ public class OrgServicereFragmentPresenter extends BasePresenterlmpl implements 
                     @Override
                     public void onError(Throwable e) {
                         L.e(e.getMessage());
+                        // Reported as null, so a pull-to-refresh ends.
+                        view.backRefreshData(null);
                         dismissLoadingDialog();
                     }
 
@@ -174,8 +176,8 @@ public class OrgServicereFragmentPresenter extends BasePresenterlmpl implements 
      */
     @Override
     public void getLoadMoreData(int orgId, long pkServiceClass, boolean isshowServicePack, String orderString, int serviceRecommendId) {
-        // Incremented before the request, so the first load more after a refresh sends firstResult
-        // 1 with maxResults 15.
+        // Incremented before the request and rolled back on failure, so the first load more after
+        // a refresh sends firstResult 1 with maxResults 15.
         pageNo++;
         Map<String, Object> queryParam = new HashMap<>();
         queryParam.put("fetchProperties", "organization.pkOrganization,pkOrgServiceRelation,organization.name,price,type.*,servicePackage.name,servicePackage.description,servicePackage.createTime,servicePackage.isAPPdisplay,servicePackage.pkServicePackage,servicePackage.validPeriod,servicePackage.sales,serviceType.name,serviceType.pkServiceType,serviceType.unit,serviceType.content,serviceType.createTime,serviceType.sales,servicePackage.funding," +
@@ -224,9 +226,10 @@ public class OrgServicereFragmentPresenter extends BasePresenterlmpl implements 
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged. The view gets no callback, and pageNo keeps its
-                        // raised value.
+                        // The failed page is asked for again next time; null ends the load more.
                         L.e(e.getMessage());
+                        pageNo--;
+                        view.backLoadMoreData(null);
                     }
 
                     @Override

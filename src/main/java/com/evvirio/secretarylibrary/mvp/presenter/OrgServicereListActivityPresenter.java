@@ -101,6 +101,8 @@ public class OrgServicereListActivityPresenter extends BasePresenterlmpl impleme
                     @Override
                     public void onError(Throwable e) {
                         L.e(e.getMessage());
+                        // Reported as null, so a pull-to-refresh ends.
+                        view.backRefreshData(null);
                         dismissLoadingDialog();
                     }
 
@@ -113,8 +115,8 @@ public class OrgServicereListActivityPresenter extends BasePresenterlmpl impleme
 
     @Override
     public void getLoadMoreData(long pkServiceClass, boolean isshowServicePack, String orderString, int serviceRecommend) {
-        // Raised before the request, so the first load more after a refresh sends firstResult 1
-        // with maxResults 15.
+        // Raised before the request and lowered again on failure, so the first load more after a
+        // refresh sends firstResult 1 with maxResults 15.
         pageNo++;
         Map<String, Object> queryParam = new HashMap<>();
         queryParam.put("fetchProperties", "organization.pkOrganization,pkOrgServiceRelation,organization.name,price,type.*,servicePackage.name,servicePackage.description,servicePackage.createTime,servicePackage.isAPPdisplay,servicePackage.pkServicePackage,servicePackage.validPeriod,servicePackage.sales,serviceType.name,serviceType.pkServiceType,serviceType.unit,serviceType.content,serviceType.createTime,serviceType.sales,servicePackage.funding," +
@@ -163,7 +165,10 @@ public class OrgServicereListActivityPresenter extends BasePresenterlmpl impleme
 
                     @Override
                     public void onError(Throwable e) {
+                        // The failed page is asked for again next time; null ends the load more.
                         L.e(e.getMessage());
+                        pageNo--;
+                        view.backLoadMoreData(null);
                         dismissLoadingDialog();
                     }
 

@@ -60,8 +60,10 @@ public class ShoppingCartBalanceActivityPresenter extends BasePresenterlmpl impl
                       @Override
                       public void onError(
                               Throwable e) {
-                          // Errors are only logged; the view gets no callback.
+                          // A failed request, a non-2xx answer among them, is told to the user;
+                          // the bill stays payable.
                           L.e(e.getMessage());
+                          showToast("订餐失败");
                       }
 
                       @Override
