@@ -329,6 +329,19 @@ public class CircleTest {
     }
 
     @Test
+    public void aPostSentWhileAnotherUploadsGoesOutWithItsOwnPicture() throws Exception {
+        Tab1Fragment tab1 = enter();
+        Intent first = write(tab1, "第一帖", "", picture());
+        Intent second = write(tab1, "第二帖", "", picture());
+        // one service takes both commands, the second before the first's picture is up
+        Robolectric.buildService(SendDynamicServiceOss.class, first).create().startCommand(0, 1).withIntent(second).startCommand(0, 2);
+        await(() -> store.one("lyqPosts", "title", "第一帖") != null && store.one("lyqPosts", "title", "第二帖") != null);
+        String one = Store.get(store.one("lyqPosts", "title", "第一帖"), "mainImg");
+        String two = Store.get(store.one("lyqPosts", "title", "第二帖"), "mainImg");
+        assertTrue(one + " " + two, one.matches("http://\\S+\\.jpg") && two.matches("http://\\S+\\.jpg") && !one.equals(two));
+    }
+
+    @Test
     public void aFailedUploadKeepsTheDraftForTheNextPost() throws Exception {
         Tab1Fragment tab1 = enter();
         Intent command = write(tab1, "没发出去", "草稿", picture());

@@ -54,6 +54,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -74,9 +76,12 @@ public class SendDynamicServiceOss extends Service {
     private String endpoint = "https://oss-cn-shenzhen.aliyuncs.com";
     private String bucketName = "szeling-master";
     private String uploadObject = "nanhaijiankang/";
-    private StringBuffer uploadImage;
+    /**
+     * Each send's uploaded URLs, by its DynamicBean, so a send that starts while an earlier one
+     * still uploads neither clears nor joins the earlier one's.
+     */
+    private Map<DynamicBean, StringBuffer> uploadImages = new WeakHashMap<>();
 
-    private int current = -1;
     private int progress = 0;
 
     /**
@@ -188,6 +193,7 @@ public class SendDynamicServiceOss extends Service {
                     break;
                 case TYPE_Progress:
                     DynamicBean dynamicBean = (DynamicBean) msg.obj;
+                    StringBuffer uploadImage = uploadImages.get(dynamicBean);
                     if (!TextUtils.isEmpty(uploadImage.toString())) {
                         // deleteCharAt changes uploadImage itself, dropping the trailing backtick,
                         // so the buffer no longer ends with a separator when updateStatus reads it
@@ -222,11 +228,10 @@ public class SendDynamicServiceOss extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
         if (intent.getStringExtra("service_command_tag").equals(getString(R.string.NOTICE_SEND_DYNAMIC))) {
-            // Each send command resets the success count and the URL buffer, so results from an
-            // earlier send are not carried over.
-            current = -1;
-            uploadImage = new StringBuffer("");
             final DynamicBean dynamicBean = (DynamicBean) intent.getSerializableExtra("service_command_data");//从Intent中拿到DynamicBean
+            // Each send command starts its own URL buffer (and getOssTsT its own success count),
+            // so results from another send are not carried over.
+            uploadImages.put(dynamicBean, new StringBuffer(""));
             RxBus.getInstance().post(new EventBase(getString(R.string.NOTICE_SEND_DYNAMIC_READY), dynamicBean));
             // The progress notification is shown first. Then the post goes straight to the server
             // when there are no images. Otherwise the images are uploaded first.
@@ -285,6 +290,8 @@ public class SendDynamicServiceOss extends Service {
                 // A rejected authorization follows the same failure path as a network error below.
                 if (data != null && HttpUtils.checkCode(context, data.getCode(), data.getMessage())) {
                     initOss(data.getData().getAccessKeyId(), data.getData().getAccessKeySecret(), data.getData().getSecurityToken());
+                    final int[] current = {-1};
+                    final StringBuffer uploadImage = uploadImages.get(dynamicBean);
                     for (final String imgPath : path) {
                         File file = compressImageToFile(imgPath);
                         // 构造上传请求
@@ -312,17 +319,17 @@ public class SendDynamicServiceOss extends Service {
                                 // the URLs are appended in completion order rather than path
                                 // order.
                                 synchronized (SendDynamicServiceOss.this) {
-                                SendDynamicServiceOss.this.current++;
-                                if (SendDynamicServiceOss.this.current < path.length) {
+                                current[0]++;
+                                if (current[0] < path.length) {
                                     // Progress counts finished uploads before this one. With 3
                                     // images the bar shows 0, 33 and then 66 percent. The last
                                     // upload sends the post instead of showing 100.
-                                    SendDynamicServiceOss.this.progress = (int) ((((float) SendDynamicServiceOss.this.current) / path.length) * 100);
+                                    SendDynamicServiceOss.this.progress = (int) ((((float) current[0]) / path.length) * 100);
                                     SendDynamicServiceOss.this.handler.sendEmptyMessage(1);
                                     uploadImage.append("http://" + bucketName + ".oss-cn-shenzhen.aliyuncs.com/" + pathName).append("`");
                                     // The post is sent only once, when the count reaches
                                     // path.length - 1, which means every upload has succeeded.
-                                    if (SendDynamicServiceOss.this.current == path.length - 1) {
+                                    if (current[0] == path.length - 1) {
                                         Message message = handler.obtainMessage();
                                         message.what = TYPE_Progress;
                                         message.obj = dynamicBean;
@@ -469,6 +476,7 @@ public class SendDynamicServiceOss extends Service {
         progress = 0;
         manger.cancel(2);
         dynamicBean.status = status;
+        StringBuffer uploadImage = uploadImages.get(dynamicBean);
         // 只去掉末尾的分隔符，已去掉时保持原样
         if (uploadImage.length() > 0 && uploadImage.charAt(uploadImage.length() - 1) == '`') {
             uploadImage.deleteCharAt(uploadImage.length() - 1);
