@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.library.secretary.activity.assistant.LocationActivity;
 import com.library.secretary.activity.assistant.ParkLocationActivity;
 import com.library.secretary.activity.assistant.XiaoYiAssistantActivity;
 import com.library.secretary.activity.home.DeviceActivity;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -91,5 +93,12 @@ public class ParkHelpTest {
         } finally {
             MainServer.last.store.all("deviceMembers").remove(bound);
         }
+    }
+
+    /** A help record's address of under three characters opens the map, which finds no such place. */
+    @Test
+    public void shortAddressOpensTheMap() {
+        Screens.start(LocationActivity.class, new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class).putExtra("Address", "北京"));
+        assertEquals("没有检测到结果", Screens.awaitToast());
     }
 }

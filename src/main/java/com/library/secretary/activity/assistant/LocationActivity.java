@@ -144,8 +144,8 @@ public class LocationActivity extends CeleryBaseActivity {
         });
 
         // The city is the first 3 characters of the address, so "ABCDEFG" gives "ABC". An address
-        // shorter than 3 characters makes substring throw.
-        mSearch.geocode(new GeoCodeOption().city(address.substring(0, 3)).address(address));
+        // shorter than 3 characters is taken whole.
+        mSearch.geocode(new GeoCodeOption().city(address.substring(0, Math.min(3, address.length()))).address(address));
     }
 
     private void moveMapToLocation(double latitude, double longitude) {
