@@ -710,7 +710,10 @@ public class MainPathTest {
     public void myTabOpensSettingsAndFeedback() throws Exception {
         View my = tab(4);
         my.findViewById(R.id.setting_iv).performClick();
-        started(com.library.secretary.activity.my.MySetUpActivity.class);
+        Activity set = open(com.library.secretary.activity.my.MySetUpActivity.class, started(com.library.secretary.activity.my.MySetUpActivity.class));
+        // the push notifications row opens the notification settings
+        ((ListView) set.findViewById(com.library.secretary.R.id.listview_setup)).performItemClick(null, 1, 1);
+        started(com.library.secretary.activity.my.MessNotifixationActivitye.class);
         my.findViewById(R.id.my_feedback_layout).performClick();
         started(com.library.secretary.activity.my.FeedBackActivity.class);
     }

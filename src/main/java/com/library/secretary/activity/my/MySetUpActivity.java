@@ -140,6 +140,9 @@ public class MySetUpActivity extends CeleryBaseActivity implements View.OnClickL
 				intent.putExtra("str1", "1");
 				startActivity(intent);
 				break;
+			case 1:
+				startActivity(new Intent(this, MessNotifixationActivitye.class));
+				break;
 			case 2:
 				startActivity(new Intent(this, AboutActivity.class));
 				break;
