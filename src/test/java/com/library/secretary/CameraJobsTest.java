@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import com.library.secretary.activity.MainActivity;
 import com.library.secretary.activity.SmartHelp.ButtonMathActivity;
 import com.library.secretary.activity.SmartHelp.CameraChatActivity;
 import com.library.secretary.activity.SmartHelp.SosReceiveActivity;
+import com.library.secretary.activity.fuwu.FoodBeverageActivity;
+import com.library.secretary.application.MyApplication;
 import com.player.view.GL2JNIView;
 
 import org.junit.After;
@@ -87,6 +90,30 @@ public class CameraJobsTest {
         TextView online = camera.get().findViewById(R.id.tv_online), loading = camera.get().findViewById(R.id.tv_loading);
         Screens.await(() -> "离线".equals(online.getText().toString()));
         assertEquals("加载失败 点击刷新", loading.getText().toString());
+    }
+
+    /** Back in portrait on a screen of a ratio not listed (the default 320x470): the video keeps a 16:9 frame. */
+    @Test
+    public void portraitOfAnUnlistedRatioKeepsA16To9Video() {
+        camera = Robolectric.buildActivity(CameraChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), CameraChatActivity.class)
+                .putExtra("KEY_SMART_CHAT_TYPE", 2).putExtra("uid", "")).setup();
+        camera.get().onConfigurationChanged(camera.get().getResources().getConfiguration());
+        ViewGroup.LayoutParams video = camera.get().findViewById(R.id.rl_gl2jniview).getLayoutParams();
+        assertEquals(video.width * 9 / 16, video.height);
+    }
+
+    /** The hub's service tab: its meal-history entry opens the meal records. */
+    @Test
+    public void hubMealHistoryOpensTheMealRecords() {
+        Screens.login();
+        MainActivity hub = Screens.start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("bean", MyApplication.getUserBean()));
+        hub.findViewById(R.id.RadioButton2).performClick();
+        ShadowLooper.idleMainLooper();
+        AbsListView grid = hub.findViewById(R.id.fuwugridview);
+        Screens.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 2);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        grid.performItemClick(null, 2, 2);
+        assertEquals(FoodBeverageActivity.class.getName(), Screens.awaitStarted().getComponent().getClassName());
     }
 
     /** Hold-to-talk let go at once: the speaker stops even when its thread has not begun yet. */

@@ -450,7 +450,7 @@ public class CameraChatActivity extends CeleryBaseActivity implements View.OnCli
         ViewGroup.LayoutParams layoutParams = rl_gl2jniview.getLayoutParams();
         LinearLayout.LayoutParams layoutParams1 = (LinearLayout.LayoutParams) rl_container.getLayoutParams();
 
-        if (screenHeight * 9 == screenWidth * 16|| screenHeight * 1080 == screenWidth * 1812||screenHeight * 1080 == screenWidth * 1821||screenWidth*2560==screenHeight*1536||screenWidth* 1830 == screenHeight * 1080||screenHeight*3==screenWidth*4) {
+        if (screenHeight * 9 == screenWidth * 16|| screenHeight * 1080 == screenWidth * 1812||screenHeight * 1080 == screenWidth * 1821||screenWidth*2560==screenHeight*1536||screenWidth* 1830 == screenHeight * 1080||screenHeight*3==screenWidth*4||screenHeight > screenWidth) {
             //16:9
             layoutParams.width = screenWidth;
             layoutParams.height = (int) (screenWidth * 9 / 16.0);

@@ -27,6 +27,7 @@ import com.library.secretary.View.NoScrollViewPager;
 import com.library.secretary.activity.MainActivity;
 import com.library.secretary.activity.SlideContentActivity;
 import com.library.secretary.activity.fuwu.ActivityListActivity;
+import com.library.secretary.activity.fuwu.FoodBeverageActivity;
 import com.library.secretary.activity.fuwu.ServiceAgenciesActivity;
 import com.library.secretary.activity.fuwu.ServiceInfoActivity;
 import com.library.secretary.activity.fuwu.homeservice.HomeServiceActivity;
@@ -785,6 +786,8 @@ public class NewFuWuFragment extends Fragment implements View.OnClickListener, A
             } else {
                 new NoPkOrgDialog(getActivity()).show();
             }
+        } else if (listFuWu.get(position).getPkServiceClass() == R.mipmap.secretary_restaurant) { // 餐饮记录
+            startActivity(new Intent(getActivity(), FoodBeverageActivity.class));
         } else {
             // 家政服务 其余
             boolean isPrivate = getResources().getBoolean(R.bool.is_private);
