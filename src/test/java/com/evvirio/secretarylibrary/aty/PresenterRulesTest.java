@@ -238,6 +238,8 @@ public class PresenterRulesTest {
         Activity list = Robolectric.buildActivity(OrgServicereListActivity.class, intent).setup().get();
         AppCompatActivity tab = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, OrgServicereFragment.newInstance(1053, 1, 1, 0)).commitNow();
+        // both first pages are in before the session is dropped
+        await(() -> ((RecyclerView) tab.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 15);
         // a finger's pull up past the list's end
         Method pullUp = SmartRefreshLayout.class.getDeclaredMethod("startLoadMore");
         pullUp.setAccessible(true);
